@@ -1,0 +1,61 @@
+package app.home.callbacks;
+
+import android.widget.TextView;
+
+import app.text.AppHelper;
+
+import com.jalvolin.xsh.bean.ListBean;
+import com.jalvolin.xsh.bean.ResponseBean;
+import com.jalvolin.xsh.home.CityCenterActivity;
+import com.jalvolin.xsh.http.OnResponseListener;
+
+/**
+ * 处理点赞请求的响应结果，最终根据结果更新 UI 的方法。
+ * @ref CityCenterActivity
+ */
+public final class CityLikeResponseCallback implements OnResponseListener {
+    public final CityCenterActivity activity;
+
+    public CityLikeResponseCallback(CityCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Applies the like toggle to currentItem and the like views saved by the item child click
+     * listener.
+     */
+    @Override
+    public final void onSuccess(Object result) {
+        ResponseBean bean = (ResponseBean) result;
+        if (bean.isSuccess()) {
+            // The saved flag is flipped. "1" becomes "0" and deselects the icon, anything else
+            // becomes "1".
+            if (activity.currentItem.getMarked().equals("1")) {
+                activity.currentItem.setMarked("0");
+                activity.likeIcon.setSelected(false);
+                TextView likeNumText = activity.likeNumText;
+                StringBuilder builder = new StringBuilder();
+                // The text and the item's stored count both use markNum saved at tap time, with a
+                // step of 1.
+                AppHelper.setUnmarkedNumText(activity.markNum, 1, builder, "", likeNumText);
+                ListBean item = activity.currentItem;
+                StringBuilder builder1 = new StringBuilder();
+                AppHelper.setUnmarkedNum(activity.markNum, 1, builder1, "", item);
+            } else {
+                activity.currentItem.setMarked("1");
+                activity.likeIcon.setSelected(true);
+                TextView likeNumText = activity.likeNumText;
+                StringBuilder builder = new StringBuilder();
+                AppHelper.setMarkedNumText(activity.markNum, 1, builder, "", likeNumText);
+                ListBean item = activity.currentItem;
+                StringBuilder builder1 = new StringBuilder();
+                AppHelper.setMarkedNum(activity.markNum, 1, builder1, "", item);
+            }
+        } else {
+            activity.showToast(bean.msg);
+        }
+        // The layout is re-enabled on success and on failure, releasing the lock set in the click
+        // listener.
+        activity.likeLayout.setClickable(true);
+    }
+}

@@ -1,0 +1,46 @@
+package app.home.callbacks;
+
+import android.text.TextUtils;
+
+import com.jalvolin.xsh.home.ReleaseActiveActivity;
+import com.jalvolin.xsh.home.ReleaseActiveActivity$2;
+import com.jalvolin.xsh.http.ProgressObserver;
+import com.jalvolin.xsh.http.RequestFactory;
+import com.jalvolin.xsh.http.RetrofitHttpUtil;
+
+import java.util.HashMap;
+
+/**
+ * Builds the release request from the activity's current fields and sends it.
+ */
+public final class ReleaseRequestRunnable implements Runnable {
+    public final ReleaseActiveActivity$2 task;
+
+    public ReleaseRequestRunnable(ReleaseActiveActivity$2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // The pending dialog is closed first; the request observer below shows its own progress.
+        task.this$0.dismissDialog();
+        ReleaseActiveActivity activity = task.this$0;
+        HashMap<String, String> map = new HashMap<>();
+        map.put("cityId", activity.cityId);
+        map.put("topic", activity.topic);
+        map.put("date", activity.date);
+        map.put("startTime", activity.startTime);
+        map.put("endTime", activity.endTime);
+        // Content is read from the text field at send time and stored back on the activity, so the
+        // latest typing is sent.
+        activity.content = activity.content_ed.getText().toString();
+        // Empty content is left out of the map rather than sent as an empty value.
+        if (!TextUtils.isEmpty(activity.content)) {
+            map.put("content", activity.content);
+        }
+        map.put("imagePath", activity.imagePath);
+        RequestFactory requestFactory = activity.requestFactory;
+        ProgressObserver observer = new ProgressObserver<>(new ReleaseResponseListener(activity), activity.context, true);
+        requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().releaseActive(requestFactory.createBody(map)), observer);
+    }
+}

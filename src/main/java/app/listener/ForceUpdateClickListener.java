@@ -1,0 +1,19 @@
+package app.listener;
+
+import android.view.View;
+
+import com.jalvolin.xsh.activity.SettingActivity;
+
+public final class ForceUpdateClickListener implements View.OnClickListener {
+    public final SettingActivity activity;
+
+    public ForceUpdateClickListener(SettingActivity settingActivity){
+        activity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SettingActivity settingActivity = activity;
+        settingActivity.requestStoragePermission(settingActivity.apkUrl);
+    }
+}

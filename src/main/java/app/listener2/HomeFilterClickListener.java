@@ -1,0 +1,28 @@
+package app.listener2;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
+import android.view.View;
+
+import com.jalvolin.xsh.fragment.HomeFragment;
+import com.jalvolin.xsh.fragment.HomeFragment$1;
+import com.jalvolin.xsh.popupWindow.FilterPouWin;
+
+public final class HomeFilterClickListener implements View.OnClickListener {
+    public final HomeFragment fragment;
+
+    public HomeFilterClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        HomeFragment fragment = this.fragment;
+        // The same popup setup as on the new home screen, but the choice is handled by
+        // HomeFragment$1.
+        fragment.filterPouWin = new FilterPouWin(fragment.activity, fragment.filterBean, new HomeFragment$1(fragment));
+        // A background drawable lets outside taps dismiss the popup on older Android versions.
+        fragment.filterPouWin.setBackgroundDrawable(new BitmapDrawable());
+        fragment.filterPouWin.showAtLocation(fragment.filter_ll, Gravity.BOTTOM, 0, 0);
+    }
+}

@@ -1,0 +1,25 @@
+package app.mine.listener;
+
+import com.jalvolin.xsh.activity.mine.ReportActivity;
+
+/**
+ * 关闭加载弹窗并提交举报
+ */
+public final class DismissDialogRunnable implements Runnable
+{
+    public final ReportActivity.ReportCallback owner;
+
+    public DismissDialogRunnable(ReportActivity.ReportCallback owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run()
+    {
+        ReportActivity.ReportCallback mOwner = owner;
+        // The loading dialog is closed first, and only then is the report submitted.
+        mOwner.activity.dismissDialog();
+        mOwner.activity.submitReport();
+    }
+}

@@ -1,0 +1,64 @@
+package app.mine.listener;
+
+import android.text.TextUtils;
+
+import com.jalvolin.xsh.R;
+import com.jalvolin.xsh.activity.mine.ImpressionActivity;
+import com.jalvolin.xsh.bean.ImpressionListBean;
+import com.jalvolin.xsh.http.OnResponseListener;
+
+/**
+ * 印象页列表回调：第 1 页为刷新，其余为加载更多。
+ */
+public final class ImpressionListResponseListener implements OnResponseListener {
+    //~ Instance fields ------------------------------------------------------------------------------------------------
+
+    public final ImpressionActivity activity;
+    public final int loadType;
+
+    //~ Methods --------------------------------------------------------------------------------------------------------
+
+    @Override
+    public final void onSuccess(Object response) {
+        ImpressionActivity activity = this.activity;
+        int loadType = this.loadType;
+        ImpressionListBean bean = (ImpressionListBean) response;
+        if (bean != null) {
+            // Empty values keep the previous unlocked and unimpression values in place.
+            if (!TextUtils.isEmpty(bean.getUnlocked())) {
+                activity.unlocked = bean.getUnlocked();
+            }
+            if (!TextUtils.isEmpty(bean.getUnimpression())) {
+                activity.unimpression = bean.getUnimpression();
+            }
+            // loadType 1 replaces the list. An empty first page keeps the old data rather than
+            // clearing it.
+            if (loadType == 1) {
+                if (bean.getList() != null && bean.getList().size() != 0) {
+                    activity.impressionAdapter.setNewData(bean.getList());
+                }
+            } else {
+                // loadMoreComplete runs first in every other case, so the loading state always
+                // ends before data is added or the end is marked.
+                activity.impressionAdapter.loadMoreComplete();
+                if (bean.getList() != null && bean.getList().size() != 0) {
+                    activity.impressionAdapter.addData(bean.getList());
+                } else {
+                    // A null or empty page stops further loading. The false argument is passed to
+                    // loadMoreEnd as is.
+                    activity.impressionAdapter.loadMoreEnd(false);
+                }
+            }
+        } else {
+            activity.showToast(activity.getResources().getString(R.string.app_error));
+        }
+    }
+
+    //~ Constructors ---------------------------------------------------------------------------------------------------
+
+    public ImpressionListResponseListener(ImpressionActivity activity, int loadType) {
+        super();
+        this.activity = activity;
+        this.loadType = loadType;
+    }
+}

@@ -1,0 +1,47 @@
+package app.mine.listener;
+
+import app.text.AppHelper;
+import com.jalvolin.xsh.activity.mine.ReportActivity;
+import com.jalvolin.xsh.activity.mine.ReportActivity$4;
+import com.jalvolin.xsh.application.MFApplication;
+import com.jalvolin.xsh.utils.OSSUpload;
+
+import io.reactivex.functions.Consumer;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 举报页图片上传至 OSS，按日期生成存储路径。
+ */
+public final class ReportImageUploadConsumer implements Consumer {
+    //~ Instance fields ------------------------------------------------------------------------------------------------
+
+    public final ReportActivity activity;
+
+    //~ Methods --------------------------------------------------------------------------------------------------------
+
+    @Override
+    public final void accept(Object value) {
+        ReportActivity activity = this.activity;
+        String path = (String) value;
+        // serverTime is read as seconds, so it is multiplied by 1000 for Date.
+        long time = MFApplication.serverTime;
+        // The key is "tmp/", then the yyyyMM/dd date, then "/" and a name ending in ".jpg". The
+        // date uses the device default time zone.
+        String objectKey = AppHelper.concat("tmp/",
+                new SimpleDateFormat("yyyyMM/dd", Locale.CHINA).format(new Date(time * 1000L)),
+                "/", AppHelper.appendAndBuild(new StringBuilder(), ".jpg"));
+        // The same objectKey goes to the callback along with the local path, so the result can be
+        // matched to both.
+        new OSSUpload().upload(path, objectKey, new ReportActivity$4(activity, objectKey, path));
+    }
+
+    //~ Constructors ---------------------------------------------------------------------------------------------------
+
+    public ReportImageUploadConsumer(ReportActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

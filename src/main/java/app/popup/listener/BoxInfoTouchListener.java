@@ -1,0 +1,18 @@
+package app.popup.listener;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class BoxInfoTouchListener implements View.OnTouchListener {
+
+    /**
+     * Holds no state, so one shared instance serves every view.
+     */
+    public static final BoxInfoTouchListener instance = new BoxInfoTouchListener();
+
+    // Consumes every touch event.
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return true;
+    }
+}

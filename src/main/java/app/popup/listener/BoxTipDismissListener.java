@@ -1,0 +1,32 @@
+package app.popup.listener;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+import com.jalvolin.xsh.popupWindow.BoxTipPouWin;
+
+public final class BoxTipDismissListener implements PopupWindow.OnDismissListener {
+
+    public final BoxTipPouWin popup;
+
+    public final Context context;
+
+    public BoxTipDismissListener(BoxTipPouWin popup, Context context) {
+        this.popup = popup;
+        this.context = context;
+    }
+
+    // Restores the window's full opacity.
+    @Override
+    public void onDismiss() {
+        // The context must be an Activity, or this cast throws ClassCastException when the popup
+        // closes.
+        Activity activity = (Activity) context;
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        // Full opacity undoes any window dimming left behind.
+        params.alpha = 1f;
+        activity.getWindow().setAttributes(params);
+    }
+}

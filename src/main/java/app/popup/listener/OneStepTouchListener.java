@@ -1,0 +1,18 @@
+package app.popup.listener;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class OneStepTouchListener implements View.OnTouchListener {
+
+    /**
+     * Holds no state, so one shared instance serves every view.
+     */
+    public static final OneStepTouchListener instance = new OneStepTouchListener();
+
+    // Consumes every touch event.
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        return true;
+    }
+}

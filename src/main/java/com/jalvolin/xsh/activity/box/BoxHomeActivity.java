@@ -1,0 +1,154 @@
+package com.jalvolin.xsh.activity.box;
+
+import android.app.Dialog;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import app.text.AppHelper;
+import app.box.callback.OpenBoxClickListener;
+import app.box.callback.BoxStatusCallback;
+import app.box.callback.BoxTimerConsumer;
+import app.box.callback.OrderInfoCallback;
+import app.box.callback.AccountInfoCallback;
+import app.box.callback.PaymentMethodCallback;
+import app.ui.dialog.SureCancelCallbackListener;
+import app.ui.dialog.SureCancelCallbackDismissListener;
+import app.ui.dialog.VerifyLaunchListener;
+import app.ui.dialog.DismissDialogOnClickListener;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.jalvolin.xsh.R;
+import com.jalvolin.xsh.activity.BaseActivity;
+import com.jalvolin.xsh.application.MFApplication;
+import com.jalvolin.xsh.http.ProgressObserver;
+import com.jalvolin.xsh.http.RequestFactory;
+import com.jalvolin.xsh.http.RetrofitHttpUtil;
+import com.jalvolin.xsh.popupWindow.BoxInfoPouWin;
+import com.jalvolin.xsh.utils.DialogUtils;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class BoxHomeActivity extends BaseActivity {
+
+    @BindView(R.id.city_tv)
+    public TextView city_tv;
+    @BindView(R.id.city_ll)
+    public LinearLayout city_ll;
+    @BindView(R.id.flipper)
+    public ViewFlipper flipper;
+    public BoxInfoPouWin boxInfoPopup;
+    public boolean result = false;
+    public String orderNo = "", payMethod = "";
+
+    @Override
+    public void initViews() {
+        QMUIStatusBarHelper.h(this);
+        QMUIStatusBarHelper.g(this);
+        result = getIntent().getBooleanExtra("result", false);
+        if (!TextUtils.isEmpty(MFApplication.nickname)) {
+            city_tv.setText(MFApplication.nickname);
+            city_ll.setVisibility(View.VISIBLE);
+        } else city_ll.setVisibility(View.GONE);
+        Observable.timer(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BoxTimerConsumer(this));
+        HashMap<String, String> hashMap = new HashMap<>();
+        ProgressObserver observer = new ProgressObserver<>(new BoxStatusCallback(this), activity, true);
+        AppHelper.execute(requestFactory, RetrofitHttpUtil.getApiService().boxStatus(requestFactory.buildParams(hashMap)), observer);
+    }
+
+    @OnClick({R.id.back_iv, R.id.doBox_iv, R.id.openBox_iv})
+    public void onViewClick(View v) {
+        switch (v.getId()) {
+            case R.id.back_iv:
+                finish();
+                break;
+            case R.id.doBox_iv:
+                if (MFApplication.unreadCount == 1 || MFApplication.provinceId.equals("2")) {
+                    HashMap<String, String> hashMap = AppHelper.singletonHashMap("from", "mine");
+                    requestFactory.requestAccountInfo(hashMap, new ProgressObserver<>(new AccountInfoCallback(this), activity, true));
+                } else {
+                    Dialog dialog = new Dialog(activity);
+                    ((TextView) AppHelper.setUpDialogView(dialog, android.R.color.transparent,
+                            AppHelper.inflateDialogView(activity, R.layout.dialog_do_box_tip_view, null, dialog, true), R.id.sure_tv))
+                            .setOnClickListener(new VerifyLaunchListener(activity, dialog));
+                    dialog.show();
+                }
+                break;
+            case R.id.openBox_iv:
+                DialogUtils.onSureCancelClick clickListener = new DialogUtils.onSureCancelClick() {
+                    @Override
+                    public void onSuccess() {
+                        requestPayment(BoxHomeActivity.this, "5");
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        requestPayment(BoxHomeActivity.this, "3");
+                    }
+                };
+                Dialog dialog = new Dialog(activity);
+                View dialogView = AppHelper.inflateDialogView(activity, R.layout.dialog_box_payment_view, null, dialog, true);
+                ImageView closeIv = (ImageView) AppHelper.setUpDialogView(dialog, android.R.color.transparent, dialogView, R.id.ic_close2);
+                LinearLayout wxPayLl = (LinearLayout) dialogView.findViewById(R.id.wx_pay_ll);
+                LinearLayout aliPayLl = (LinearLayout) dialogView.findViewById(R.id.ali_pay_ll);
+                closeIv.setOnClickListener(new DismissDialogOnClickListener(dialog));
+                wxPayLl.setOnClickListener(new SureCancelCallbackListener(clickListener, dialog));
+                aliPayLl.setOnClickListener(new SureCancelCallbackDismissListener(clickListener, dialog));
+                dialog.show();
+                break;
+            default:
+                break;
+        }
+    }
+
+    public final void showOpenBoxDialog() {
+        Dialog dialog = new Dialog(activity);
+        View view = AppHelper.inflateDialogView(activity, R.layout.dialog_open_box_view, null, dialog, false);
+        TextView openBoxTv = (TextView) AppHelper.setUpDialogView(dialog, android.R.color.transparent, view, R.id.open_box_tv);
+        openBoxTv.setOnClickListener(new OpenBoxClickListener(this, dialog));
+        dialog.show();
+    }
+
+    public static void requestPayment(BoxHomeActivity boxHomeActivity, String tag) {
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("payMethod", tag);
+        RequestFactory requestFactory = boxHomeActivity.requestFactory;
+        ProgressObserver observer = new ProgressObserver<>(new PaymentMethodCallback(boxHomeActivity, tag), boxHomeActivity.activity, true);
+        AppHelper.execute(requestFactory, RetrofitHttpUtil.getApiService().boxPayment(requestFactory.buildParams(hashMap)), observer);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (result) AppHelper.postEvent("heart_beat", EventBus.getDefault());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!TextUtils.isEmpty(payMethod)&&payMethod.equals("3")&&!TextUtils.isEmpty(orderNo)) {
+            HashMap<String, String> hashMap = new HashMap<>();
+            hashMap.put("orderNo", orderNo);
+            requestFactory.requestOrderInfo(hashMap, new ProgressObserver<>(new OrderInfoCallback(BoxHomeActivity.this), activity, false));
+        }
+    }
+
+    @Override
+    public void initLayout() {
+        setContentView(R.layout.activity_box_home);
+    }
+}

@@ -1,0 +1,139 @@
+package com.jalvolin.xsh.activity.mine;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.mine.listener.PhotoItemClickListener;
+import app.mine.listener.PhotoListResponseListener;
+import app.mine.listener.PhotoOssUploadConsumer;
+import app.mine.listener.PhotoPermissionConsumer;
+import app.mine.listener.PhotoRefreshListener;
+import app.mine.listener.StringPassThroughFunction;
+import app.text.AppHelper;
+
+import butterknife.BindView;
+
+import com.jalvolin.xsh.R;
+import com.jalvolin.xsh.activity.BaseActivity;
+import com.jalvolin.xsh.adapter.PhotoImgAdapter;
+import com.jalvolin.xsh.bean.PhotoListBean;
+import com.jalvolin.xsh.bean.PhotoListData;
+import com.jalvolin.xsh.http.ProgressObserver;
+import com.jalvolin.xsh.http.RetrofitHttpUtil;
+import com.jalvolin.xsh.view.TitleBar;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.permissions.RxPermissions;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Three-column grid of the user's photos, reloaded from page 1 on every resume. Picked images are
+ * uploaded and passed to PhotoOssUploadConsumer.
+ */
+public class MyPhotoActivity extends BaseActivity {
+    public List<PhotoListData> photos = new ArrayList<>();
+
+    public PhotoImgAdapter adapter;
+
+    public PhotoListBean photoListBean;
+    public static final int defaultCode = 0;
+
+    public int page = 1;
+
+    /**
+     * Local compressed files still waiting to upload. Each one is removed once its upload
+     * succeeds.
+     */
+    public List<String> pendingPaths = new ArrayList<>();
+    /**
+     * Remote paths uploaded in the current batch, cleared before each batch starts.
+     */
+    public List<String> uploadedPaths = new ArrayList<>();
+
+    @BindView(R.id.title_bar)
+    public TitleBar title_bar;
+    @BindView(R.id.photo_rlv)
+    public RecyclerView recyclerView;
+    @BindView(R.id.pullRefresh)
+    public SwipeRefreshLayout pullRefresh;
+
+    public static void start(Context context) {
+        AppHelper.startActivityOf(context, MyPhotoActivity.class);
+    }
+
+    @Override
+    public void initViews() {
+        pullRefresh.setOnRefreshListener(new PhotoRefreshListener(this));
+
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
+
+        adapter = new PhotoImgAdapter(activity, photos);
+        adapter.onItemClickListener = new PhotoItemClickListener(this);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @SuppressLint("CheckResult")
+    public final void requestPermissionsAndPick(int position) {
+        RxPermissions rxPermissions = new RxPermissions(activity);
+        rxPermissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new PhotoPermissionConsumer(this, position));
+    }
+
+    public final void loadPhotos(boolean showLoading) {
+        // The refresh spinner stops when the request is sent, not when the reply arrives.
+        pullRefresh.setRefreshing(false);
+        HashMap pMap = new HashMap<>();
+        pMap.put("page", page);
+        AppHelper.subscribeRequest(this.requestFactory, RetrofitHttpUtil.getApiService().getPhotoList(this.requestFactory.buildRequestBody(pMap)), new ProgressObserver<>(new PhotoListResponseListener(this), activity, showLoading));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 188) {
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            if (selectList != null && !selectList.isEmpty()) {
+                for (int i = 0; i < selectList.size(); i++) {
+                    // Only compressed picks are queued, and they are queued by their compressed
+                    // path.
+                    if (selectList.get(i).isCompressed()) {
+                        pendingPaths.add(selectList.get(i).getCompressPath());
+                    }
+                }
+            }
+
+            uploadedPaths.clear();
+            showDialog("图片上传中...");
+
+            // Each pending path passes through unchanged before PhotoOssUploadConsumer receives
+            // it.
+            Observable.fromIterable(pendingPaths).subscribeOn(Schedulers.c).map(StringPassThroughFunction.INSTANCE).observeOn(AndroidSchedulers.a()).subscribe(new PhotoOssUploadConsumer(this));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Resuming resets to the first page so the list is rebuilt after returning from another
+        // screen.
+        page = 1;
+        loadPhotos(true);
+    }
+
+    @Override
+    public void initLayout() {
+        setContentView(R.layout.activity_my_photo);
+    }
+}

@@ -1,0 +1,58 @@
+package com.jalvolin.xsh.bean
+
+import java.io.Serializable
+
+/*
+* 用户信息实体类
+* */
+class AccountInfoBean(
+    var sex: String? = null,
+    var userId: String? = null,
+    var nickName: String? = null,
+    var avatar: String? = null,
+    var age: String? = null,
+    var career: String? = null,
+    var horoscope: String? = null,
+    var addedVisitor: String? = null,
+    var news: List<NewsMineList>? = null,
+    var photos: List<PhotosList>? = null,
+    var photo: List<PhotosList>? = null,
+    var hope: String? = null,
+    var hobby: String? = null,
+    var cityId: String? = null,
+    var height: String? = null,
+    var weight: String? = null,
+    var birthDay: String? = null,
+    var resident: String? = null,
+    var brief: String? = null,
+    var followed: String? = null,
+    var vipLevel: String? = null,
+    var verify: String? = null,
+    var contact: String? = null,
+    var wechatId: String? = null,
+    var mobile: String? = null,
+    var identity: String? = null,
+    var serviceInfo: String? = null,
+    var times: String? = null,
+    var unlockPrice: String? = null,
+    var unlocked: String? = null,
+    var dialogue: String? = null,
+    var balance: String? = null,
+    var smoke: String? = null,
+    var drink: String? = null,
+    var wechatVerify: String? = null,
+    var expireTime: String? = null,
+    var qq: String? = null,
+    var purpose: String? = null,
+    var education: String? = null,
+    var disposition: String? = null,
+    var dispositionTa: String? = null,
+    var salary: String? = null,
+    var followNum: String? = null,
+    var newsNum: String? = null,
+    var tipstyle: String? = null,
+    var verified: String? = null,
+    var educationVerify: String? = null,
+    var completeness: String? = null,
+    var signal: String? = null
+) : Serializable

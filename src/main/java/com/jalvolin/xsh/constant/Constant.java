@@ -1,0 +1,7 @@
+package com.jalvolin.xsh.constant;
+
+/**
+ * Declares no members; only the implicit default constructor exists.
+ */
+public class Constant {
+}

@@ -1,0 +1,15 @@
+package com.jalvolin.xsh.dialog;
+
+import android.view.View;
+
+/**
+ * Holds no reference to the dialog or to any listener.
+ */
+public class CommPrivateDialog$3 implements View.OnClickListener {
+
+    @Override
+    public void onClick(final View arg0) {
+        // always fails with a NullPointerException
+        throw null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalvolin.xsh.party;
+
+import com.jalvolin.xsh.R;
+import com.jalvolin.xsh.activity.BaseActivity;
+
+/**
+ * Screen that only sets its layout; initViews adds nothing.
+ */
+public class PartAddLocationActivity extends BaseActivity {
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public void initLayout() {
+        setContentView(R.layout.activity_part_add_location_layout);
+    }
+}

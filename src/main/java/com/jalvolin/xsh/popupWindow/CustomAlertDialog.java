@@ -1,0 +1,8 @@
+package com.jalvolin.xsh.popupWindow;
+
+/**
+ * Has no fields or methods.
+ */
+public class CustomAlertDialog {
+
+}

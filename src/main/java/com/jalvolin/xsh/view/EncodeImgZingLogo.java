@@ -1,0 +1,7 @@
+package com.jalvolin.xsh.view;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EncodeImgZingLogo {
+}
