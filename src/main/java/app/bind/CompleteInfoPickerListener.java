@@ -14,7 +14,7 @@ public final class CompleteInfoPickerListener implements HeightPouWin.WHOnClickL
   }
 
   @Override
-  public void onPickerValueSelected(String value, int index) {
+  public void onSelected(String value, int index) {
     // Unlisted kinds, such as 5, fall to default and change nothing.
     switch (this.pickerKind) {
       case 1:

@@ -24,7 +24,7 @@ public final class ResidentConfirmListener implements View.OnClickListener {
         // are joined with '/', e.g. A/B.
         if (activity.selectedList.size() != 0) {
             String str = AppUtils.joinWithSeparator(activity.selectedList, '/');
-            EventBus.b().e(new EventMessage<>("resident", str));
+            EventBus.getDefault().post(new EventMessage<>("resident", str));
             activity.finish();
         }
     }

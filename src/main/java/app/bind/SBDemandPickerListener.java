@@ -14,7 +14,7 @@ public final class SBDemandPickerListener implements HeightPouWin.WHOnClickListe
   }
 
   @Override
-  public void onPickerValueSelected(String value, int index) {
+  public void onSelected(String value, int index) {
     // pickerKind selects the field: 1 is height, 2 is weight and 10 is career. Other kinds are
     // ignored. Height and weight share the same follow-up call.
     switch (this.pickerKind) {

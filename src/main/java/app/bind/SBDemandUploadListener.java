@@ -17,7 +17,7 @@ public final class SBDemandUploadListener implements DialogUtils.onSureClick {
     }
 
     @Override
-    public void onUploadConfirmed() {
+    public void onSure() {
         // With an avatar path, the image is uploaded under "avatar". Without one, saveUserInfo
         // runs directly with an empty string and 1.
         if (!TextUtils.isEmpty(activity.avatarPath)) {

@@ -13,7 +13,7 @@ public final class SexConfirmListener implements DialogUtils.onSureClick {
   }
 
   @Override
-  public void onSureClicked() {
+  public void onSure() {
     // Only sex values "1" and "2" log an event. Any other value logs nothing. sexValue must not be
     // null.
     if (activity.sexValue.equals("1")) {

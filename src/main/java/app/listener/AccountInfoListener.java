@@ -15,7 +15,7 @@ public final class AccountInfoListener implements OnResponseListener {
 
         if (accountInfoBean != null) {
             if (!TextUtils.isEmpty(accountInfoBean.getSex()))
-                MFApplication.gender = Integer.parseInt(accountInfoBean.getSex());
+                MFApplication.unreadCount = Integer.parseInt(accountInfoBean.getSex());
 
             if (!TextUtils.isEmpty(accountInfoBean.getBalance()))
                 MFApplication.balance = accountInfoBean.getBalance();

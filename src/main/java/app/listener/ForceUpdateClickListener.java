@@ -14,6 +14,6 @@ public final class ForceUpdateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SettingActivity settingActivity = activity;
-        settingActivity.requestStoragePermission(settingActivity.apkUrl);
+        settingActivity.requestStoragePermission(settingActivity.statusText);
     }
 }

@@ -21,6 +21,6 @@ public final class LogoutConfirmListener implements DialogUtils.onSureClick {
         HashMap<String, String> params = new HashMap<>();
         RequestFactory requestFactory = settingActivity.requestFactory;
         ProgressObserver observer = new ProgressObserver<>(new LogoutResponseListener(settingActivity), settingActivity.activity, true);
-        requestFactory.execute(RetrofitHttpUtil.getApi().cancelAccount(requestFactory.buildBody(params)), observer);
+        requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().logoff(requestFactory.createRequestBody(params)), observer);
     }
 }

@@ -25,13 +25,13 @@ public final class NavMenuClickListener implements View.OnClickListener{
 
         switch (v.getId()) {
             case R.id.activity_ll:
-                if (MFApplication.gender == 1 && MFApplication.cityId.equals("0")) {
-                    DialogUtils.h(navigationActivity.activity, true, () -> navigationActivity.onReleaseActivityConfirm());
+                if (MFApplication.unreadCount == 1 && MFApplication.cityId.equals("0")) {
+                    DialogUtils.showReleaseActivityDialog(navigationActivity.activity, true, () -> navigationActivity.onReleaseActivityConfirm());
                     return;
                 }
 
-                if (MFApplication.gender == 2 && !MFApplication.provinceId.equals("2")) {
-                    DialogUtils.h(navigationActivity.activity, false, new ActivityDialogSureListener(navigationActivity));
+                if (MFApplication.unreadCount == 2 && !MFApplication.provinceId.equals("2")) {
+                    DialogUtils.showReleaseActivityDialog(navigationActivity.activity, false, new VerifySureCallback(navigationActivity));
                     return;
                 }
 

@@ -27,14 +27,14 @@ public final  class TokenCheckConsumer implements Consumer {
         if (MFApplication.isInitialized || !AppUtils.isNetworkAvailable(activity)) {
             return;
         }
-        if (activity.cache.getObject("rong_token") == null) {
+        if (activity.cache.getAsObject("rong_token") == null) {
             activity.fetchUserInfo();
         } else {
-            TokenBean tokenBean = (TokenBean) activity.cache.getObject("rong_token");
+            TokenBean tokenBean = (TokenBean) activity.cache.getAsObject("rong_token");
             if (TextUtils.isEmpty(tokenBean.getToken())) {
                 activity.fetchUserInfo();
             } else {
-                RongCloudAppContext.RongCloudAppHolder.INSTANCE.connect(tokenBean.getToken());
+                RongCloudAppContext.RongCloudAppHolder.instance.connect(tokenBean.getToken());
             }
         }
     }

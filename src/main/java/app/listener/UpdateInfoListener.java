@@ -43,7 +43,7 @@ public final class UpdateInfoListener implements OnResponseListener{
                 }
 
                 settingActivity.progress = 0;
-                settingActivity.apkUrl = loadingBean.getUpLink();
+                settingActivity.statusText = loadingBean.getUpLink();
 
                 if ("1".equals(loadingBean.getUpLevel())) {
                     upCancelTv.setVisibility(View.GONE);

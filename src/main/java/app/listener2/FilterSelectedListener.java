@@ -19,7 +19,7 @@ public final class FilterSelectedListener implements FilterPouWin.FilterOnClickL
         // The choice is stored first, so the next filter popup opens with it. Then it is posted as
         // "filter_bean".
         fragment.filterBean = filterBean;
-        EventBus.getDefault().e(new EventMessage<>("filter_bean", filterBean));
+        EventBus.getDefault().post(new EventMessage<>("filter_bean", filterBean));
     }
 
 }

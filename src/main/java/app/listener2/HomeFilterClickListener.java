@@ -20,9 +20,9 @@ public final class HomeFilterClickListener implements View.OnClickListener {
         HomeFragment fragment = this.fragment;
         // The same popup setup as on the new home screen, but the choice is handled by
         // HomeFragment$1.
-        fragment.filterPouWin = new FilterPouWin(fragment.activity, fragment.filterBean, new HomeFragment$1(fragment));
+        fragment.filterPopup = new FilterPouWin(fragment.activity, fragment.filterBean, new HomeFragment$1(fragment));
         // A background drawable lets outside taps dismiss the popup on older Android versions.
-        fragment.filterPouWin.setBackgroundDrawable(new BitmapDrawable());
-        fragment.filterPouWin.showAtLocation(fragment.filter_ll, Gravity.BOTTOM, 0, 0);
+        fragment.filterPopup.setBackgroundDrawable(new BitmapDrawable());
+        fragment.filterPopup.showAtLocation(fragment.filter_ll, Gravity.BOTTOM, 0, 0);
     }
 }

@@ -22,6 +22,6 @@ public final class InvitationCloseListener implements View.OnClickListener {
         // "yyyy-MM-dd HH:mm:ss" form under "icInvitationTime".
         fragment.ic_invitation.setVisibility(View.GONE);
         fragment.ic_option_close.setVisibility(View.GONE);
-        SPUtils.put("icInvitationTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        SPUtils.putDefault("icInvitationTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
     }
 }

@@ -48,7 +48,7 @@ public final class MeetPageResponseListener implements OnResponseListener {
                 context.ic_invitation.setVisibility(View.GONE);
                 context.ic_option_close.setVisibility(View.GONE);
                 context.emptyView.setVisibility(View.VISIBLE);
-                context.emptyView.showError(R.drawable.ic_default_page2, "服务错误，请重新加载", 
+                context.emptyView.showEmptyState(R.drawable.ic_default_page2, "服务错误，请重新加载", 
                         new MeetPageRetryClickListener(context));
             }
             Toaster.show(context.activity, context.getResources().getString(R.string.app_error));

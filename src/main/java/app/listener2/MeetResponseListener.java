@@ -28,7 +28,7 @@ public final class MeetResponseListener implements OnResponseListener {
         } else {
             if (f.emptyView != null) {
                 f.emptyView.setVisibility(View.VISIBLE);
-                f.emptyView.showEmptyView(R.drawable.ic_default_page2, "服务错误，请重新加载", new MeetFragmentTapListener(fragment));
+                f.emptyView.showEmptyState(R.drawable.ic_default_page2, "服务错误，请重新加载", new MeetFragmentTapListener(fragment));
             }
         }
 

@@ -106,7 +106,7 @@ public final class NewsIndexResponseListener implements OnResponseListener {
             // untouched.
             if (fragment.emptyView != null) {
                 fragment.emptyView.setVisibility(View.VISIBLE);
-                fragment.emptyView.showError(R.drawable.ic_default_page2, "服务错误，请重新加载", new HomeRetryClickListener(fragment));
+                fragment.emptyView.showEmptyState(R.drawable.ic_default_page2, "服务错误，请重新加载", new HomeRetryClickListener(fragment));
             }
         }
     }

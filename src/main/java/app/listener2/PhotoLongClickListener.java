@@ -3,7 +3,6 @@ package app.listener2;
 import android.view.View;
 
 import com.jalvolin.xsh.fragment.PhotoViewFragment;
-import com.jalvolin.xsh.fragment.PhotoViewFragment$1;
 
 public final class PhotoLongClickListener implements View.OnLongClickListener {
 
@@ -21,11 +20,11 @@ public final class PhotoLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         PhotoViewFragment context = fragment;
-        // A long press while timerStarted is true does nothing. Otherwise it shows progress and
-        // starts a countdown of countDownMillis, ticking every 1000 ms.
-        if (!context.timerStarted) {
-            context.progressView.setVisibility(View.VISIBLE);
-            context.countDownTimer = new PhotoViewFragment$1(context, context.countDownMillis, 1000L, imagePath).start();
+        // A long press once the photo was read does nothing. Otherwise it shows the countdown and
+        // starts a countdown of duration, ticking every 1000 ms.
+        if (!context.read) {
+            context.countdownText.setVisibility(View.VISIBLE);
+            context.countDownTimer = new PhotoViewFragment.TimeCount(context, context.duration, 1000L, imagePath).start();
         }
         return true;
     }

@@ -27,7 +27,7 @@ public final class PrivateChatStarter implements DialogUtils.onSureClick {
     }
 
     @Override
-    public final void onSureClick() {
+    public final void onSure() {
         // The user info cache is refreshed first, so the chat screen can show this nickname and
         // avatar.
         RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, nickname, Uri.parse(avatarUrl)));

@@ -19,6 +19,6 @@ public final class UnlockLoadMoreListener implements BaseQuickAdapter.RequestLoa
     public final void onLoadMoreRequested() {
         UnlockFragment context = fragment;
         context.page++;
-        context.loadData(false);
+        context.loadUnlockList(false);
     }
 }

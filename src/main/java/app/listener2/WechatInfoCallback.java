@@ -129,11 +129,11 @@ public final class WechatInfoCallback implements OnResponseListener {
             } else {
                 // Same prompt as the null-reply case below. PrivateChatStarter receives the
                 // target, source and avatar.
-                DialogUtils.showConfirmDialog(fragment.activity, "TA隐藏了微信号，私聊破冰吧", "去私聊", new PrivateChatStarter(fragment, targetId, source, avatarUrl));
+                DialogUtils.showSureDialog(fragment.activity, "TA隐藏了微信号，私聊破冰吧", "去私聊", new PrivateChatStarter(fragment, targetId, source, avatarUrl));
             }
         } else {
             // 接口异常 去聊天
-            DialogUtils.showConfirmDialog(fragment.activity, "TA隐藏了微信号，私聊破冰吧", "去私聊", new PrivateChatStarter(fragment, targetId, source, avatarUrl));
+            DialogUtils.showSureDialog(fragment.activity, "TA隐藏了微信号，私聊破冰吧", "去私聊", new PrivateChatStarter(fragment, targetId, source, avatarUrl));
         }
     }
 }

@@ -19,16 +19,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.asm.MethodWriter
 import com.alibaba.fastjson.parser.JSONLexerBase
 import com.alibaba.fastjson.parser.JSONScanner
-import com.alibaba.fastjson.parser.deserializer.ASMDeserializerFactory
 import com.alibaba.security.biometrics.service.model.ABDetectContext
 import com.amap.api.mapcore2d.cm
-import com.amap.api.mapcore2d.cv
 import com.amap.api.maps2d.model.RuntimeRemoteException
 import com.amap.api.services.core.AMapException
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jalvolin.xsh.activity.BaseActivity
 import com.jalvolin.xsh.bean.EventMessage
 import com.jalvolin.xsh.bean.ListBean
+import com.jalvolin.xsh.bean.ResponseBean
 import com.jalvolin.xsh.http.ProgressObserver
 import com.jalvolin.xsh.http.RequestFactory
 import com.jalvolin.xsh.popupWindow.SharePouWin
@@ -252,7 +251,7 @@ object AppHelper {
         className: String,
         methodName: String,
     ): StringBuilder {
-        writer.g(op, isStatic, className, methodName)
+        writer.visitMethodInsn(op, isStatic, className, methodName)
         return StringBuilder()
     }
 
@@ -390,7 +389,7 @@ object AppHelper {
         methodName: String,
         message: RemoteException,
     ): RuntimeRemoteException {
-        cm.f(error, className, methodName)
+        cm.a(error, className, methodName)
         return RuntimeRemoteException(message)
     }
 
@@ -399,12 +398,15 @@ object AppHelper {
         builder: StringBuilder,
         prefix: String,
         suffix: String,
-        context: ASMDeserializerFactory.Context,
+        context: Any,
     ): Int {
         builder.append(prefix).append(suffix)
         // The name passed to `var` is the builder's whole content, including anything appended
-        // before prefix. `var` is a Kotlin keyword, hence the backticks.
-        return context.`var`(builder.toString())
+        // before prefix. context is fastjson's package-private ASMDeserializerFactory.Context, so
+        // its public var(String) is reached by reflection.
+        val method = context.javaClass.getMethod("var", String::class.java)
+        method.isAccessible = true
+        return method.invoke(context, builder.toString()) as Int
     }
 
     @JvmStatic
@@ -414,7 +416,8 @@ object AppHelper {
         methodName: String,
         message: String,
     ): AMapException {
-        cv.U(error, className, methodName)
+        // Logged through the AMap SDK's own error log, as the search SDK's logger did.
+        cm.a(error, className, methodName)
         return AMapException(message)
     }
 
@@ -526,14 +529,14 @@ object AppHelper {
     }
 
     @JvmStatic
-    fun requestWithProgress(
+    fun <T> requestWithProgress(
         factory: RequestFactory,
-        observable: Observable<Any>,
-        observer: ProgressObserver,
+        observable: Observable<ResponseBean<T>>,
+        observer: ProgressObserver<T>,
     ) {
         // The response passes through ResponseBeanFunc before it reaches the observer, so the
         // observer receives the mapped value.
-        factory.subscribe2(observable.map(factory.ResponseBeanFunc()), observer)
+        factory.toSubscribe(observable.map(factory.ResponseBeanFunc<T>()), observer)
     }
 
     /**
@@ -545,17 +548,20 @@ object AppHelper {
         (factor - axis) * t + deltaScale
 
     @JvmStatic
-    fun requestWithObserver(
+    fun <T> requestWithObserver(
         factory: RequestFactory,
-        observable: Observable<Any>,
-        observer: Observer<Any>,
+        observable: Observable<ResponseBean<T>>,
+        observer: Observer<T>,
     ) {
-        factory.subscribe2(observable.map(factory.ResponseBeanFunc()), observer)
+        factory.toSubscribe(observable.map(factory.ResponseBeanFunc<T>()), observer)
     }
 
     @JvmStatic
     fun appendExceptionLabel(recyclerView: RecyclerView, builder: StringBuilder): String {
-        builder.append(recyclerView.exceptionLabel())
+        // RecyclerView.exceptionLabel() is package-private; this is the same text from public
+        // getters (View's own toString, adapter, layout manager, context).
+        builder.append(" " + recyclerView.toString() + ", adapter:" + recyclerView.adapter +
+            ", layout:" + recyclerView.layoutManager + ", context:" + recyclerView.context)
         return builder.toString()
     }
 
@@ -678,7 +684,7 @@ object AppHelper {
 
     @JvmStatic
     fun postEventMessage(message: String, bus: EventBus) {
-        bus.e(EventMessage(message))
+        bus.post(EventMessage<Any>(message))
     }
 
     /**
@@ -697,6 +703,6 @@ object AppHelper {
         // Throws NullPointerException when the dialog has no window. findViewById returns null
         // when idRes is not found under root.
         dialog.window!!.setBackgroundDrawableResource(backgroundRes)
-        return root.findViewById(idRes)
+        return root.findViewById<View>(idRes)
     }
 }

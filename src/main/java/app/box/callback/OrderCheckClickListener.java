@@ -38,9 +38,9 @@ public final class OrderCheckClickListener implements View.OnClickListener {
     ProgressObserver<OpenBoxBean> observer =
         new ProgressObserver<>(
             new OpenBoxResponseListener(activity, dialog), activity.activity, true);
-    AppHelper.subscribe(
+    AppHelper.requestWithProgress(
         requestFactory,
-        RetrofitHttpUtil.getApiService().openBox(requestFactory.buildRequestBody(map)),
+        RetrofitHttpUtil.getApiService().openBox(requestFactory.createRequestBody(map)),
         observer);
   }
 }

@@ -32,7 +32,7 @@ public final class CopyTextClickListener implements View.OnClickListener {
         // Null or empty text does nothing: no copy and no success notice.
         if (!TextUtils.isEmpty(text)) {
             AppUtils.copyText(holder.getContext(), text);
-            DialogUtils.showCopySuccess(holder.getContext());
+            DialogUtils.showCopiedDialog(holder.getContext());
         }
     }
 }

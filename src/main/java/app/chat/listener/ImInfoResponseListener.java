@@ -118,7 +118,7 @@ public final class ImInfoResponseListener implements OnResponseListener {
                 }
                 if (!TextUtils.isEmpty(activity.imInfo.getWeight())) {
                     if (!TextUtils.isEmpty(bodyText)) {
-                        bodyText = AppHelper.newBuilder(bodyText, " | ").append(activity.imInfo.getWeight()).append("kg").toString();
+                        bodyText = AppHelper.newBuilderWithSuffix(bodyText, " | ").append(activity.imInfo.getWeight()).append("kg").toString();
                     } else {
                         bodyText = activity.imInfo.getWeight() + "kg";
                     }
@@ -161,8 +161,8 @@ public final class ImInfoResponseListener implements OnResponseListener {
             // The other account is banned: offer to delete the conversation
             BaseActivity context = activity.mActivity;
             Dialog dialog = new Dialog(context);
-            View dialogView = AppHelper.inflateDialogView(context, R.layout.dialog_free_chat_view, null, dialog, true);
-            TextView msgView = (TextView) AppHelper.findDialogView(dialog, android.R.color.transparent, dialogView, R.id.dialog_msg_tv);
+            View dialogView = AppHelper.inflateIntoDialog(context, R.layout.dialog_free_chat_view, null, dialog, true);
+            TextView msgView = (TextView) AppHelper.setDialogBackgroundAndFind(dialog, android.R.color.transparent, dialogView, R.id.dialog_msg_tv);
             TextView cancelView = (TextView) dialogView.findViewById(R.id.dialog_cancel_tv);
             TextView sureView = (TextView) dialogView.findViewById(R.id.dialog_sure_tv);
             msgView.setText("\u5bf9\u65b9\u56e0\u88ab\u5176\u4ed6\u7528\u6237\u4e3e\u62a5\u6709\u8fdd\u89c4\u884c\u4e3a\u73b0\u5df2\u88ab\u5c01\u53f7\uff0c\u662f\u5426\u5220\u9664\u5bf9\u8bdd\uff1f");

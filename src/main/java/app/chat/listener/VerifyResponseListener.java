@@ -55,9 +55,9 @@ public final class VerifyResponseListener implements OnResponseListener {
                         MobclickAgent.onEvent(activity.context, "Verify_F_Up");
                     }
                     Dialog dialog = new Dialog(activity.context);
-                    View view = AppHelper.inflateDialogView(activity.context, R.layout.dialog_verify_guide, null, dialog,
+                    View view = AppHelper.inflateIntoDialog(activity.context, R.layout.dialog_verify_guide, null, dialog,
                             false);
-                    ImageView closeImg = (ImageView) AppHelper.setupDialogAndFind(dialog, android.R.color.transparent,
+                    ImageView closeImg = (ImageView) AppHelper.setDialogBackgroundAndFind(dialog, android.R.color.transparent,
                             view, R.id.verify_close_img);
                     ImageView avatarIv = (ImageView) view.findViewById(R.id.dialog_avatar_iv);
                     TextView sureTv = (TextView) view.findViewById(R.id.sure_tv);

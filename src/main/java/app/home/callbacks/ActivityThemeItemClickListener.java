@@ -27,7 +27,7 @@ public final class ActivityThemeItemClickListener implements BaseQuickAdapter.On
         Objects.requireNonNull(activityThemeActivity);
         String item = (String) adapter.getItem(position);
         // The message is sent before finish(), while this activity is still running.
-        EventBus.b().e(new EventMessage<>("activity_theme", item));
+        EventBus.getDefault().post(new EventMessage<>("activity_theme", item));
         activityThemeActivity.finish();
     }
 }

@@ -66,7 +66,7 @@ public final class CityCenterItemChildClickListener implements BaseQuickAdapter.
                 // ignored.
                 if (activity.currentItem.getExt() != null && !TextUtils.isEmpty(activity.currentItem.getExt().getWechatId())) {
                     String oppositeId = activity.currentItem.getOppositeId();
-                    HashMap map = AppHelper.newParamMap("oppositeId", oppositeId);
+                    HashMap map = AppHelper.singletonHashMap("oppositeId", oppositeId);
                     activity.api.getAccountInfo(map,
                             new ProgressObserver<>(new CityCenterUnlockCallback(activity, oppositeId), activity.context, false));
                 }

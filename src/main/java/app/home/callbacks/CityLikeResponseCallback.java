@@ -37,19 +37,19 @@ public final class CityLikeResponseCallback implements OnResponseListener {
                 StringBuilder builder = new StringBuilder();
                 // The text and the item's stored count both use markNum saved at tap time, with a
                 // step of 1.
-                AppHelper.setUnmarkedNumText(activity.markNum, 1, builder, "", likeNumText);
+                AppHelper.setTextDifference(activity.markNum, 1, builder, "", likeNumText);
                 ListBean item = activity.currentItem;
                 StringBuilder builder1 = new StringBuilder();
-                AppHelper.setUnmarkedNum(activity.markNum, 1, builder1, "", item);
+                AppHelper.setMarkNumDiff(activity.markNum, 1, builder1, "", item);
             } else {
                 activity.currentItem.setMarked("1");
                 activity.likeIcon.setSelected(true);
                 TextView likeNumText = activity.likeNumText;
                 StringBuilder builder = new StringBuilder();
-                AppHelper.setMarkedNumText(activity.markNum, 1, builder, "", likeNumText);
+                AppHelper.setTextSum(activity.markNum, 1, builder, "", likeNumText);
                 ListBean item = activity.currentItem;
                 StringBuilder builder1 = new StringBuilder();
-                AppHelper.setMarkedNum(activity.markNum, 1, builder1, "", item);
+                AppHelper.setMarkNumSum(activity.markNum, 1, builder1, "", item);
             }
         } else {
             activity.showToast(bean.msg);

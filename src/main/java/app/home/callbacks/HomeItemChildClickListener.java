@@ -10,7 +10,7 @@ import com.jalvolin.xsh.activity.mine.UserHomeActivity;
 import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.bean.ListBean;
 import com.jalvolin.xsh.home.HomeActiveFragment;
-import com.jalvolin.xsh.home.HomeActiveFragment$3;
+import com.jalvolin.xsh.home.VerifyDialogListener;
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.utils.DialogUtils;
 import com.jalvolin.xsh.view.toast.Toaster;
@@ -76,7 +76,7 @@ public final class HomeItemChildClickListener implements BaseQuickAdapter.OnItem
                     HashMap<String, String> map = new HashMap<>();
                     me.requestFactory.getShareInfo(map, new ProgressObserver<>(new ShareResponseListener(me), me.activity, true));
                 } else if (MFApplication.cityId.equals("0") && !MFApplication.provinceId.equals("2")) {
-                    DialogUtils.showTipDialog(me.activity, new HomeActiveFragment$3(me));
+                    DialogUtils.showTipDialog(me.activity, new VerifyDialogListener(me));
                 } else if (String.valueOf(MFApplication.unreadCount).equals(me.currentBean.getSex())) {
                     Toaster.show(me.activity, "\u672c\u6d3b\u52a8\u4ec5\u9650\u5f02\u6027\u53c2\u4e0e");
                 } else {
@@ -86,7 +86,7 @@ public final class HomeItemChildClickListener implements BaseQuickAdapter.OnItem
                     String avatar = me.currentBean.getAvatar();
                     // Only the news id is sent. The poster's id, nickname and avatar go to the
                     // listener for use after the reply.
-                    me.requestFactory.joinActivity(AppHelper.singletonHashMap("newsId", id), new ProgressObserver<>(new JoinResponseListener(me, oppositeId, nickname, avatar), me.activity, true));
+                    me.requestFactory.markNews(AppHelper.singletonHashMap("newsId", id), new ProgressObserver<>(new JoinResponseListener(me, oppositeId, nickname, avatar), me.activity, true));
                 }
                 break;
             }

@@ -33,19 +33,19 @@ public final class MarkResponseListener implements OnResponseListener {
                 StringBuilder builder = new StringBuilder();
                 // The label and currentBean are both updated from markNum with the same step of 1,
                 // so the two counts stay in step.
-                AppHelper.setDecreasedText(fragment.markNum, 1, builder, "", markNumTv);
+                AppHelper.setTextDifference(fragment.markNum, 1, builder, "", markNumTv);
                 ListBean currentBean = fragment.currentBean;
                 StringBuilder builder1 = new StringBuilder();
-                AppHelper.setDecreasedMarkNum(fragment.markNum, 1, builder1, "", currentBean);
+                AppHelper.setMarkNumDiff(fragment.markNum, 1, builder1, "", currentBean);
             } else {
                 fragment.currentBean.setMarked("1");
                 fragment.markIv.setSelected(true);
                 TextView markNumTv = fragment.markNumTv;
                 StringBuilder builder = new StringBuilder();
-                AppHelper.setIncreasedText(fragment.markNum, 1, builder, "", markNumTv);
+                AppHelper.setTextSum(fragment.markNum, 1, builder, "", markNumTv);
                 ListBean currentBean = fragment.currentBean;
                 StringBuilder builder1 = new StringBuilder();
-                AppHelper.setIncreasedMarkNum(fragment.markNum, 1, builder1, "", currentBean);
+                AppHelper.setMarkNumSum(fragment.markNum, 1, builder1, "", currentBean);
             }
         } else {
             Toaster.show(fragment.context, bean.msg);

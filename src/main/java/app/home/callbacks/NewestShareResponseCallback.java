@@ -37,7 +37,7 @@ public final class NewestShareResponseCallback implements OnResponseListener {
                 String shareImg = bean.getShareImg();
                 // The popup is kept on the fragment and shown at the bottom, anchored to the
                 // recycler view.
-                AppHelper.setupPopupWindow(fragment.sharePopupWindow = new SharePouWin(fragment.context,
+                AppHelper.setTransparentBackground(fragment.sharePopupWindow = new SharePouWin(fragment.context,
                         new NewestShareItemListener(fragment, shareUrl, title, describe, shareImg)));
                 fragment.sharePopupWindow.showAtLocation(fragment.recyclerView, Gravity.BOTTOM, 0, 0);
             }

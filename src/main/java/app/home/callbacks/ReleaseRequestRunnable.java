@@ -41,6 +41,6 @@ public final class ReleaseRequestRunnable implements Runnable {
         map.put("imagePath", activity.imagePath);
         RequestFactory requestFactory = activity.requestFactory;
         ProgressObserver observer = new ProgressObserver<>(new ReleaseResponseListener(activity), activity.context, true);
-        requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().releaseActive(requestFactory.createBody(map)), observer);
+        requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().releaseActive(requestFactory.createRequestBody(map)), observer);
     }
 }

@@ -29,7 +29,7 @@ public final class ReleaseResponseListener implements OnResponseListener {
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_release_success_view, null);
             dialog.setContentView(view);
             dialog.setCancelable(false);
-            ((TextView) AppHelper.setBackgroundAndFindView(dialog, android.R.color.transparent, view, R.id.sure_tv))
+            ((TextView) AppHelper.setDialogBackgroundAndFind(dialog, android.R.color.transparent, view, R.id.sure_tv))
                     .setOnClickListener(new ReleaseSuccessDismissListener(activity, dialog));
             dialog.show();
         } else {

@@ -32,7 +32,7 @@ public final class ShareResponseListener implements OnResponseListener {
                 String shareImg = bean.getShareImg();
                 // The new popup is stored on the fragment, replacing any earlier one, so later
                 // code reaches this instance.
-                AppHelper.initPopupWindow(fragment.sharePouWin = new SharePouWin(fragment.context,
+                AppHelper.setTransparentBackground(fragment.sharePouWin = new SharePouWin(fragment.context,
                         new ActiveShareClickListener(fragment, shareUrl, title, describe, shareImg)));
                 // 80 is Gravity.BOTTOM, so the popup is shown at the bottom of the window with no
                 // offset.

@@ -64,7 +64,7 @@ public final class TopicChildClickListener implements BaseQuickAdapter.OnItemChi
                 if (activity.selectedItem.getExt() != null && !TextUtils.isEmpty(activity.selectedItem.getExt().getWechatId())) {
                     String oppositeId = activity.selectedItem.getOppositeId();
                     HashMap<String, String> stringMap = AppHelper.singletonHashMap("oppositeId", oppositeId);
-                    activity.requestFactory.unlockWechat(stringMap, new ProgressObserver<>(new TopicUnlockCallback(activity, oppositeId), activity.activity, false));
+                    activity.requestFactory.requestWechat(stringMap, new ProgressObserver<>(new TopicUnlockCallback(activity, oppositeId), activity.activity, false));
                 }
                 break;
 
@@ -99,7 +99,7 @@ public final class TopicChildClickListener implements BaseQuickAdapter.OnItemChi
                 // Share info is requested with an empty parameter map, and the reply goes to
                 // TopicShareResponseListener.
                 HashMap<String, String> stringMap = new HashMap<>();
-                activity.requestFactory.loadShareInfo(stringMap, new ProgressObserver<>(new TopicShareResponseListener(activity), activity.activity, true));
+                activity.requestFactory.getShareInfo(stringMap, new ProgressObserver<>(new TopicShareResponseListener(activity), activity.activity, true));
                 break;
 
             case R.id.user_ll:

@@ -24,7 +24,7 @@ public final class TopicListItemClickCallback implements BaseQuickAdapter.OnItem
         // Items are cast to String. The chosen topic is wrapped in an EventMessage tagged
         // "normal_topic" and handed to EventBus, then the page finishes.
         String item = (String) adapter.getItem(position);
-        EventBus.b().e(new EventMessage<>("normal_topic", item));
+        EventBus.getDefault().post(new EventMessage<>("normal_topic", item));
         activity.finish();
     }
 }

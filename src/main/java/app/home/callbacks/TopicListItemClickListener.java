@@ -26,7 +26,7 @@ public final class TopicListItemClickListener implements BaseQuickAdapter.OnItem
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         String item = (String) adapter.getItem(position);
-        EventBus.b().e(new EventMessage<>("normal_topic", item));
+        EventBus.getDefault().post(new EventMessage<>("normal_topic", item));
         activity.finish();
     }
 }

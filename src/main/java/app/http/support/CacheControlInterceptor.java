@@ -29,19 +29,19 @@ public final class CacheControlInterceptor implements Interceptor {
         // Connectivity is checked separately here and again after the response, so the two checks
         // can disagree if the network changes mid-request.
         if (!AppUtils.isNetworkAvailable(context)) {
-            request = new Request.Builder(request).b(CacheControl.o).a();
+            request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
         } else if (AppUtils.isNetworkAvailable(context)) {
-            request = new Request.Builder(request).b(CacheControl.n).a();
+            request = request.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build();
         }
 
         Response response = chain.proceed(request);
         String Cache_Control = "Cache-Control";
         String Pragma = "Pragma";
         if (AppUtils.isNetworkAvailable(context)) {
-            Response.Builder originalResponse = new Response.Builder(response);
-            originalResponse.d(Cache_Control, "public,max-age=60");
-            originalResponse.f.e(Pragma);
-            response = originalResponse.a();
+            Response.Builder originalResponse = response.newBuilder();
+            originalResponse.header(Cache_Control, "public,max-age=60");
+            originalResponse.removeHeader(Pragma);
+            response = originalResponse.build();
         }
         return response;
     }

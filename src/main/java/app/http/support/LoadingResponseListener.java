@@ -25,7 +25,7 @@ public final class LoadingResponseListener implements OnResponseListener {
             // A null reply leaves the cache and settings untouched. Otherwise the shared http
             // instance and the saved base url are cleared together.
             ACache.get(MFApplication.instance).put("main_loading", data);
-            RetrofitHttpUtil.instance = null;
+            RetrofitHttpUtil.apiService = null;
             SPUtils.put(MFApplication.instance, "baseUrl", "");
         }
     }

@@ -28,8 +28,8 @@ public final class UserAgentInterceptor implements Interceptor {
     public final Response intercept(Chain chain) throws IOException {
         Context ct = context;
         Request request = chain.request();
-        Request.Builder builder = new Request.Builder(request);
-        builder.c.e("User-Agent");
+        Request.Builder builder = request.newBuilder();
+        builder.removeHeader("User-Agent");
         MultiTransformation<Bitmap> cornerTransformation = AppUtils.cornerTransformation;
         String userAgent;
         try {
@@ -53,10 +53,10 @@ public final class UserAgentInterceptor implements Interceptor {
         }
         String string = stringBuilder.toString();
 
-        builder.c("User-Agent", string);
-        builder.c("Accept", "application/octet-stream");
-        builder.c("Content-Type", "application/octet-stream; charset=utf-8");
+        builder.header("User-Agent", string);
+        builder.header("Accept", "application/octet-stream");
+        builder.header("Content-Type", "application/octet-stream; charset=utf-8");
 
-        return chain.proceed(builder.a());
+        return chain.proceed(builder.build());
     }
 }

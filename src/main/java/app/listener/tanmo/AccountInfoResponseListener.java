@@ -7,6 +7,7 @@ import android.view.View;
 import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.bean.AccountInfoBean;
 import com.jalvolin.xsh.fragment.tanmo.MeetHomeFragment;
+import com.jalvolin.xsh.fragment.tanmo.MeetHomeFragment$6;
 import com.jalvolin.xsh.http.OnResponseListener;
 import com.jalvolin.xsh.utils.SPUtils;
 
@@ -44,7 +45,7 @@ public final class AccountInfoResponseListener implements OnResponseListener {
             MFApplication.accountInfo = o;
             // runOnUiThread runs the runnable at once when already on the UI thread, otherwise
             // queues it.
-            f.getActivity().runOnUiThread(new MeetHomeFragment.CustomRunnable6(f));
+            f.getActivity().runOnUiThread(new MeetHomeFragment$6(f));
 
             //设置融云用户信息
             UserInfo info = new UserInfo(o.getUserId(), o.getNickName(), Uri.parse(o.getAvatar()));

@@ -70,7 +70,7 @@ public final class Page12ListResponseListener implements OnResponseListener {
             if (fragment.pageIndex == 1) {
                 if (fragment.emptyView != null) {
                     fragment.emptyView.setVisibility(View.VISIBLE);
-                    fragment.emptyView.showEmptyView(R.drawable.ic_default_page2, "服务错误，请重新加载", new Page12RetryClickListener(fragment));
+                    fragment.emptyView.showEmptyState(R.drawable.ic_default_page2, "服务错误，请重新加载", new Page12RetryClickListener(fragment));
                 }
             }
         }

@@ -32,7 +32,7 @@ public final class Page13ListResponseListener implements OnResponseListener {
                 // Tips are posted as a "home_tips" event only on the first page and only when
                 // non-empty.
                 if (bean.getTips() != null && bean.getTips().size() != 0) {
-                    EventBus.b().e(new EventMessage<>("home_tips", bean.getTips()));
+                    EventBus.getDefault().post(new EventMessage<>("home_tips", bean.getTips()));
                 }
             } else {
                 // Loading is marked complete first, then an empty later page ends loading more.
@@ -47,7 +47,7 @@ public final class Page13ListResponseListener implements OnResponseListener {
             if (f.page == 1) {
                 if (f.emptyView != null) {
                     f.emptyView.setVisibility(View.VISIBLE);
-                    f.emptyView.showEmptyView(R.drawable.ic_default_page2, "服务错误，请重新加载",
+                    f.emptyView.showEmptyState(R.drawable.ic_default_page2, "服务错误，请重新加载",
                             new Page13RetryClickListener(f));
                 }
             }

@@ -33,7 +33,7 @@ public final class Page21ListResponseListener implements OnResponseListener {
                 // A "home_tips" event is posted only for the first page and only when tips are
                 // non-empty.
                 if (bean.getTips() != null && bean.getTips().size() != 0) {
-                    EventBus.b().e(new EventMessage<>("home_tips", bean.getTips()));
+                    EventBus.getDefault().post(new EventMessage<>("home_tips", bean.getTips()));
                 }
             } else {
                 // After loadMoreComplete, an empty later page calls loadMoreEnd so no further
@@ -49,7 +49,7 @@ public final class Page21ListResponseListener implements OnResponseListener {
             if (f.page == 1) {
                 if (f.emptyView != null) {
                     f.emptyView.setVisibility(View.VISIBLE);
-                    f.emptyView.showEmptyView(R.drawable.ic_default_page2, "服务错误，请重新加载",
+                    f.emptyView.showEmptyState(R.drawable.ic_default_page2, "服务错误，请重新加载",
                             new Page21RetryClickListener(f));
                 }
             }

@@ -28,7 +28,7 @@ public final class AvatarModifyResponseListener implements OnResponseListener {
         BaseActivity act = this.activity;
         ResponseBean bean = (ResponseBean) responseBean;
         if (bean.isSuccess()) {
-            AppHelper.postEvent("modify_user_info", EventBus.getDefault());
+            AppHelper.postEventMessage("modify_user_info", EventBus.getDefault());
             MFApplication.cachedUserInfo = null;
             act.finish();
         } else {

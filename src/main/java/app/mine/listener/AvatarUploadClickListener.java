@@ -4,7 +4,10 @@ import android.view.View;
 
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.mine.MyAvatarActivity;
+import com.jalvolin.xsh.activity.mine.MyAvatarActivity$1;
+import com.jalvolin.xsh.activity.mine.MyAvatarActivity$2;
 import com.jalvolin.xsh.dialog.CommSureDialog;
+import com.jalvolin.xsh.dialog.CommSureDialog$2;
 import com.jalvolin.xsh.utils.ChannelUtil;
 import com.jalvolin.xsh.utils.CheckPermissionUtil;
 
@@ -28,7 +31,7 @@ public final class AvatarUploadClickListener implements View.OnClickListener {
         MyAvatarActivity act = activity;
         // Any other channel, or channel 5 with every permission granted, goes straight to picking
         // the avatar.
-        if (ChannelUtil.getChannelCode(act) == 5) {
+        if (ChannelUtil.getChannel(act) == 5) {
             if (CheckPermissionUtil.hasMissingPermission(act,
                     new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"})) {
@@ -36,11 +39,11 @@ public final class AvatarUploadClickListener implements View.OnClickListener {
                 dialog.build();
                 dialog.setMessages("头像设置", "设置头像上传照片需要相机拍照、读写权限等，是否开启相关权限?");
                 dialog.setMsgTv2Color(act.getResources().getColor(R.color.color_333333));
-                MyAvatarActivity.CancelClickListener cancelListener = new MyAvatarActivity.CancelClickListener(act);
+                MyAvatarActivity$2 cancelListener = new MyAvatarActivity$2(act);
                 // The cancel handler is wrapped with the dialog so that the dialog and the
                 // activity both see the click.
-                dialog.cancelView.setOnClickListener(new CommSureDialog.CancelClickWrapper(dialog, cancelListener));
-                dialog.setOkButton("开启", new MyAvatarActivity.OkClickListener(act));
+                dialog.cancelButton.setOnClickListener(new CommSureDialog$2(dialog, cancelListener));
+                dialog.setOkButton("开启", new MyAvatarActivity$1(act));
                 dialog.show();
             } else {
                 act.pickAvatar();

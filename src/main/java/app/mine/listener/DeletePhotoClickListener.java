@@ -37,7 +37,7 @@ public final class DeletePhotoClickListener implements View.OnClickListener
             Map<String, String> params = AppHelper.singletonHashMap( "photoId", mActivity.photoDataList.get( mActivity.position ).getPhotoId() );
             RequestFactory factory = mActivity.requestFactory;
             ProgressObserver observer = new ProgressObserver<>( new DeletePhotoCallback( mActivity ), mActivity.activity, true );
-            factory.subscribe( RetrofitHttpUtil.getService().deletePhoto( factory.createBody( params ) ), observer );
+            factory.toSubscribe( RetrofitHttpUtil.getApiService().deletePhoto( factory.createRequestBody( params ) ), observer );
         }
     }
 }

@@ -17,12 +17,12 @@ public final class ImpressionAddListener implements AddImpPouWin.AddPOnClickList
     @Override
     public final void onTagSelected(String tag) {
         ImpressionActivity activity = this.activity;
-        // unimpression must not be null. When it is "1", tip dialog 4 must be confirmed before
+        // flagState must not be null. When it is "1", tip dialog 4 must be confirmed before
         // adding. Otherwise the tag is added at once.
-        if (activity.unimpression.equals("1")) {
-            DialogUtils.showTipDialog(activity.context, 4, () -> activity.addImpression(tag));
+        if (activity.flagState.equals("1")) {
+            DialogUtils.showTipDialog(activity.context, 4, () -> activity.saveTags(tag));
         } else {
-            activity.addImpression(tag);
+            activity.saveTags(tag);
         }
     }
 

@@ -24,29 +24,29 @@ public final class ImpressionListResponseListener implements OnResponseListener 
         int loadType = this.loadType;
         ImpressionListBean bean = (ImpressionListBean) response;
         if (bean != null) {
-            // Empty values keep the previous unlocked and unimpression values in place.
+            // Empty values keep the previous unlockState and flagState values in place.
             if (!TextUtils.isEmpty(bean.getUnlocked())) {
-                activity.unlocked = bean.getUnlocked();
+                activity.unlockState = bean.getUnlocked();
             }
             if (!TextUtils.isEmpty(bean.getUnimpression())) {
-                activity.unimpression = bean.getUnimpression();
+                activity.flagState = bean.getUnimpression();
             }
             // loadType 1 replaces the list. An empty first page keeps the old data rather than
             // clearing it.
             if (loadType == 1) {
                 if (bean.getList() != null && bean.getList().size() != 0) {
-                    activity.impressionAdapter.setNewData(bean.getList());
+                    activity.adapter.setNewData(bean.getList());
                 }
             } else {
                 // loadMoreComplete runs first in every other case, so the loading state always
                 // ends before data is added or the end is marked.
-                activity.impressionAdapter.loadMoreComplete();
+                activity.adapter.loadMoreComplete();
                 if (bean.getList() != null && bean.getList().size() != 0) {
-                    activity.impressionAdapter.addData(bean.getList());
+                    activity.adapter.addData(bean.getList());
                 } else {
                     // A null or empty page stops further loading. The false argument is passed to
                     // loadMoreEnd as is.
-                    activity.impressionAdapter.loadMoreEnd(false);
+                    activity.adapter.loadMoreEnd(false);
                 }
             }
         } else {

@@ -18,7 +18,7 @@ public final class ImpressionLoadMoreListener implements BaseQuickAdapter.Reques
         ImpressionActivity activity = this.activity;
         // The page counter is raised before the call, for example from 1 to 2, and stays raised
         // whatever the reply is.
-        activity.requestList(++activity.page, false);
+        activity.loadImpressions(++activity.page, false);
     }
 
     //~ Constructors ---------------------------------------------------------------------------------------------------

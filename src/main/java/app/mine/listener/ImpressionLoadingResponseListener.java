@@ -21,11 +21,11 @@ public final class ImpressionLoadingResponseListener implements OnResponseListen
         LoadingBean bean = (LoadingBean) response;
         // A null response is ignored without any toast.
         if (bean != null) {
-            // The config is cached and stored on the activity before showImpression runs, so it is
+            // The config is cached and stored on the activity before showAddImpressionWindow runs, so it is
             // kept even if showing fails.
             ACache.get(activity).put("main_loading", bean);
             activity.loadingBean = bean;
-            activity.showImpression(bean.getImpression());
+            activity.showAddImpressionWindow(bean.getImpression());
         }
     }
 

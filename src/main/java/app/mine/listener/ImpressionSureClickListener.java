@@ -17,14 +17,14 @@ public final class ImpressionSureClickListener implements DialogUtils.onSureClic
     @Override
     public final void onSure() {
         ImpressionActivity activity = this.activity;
-        AccountInfoBean accountInfo = activity.accountInfo;
+        AccountInfoBean accountInfo = activity.infoBean;
         // Without account info no dialog is shown.
         if (accountInfo != null) {
-            // Price, times, avatar and name come from the current account info. userId and
-            // unlockSource come from the activity.
-            activity.showUnlockDialog(activity.userId, accountInfo.getUnlocked(), activity.accountInfo.getAvatar(),
-                    activity.accountInfo.getUnlockPrice(), activity.accountInfo.getTimes(), activity.unlockSource,
-                    activity.accountInfo.getNickName(), false);
+            // Price, times, avatar and name come from the current account info. oppositeId and
+            // avatarTransform come from the activity.
+            activity.showUnlockDialog(activity.oppositeId, accountInfo.getUnlocked(), activity.infoBean.getAvatar(),
+                    activity.infoBean.getUnlockPrice(), activity.infoBean.getTimes(), activity.avatarTransform,
+                    activity.infoBean.getNickName(), false);
         }
     }
 

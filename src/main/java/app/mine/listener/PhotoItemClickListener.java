@@ -6,10 +6,13 @@ import android.view.View;
 
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.mine.MyPhotoActivity;
+import com.jalvolin.xsh.activity.mine.MyPhotoActivity$1;
+import com.jalvolin.xsh.activity.mine.MyPhotoActivity$2;
 import com.jalvolin.xsh.activity.mine.PhotoActivity;
 import com.jalvolin.xsh.adapter.PhotoImgAdapter;
 import com.jalvolin.xsh.bean.PhotoListBean;
 import com.jalvolin.xsh.dialog.CommSureDialog;
+import com.jalvolin.xsh.dialog.CommSureDialog$2;
 import com.jalvolin.xsh.utils.ChannelUtil;
 import com.jalvolin.xsh.utils.CheckPermissionUtil;
 
@@ -39,7 +42,7 @@ public final class PhotoItemClickListener implements PhotoImgAdapter.OnItemClick
                 int maxNum = 3;
                 // Only channel code 5 shows a rationale dialog when camera or storage permission
                 // is missing. Otherwise permissions are requested directly before picking.
-                if (ChannelUtil.getChannelCode(act) == 5) {
+                if (ChannelUtil.getChannel(act) == 5) {
                     if (CheckPermissionUtil.hasMissingPermission(act,
                             new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"})) {
@@ -47,11 +50,11 @@ public final class PhotoItemClickListener implements PhotoImgAdapter.OnItemClick
                         dialog.build();
                         dialog.setMessages("添加图片", "添加照片上传照片需要相机拍照、读写权限等，是否开启相关权限?");
                         dialog.setMsgTv2Color(act.getResources().getColor(R.color.color_333333));
-                        MyPhotoActivity.CancelClickListener cancelListener = new MyPhotoActivity.CancelClickListener(act);
-                        dialog.cancelView.setOnClickListener(new CommSureDialog.CancelClickWrapper(dialog, cancelListener));
+                        MyPhotoActivity$2 cancelListener = new MyPhotoActivity$2(act);
+                        dialog.cancelButton.setOnClickListener(new CommSureDialog$2(dialog, cancelListener));
                         // The OK handler carries maxNum so that the same cap applies after
                         // permission is granted.
-                        dialog.setOkButton("开启", new MyPhotoActivity.OkClickListener(act, maxNum));
+                        dialog.setOkButton("开启", new MyPhotoActivity$1(act, maxNum));
                         dialog.show();
                     } else {
                         act.requestPermissionsAndPick(maxNum);

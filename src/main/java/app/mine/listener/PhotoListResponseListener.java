@@ -34,9 +34,9 @@ public final class PhotoListResponseListener implements OnResponseListener {
                     act.photos.clear();
                 }
                 act.photos.addAll(bean.getList());
-                act.photoAdapter.notifyDataSetChanged();
+                act.adapter.notifyDataSetChanged();
                 // For example, 5 photos give the title "我的相册(5)".
-                act.title_bar.setTitle(AppHelper.builderOf("我的相册(").append(act.photos.size()).append(")").toString());
+                act.title_bar.setTitle(AppHelper.newStringBuilder("我的相册(").append(act.photos.size()).append(")").toString());
             } else {
                 act.title_bar.setTitle("我的相册");
             }

@@ -1,6 +1,7 @@
 package app.mine.listener;
 
 import com.jalvolin.xsh.activity.mine.MyPhotoActivity;
+import com.jalvolin.xsh.activity.mine.MyPhotoActivity$3;
 import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.utils.OSSUpload;
 
@@ -29,10 +30,10 @@ public final class PhotoOssUploadConsumer implements Consumer<String> {
     public final void accept(String path) {
         MyPhotoActivity act = this.activity;
         long timestamp = MFApplication.timestamp;
-        String objectKey = AppHelper.concat("photo/",
+        String objectKey = AppHelper.concat4("photo/",
                 new SimpleDateFormat("yyyyMM/dd", Locale.CHINA).format(new Date(timestamp * 1000L)),
-                "/", AppHelper.buildWithSuffix(new StringBuilder(), ".jpg"));
+                "/", AppHelper.appendTimestamp(new StringBuilder(), ".jpg"));
         // The success task receives both the remote key and the local path.
-        new OSSUpload().upload(path, objectKey, new MyPhotoActivity.SuccessRunnable(act, objectKey, path));
+        new OSSUpload().uploadFile(path, objectKey, new MyPhotoActivity$3(act, objectKey, path));
     }
 }

@@ -1,6 +1,7 @@
 package app.mine.listener;
 
 import com.jalvolin.xsh.activity.mine.MyPhotoActivity;
+import com.jalvolin.xsh.activity.mine.MyPhotoActivity$3;
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.http.RequestFactory;
 import com.jalvolin.xsh.http.RetrofitHttpUtil;
@@ -14,9 +15,9 @@ import java.util.List;
  */
 public final class PhotoUploadRunnable implements Runnable {
 
-    public final MyPhotoActivity.SuccessRunnable task;
+    public final MyPhotoActivity$3 task;
 
-    public PhotoUploadRunnable(MyPhotoActivity.SuccessRunnable task) {
+    public PhotoUploadRunnable(MyPhotoActivity$3 task) {
         this.task = task;
     }
 
@@ -26,7 +27,7 @@ public final class PhotoUploadRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        MyPhotoActivity.SuccessRunnable task = this.task;
+        MyPhotoActivity$3 task = this.task;
         task.activity.dismissDialog();
         MyPhotoActivity act = task.activity;
         HashMap<String, String> paramMap = new HashMap<>();
@@ -38,6 +39,6 @@ public final class PhotoUploadRunnable implements Runnable {
         }
         RequestFactory requestFactory = act.requestFactory;
         ProgressObserver observer = new ProgressObserver<>(new PhotoAddResponseListener(act), act.activity, false);
-        requestFactory.execute(RetrofitHttpUtil.getApi().addPhoto(requestFactory.toRequestBody(paramMap)), observer);
+        requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().doPhoto(requestFactory.createRequestBody(paramMap)), observer);
     }
 }

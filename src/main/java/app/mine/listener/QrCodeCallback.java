@@ -82,10 +82,9 @@ public final class QrCodeCallback implements OnResponseListener
                 e.printStackTrace();
             }
 
-            RequestBuilder builder = Glide.with( mActivity.activity ).c();
-            builder.f = bitmap;
-            builder.i = true;
-            builder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b)).into( mActivity.qr_iv);
+            RequestBuilder builder = Glide.with( mActivity.activity ).asDrawable();
+            builder = builder.load(bitmap);
+            builder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into( mActivity.qr_iv);
         }
         else
         {

@@ -30,9 +30,9 @@ public final class ReportImageUploadConsumer implements Consumer {
         long time = MFApplication.serverTime;
         // The key is "tmp/", then the yyyyMM/dd date, then "/" and a name ending in ".jpg". The
         // date uses the device default time zone.
-        String objectKey = AppHelper.concat("tmp/",
+        String objectKey = AppHelper.concat4("tmp/",
                 new SimpleDateFormat("yyyyMM/dd", Locale.CHINA).format(new Date(time * 1000L)),
-                "/", AppHelper.appendAndBuild(new StringBuilder(), ".jpg"));
+                "/", AppHelper.appendTimestamp(new StringBuilder(), ".jpg"));
         // The same objectKey goes to the callback along with the local path, so the result can be
         // matched to both.
         new OSSUpload().upload(path, objectKey, new ReportActivity$4(activity, objectKey, path));

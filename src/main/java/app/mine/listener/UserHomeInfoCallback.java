@@ -191,7 +191,7 @@ public final class UserHomeInfoCallback implements OnResponseListener
             String cityId = mActivity.accountInfo.getCityId();
             // city.json is read and parsed on every response. Provinces are searched for the first
             // city whose id equals cityId. No match, or a null cityBean, hides the location text.
-            String json = AppUtils.getJson( "city.json", mActivity.activity );
+            String json = AppUtils.readAssetFile( "city.json", mActivity.activity );
             CityBean cityBean = new Gson().fromJson( json, CityBean.class );
             CitiesBean cityData = null;
             if( cityBean != null )
@@ -240,7 +240,7 @@ public final class UserHomeInfoCallback implements OnResponseListener
             }
             else
             {
-                mActivity.mine_title_tv.setText( AppHelper.newBuilder( "个人动态(" ).append( mActivity.accountInfo.getNewsNum() ).append( ")" ).toString() );
+                mActivity.mine_title_tv.setText( AppHelper.newStringBuilder( "个人动态(" ).append( mActivity.accountInfo.getNewsNum() ).append( ")" ).toString() );
             }
             //有无相册
             if( mActivity.accountInfo.getPhotos() != null && mActivity.accountInfo.getPhotos().size() > 0 )

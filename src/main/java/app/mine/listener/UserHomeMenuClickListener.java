@@ -33,7 +33,7 @@ public final class UserHomeMenuClickListener implements View.OnClickListener {
         } else if (id == R.id.doBlack_tv) {
             HashMap<String, String> paramMap = new HashMap<>();
             paramMap.put("oppositeId", act.oppositeId);
-            act.requestFactory.requestFollow(paramMap,
+            act.requestFactory.doBlack(paramMap,
                     new ProgressObserver<>(new UserHomeBlackResponseListener(act), act.activity, false));
         } else if (id == R.id.set_cover_tv) {
             // With no account info loaded, this returns early and the popup stays open.

@@ -22,6 +22,6 @@ public final class UserHomeRefreshResponseListener implements OnResponseListener
     public final void onSuccess(Object responseBean) {
         UserHomeActivity act = this.activity;
         ResponseBean bean = (ResponseBean) responseBean;
-        act.loadUserHome(false);
+        act.loadUserInfo(false);
     }
 }

@@ -25,7 +25,7 @@ public final class WalletItemClickListener implements BaseQuickAdapter.OnItemCli
         if (activity.selectedPosition != position) {
             activity.selectedPosition = position;
             // The text is a fixed prefix followed by the item amount exactly as the bean gives it.
-            activity.pay_tv.setText(AppHelper.newBuilder("\u652f\u4ed8 \u00a5 ").append(item.getAmount()).toString());
+            activity.pay_tv.setText(AppHelper.newStringBuilder("\u652f\u4ed8 \u00a5 ").append(item.getAmount()).toString());
             // A full refresh redraws both the old and the new selected rows.
             adapter.notifyDataSetChanged();
         }

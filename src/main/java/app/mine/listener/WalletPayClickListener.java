@@ -57,8 +57,8 @@ public final class WalletPayClickListener implements PayMethodPouWin.PayOnClickL
             }
             RequestFactory requestFactory = act.requestFactory;
             ProgressObserver observer = new ProgressObserver<>(new WalletPayResponseListener(act, payMethod), act.activity, true);
-            AppHelper.executeRequest(requestFactory,
-                    RetrofitHttpUtil.getApi().walletPay(requestFactory.toRequestBody(paramMap)), observer);
+            AppHelper.requestWithProgress(requestFactory,
+                    RetrofitHttpUtil.getApiService().doRecharge(requestFactory.createRequestBody(paramMap)), observer);
         }
     }
 }

@@ -287,7 +287,7 @@ public final class NewsDetailCallback implements OnResponseListener {
             // Runs only after the adapter and items exist, because CommentListCallback writes into
             // both.
             activity.loadComments();
-            EventBus.b().e(new EventMessage<>("news_change_position", 0));
+            EventBus.getDefault().post(new EventMessage<>("news_change_position", 0));
         } else {
             activity.showToast(activity.getResources().getString(R.string.app_error));
             activity.finish();

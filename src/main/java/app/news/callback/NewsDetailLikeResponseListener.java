@@ -1,6 +1,6 @@
 package app.news.callback;
 
-import app.util.CountTextHelper;
+import app.text.AppHelper;
 
 import com.jalvolin.xsh.activity.news.NewsDetailActivity;
 import com.jalvolin.xsh.bean.ResponseBean;
@@ -24,14 +24,14 @@ public final class NewsDetailLikeResponseListener implements OnResponseListener 
             if (activity.isLiked) {
                 activity.isLiked = false;
                 activity.like_iv.setSelected(false);
-                CountTextHelper.setTextMinus(activity.likeCount, 1, new StringBuilder(), "", activity.like_tv);
+                AppHelper.setTextDifference(activity.likeCount, 1, new StringBuilder(), "", activity.like_tv);
                 // likeCount itself stays as it was; the stored number is derived from it, e.g. 10
                 // becomes "9".
                 activity.detailBean.setMarkNum("" + (activity.likeCount - 1));
             } else {
                 activity.isLiked = true;
                 activity.like_iv.setSelected(true);
-                CountTextHelper.setTextPlus(activity.likeCount, 1, new StringBuilder(), "", activity.like_tv);
+                AppHelper.setTextSum(activity.likeCount, 1, new StringBuilder(), "", activity.like_tv);
                 activity.detailBean.setMarkNum("" + (activity.likeCount + 1));
             }
         } else {

@@ -17,7 +17,7 @@ public final class NewsDetailPageSelectListener implements InfiniteCirclePageInd
 
     @Override
     public final void onPageSelected(int i) {
-        EventBus.b().e(new EventMessage<>("news_change_position", Integer.valueOf(i)));
+        EventBus.getDefault().post(new EventMessage<>("news_change_position", Integer.valueOf(i)));
         activity.showPageNumber(i);
     }
 }

@@ -70,7 +70,7 @@ public final class NewsItemChildClickListener implements BaseQuickAdapter.OnItem
                 String nickName = activity.newsBean.getNickName();
                 String avatar = activity.newsBean.getAvatar();
                 HashMap map = AppHelper.singletonHashMap("newsId",userId);
-                activity.requestFactory.joinNews(map, new ProgressObserver<>(new NewsPageFollowResponseListener(activity,oppositeId,nickName,avatar),activity.activity,true));
+                activity.requestFactory.markNews(map, new ProgressObserver<>(new NewsPageFollowResponseListener(activity,oppositeId,nickName,avatar),activity.activity,true));
                 break;
             case R.id.user_ll:
             case R.id.item_home_rl:

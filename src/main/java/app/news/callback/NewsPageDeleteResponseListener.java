@@ -24,18 +24,18 @@ public final class NewsPageDeleteResponseListener implements OnResponseListener 
         ResponseBean bean = (ResponseBean) data;
         if (bean.isSuccess()) {
             // The popup may not exist, hence the null check.
-            PopupWindow popupWindow = activity.popupWindow;
+            PopupWindow popupWindow = activity.findDetailPopup;
             if (popupWindow != null) {
                 popupWindow.dismiss();
             }
             Toaster.show(activity.getApplicationContext(), "\u5220\u9664\u6210\u529f");
             // position must still point at the same item as when the request was sent.
             activity.newsList.remove(position);
-            activity.newsAdapter.notifyItemRemoved(position);
+            activity.adapter.notifyItemRemoved(position);
             // Later items shift up by one; e.g. removing 2 of 5 leaves 4 and rebinds positions 2
             // to 3. Removing the last item needs no rebind.
             if (position != activity.newsList.size()) {
-                activity.newsAdapter.notifyItemRangeChanged(position, activity.newsList.size() - position);
+                activity.adapter.notifyItemRangeChanged(position, activity.newsList.size() - position);
             }
         } else {
             activity.showToast(bean.msg);

@@ -27,7 +27,7 @@ public final class NewsPageFollowResponseListener implements OnResponseListener 
         ResponseBean bean = (ResponseBean) data;
         if (bean.isSuccess()) {
             // Id, name and portrait are passed on so the chat can open without another lookup.
-            DialogUtils.showSureDialog(activity.context,
+            DialogUtils.showChatDialog(activity.context,
                     new PrivateChatConfirmListener(activity, userId, userName, userPortrait));
         } else {
             activity.showToast(bean.msg);

@@ -22,7 +22,7 @@ public final class NewsPageListResponseListener implements OnResponseListener {
     @Override
     public final void onSuccess(Object data) {
         NewsIndexBean bean = (NewsIndexBean) data;
-        GSYVideoManager.K();
+        GSYVideoManager.releaseAllVideos();
         // The triggering gesture is ended before the data is checked, so the spinner stops even on
         // a null response.
         if (activity.pullRefresh.isRefreshing()) {
@@ -31,20 +31,20 @@ public final class NewsPageListResponseListener implements OnResponseListener {
             activity.pullRefresh.finishLoadMore();
         }
         if (bean != null && bean.getList() != null) {
-            activity.newsIndex = bean;
+            activity.newsIndexBean = bean;
             // Page 1 replaces the list; later pages append to it.
-            if (activity.page == 1) {
+            if (activity.pageNum == 1) {
                 activity.newsList.clear();
             }
             activity.newsList.addAll(bean.getList());
             if (activity.newsList.isEmpty()) {
                 activity.emptyView.setVisibility(View.VISIBLE);
             }
-            activity.newsAdapter.setNewData(activity.newsList);
+            activity.adapter.setNewData(activity.newsList);
             // When the first item carries a sex, it becomes the activity's sex; parseInt throws on
             // a non-numeric value.
             if (bean.getList().size() > 0 && !TextUtils.isEmpty(((ListBean) bean.getList().get(0)).getSex())) {
-                activity.sex = Integer.parseInt(((ListBean) bean.getList().get(0)).getSex());
+                activity.verifyState = Integer.parseInt(((ListBean) bean.getList().get(0)).getSex());
             }
             // An empty page ends load-more for good.
             if (bean.getList().size() == 0) {

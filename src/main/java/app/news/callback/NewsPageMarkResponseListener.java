@@ -1,6 +1,6 @@
 package app.news.callback;
 
-import app.util.CountTextHelper;
+import app.text.AppHelper;
 
 import com.jalvolin.xsh.activity.news.NewsPageActivity;
 import com.jalvolin.xsh.bean.ResponseBean;
@@ -22,23 +22,23 @@ public final class NewsPageMarkResponseListener implements OnResponseListener {
         if (bean.isSuccess()) {
             // "1" means marked; any other value counts as unmarked and becomes "1". getMarked()
             // must not be null.
-            if (activity.markItem.getMarked().equals("1")) {
-                activity.markItem.setMarked("0");
-                activity.markIv.setSelected(false);
+            if (activity.newsBean.getMarked().equals("1")) {
+                activity.newsBean.setMarked("0");
+                activity.imageView.setSelected(false);
                 // The label and the item's stored count both move one away from markCount, e.g. 5
                 // becomes 4 here.
-                CountTextHelper.setTextMinus(activity.markCount, 1, new StringBuilder(), "", activity.markTv);
-                CountTextHelper.setMarkNumMinus(activity.markCount, 1, new StringBuilder(), "", activity.markItem);
+                AppHelper.setTextDifference(activity.mode, 1, new StringBuilder(), "", activity.textView);
+                AppHelper.setMarkNumDiff(activity.mode, 1, new StringBuilder(), "", activity.newsBean);
             } else {
-                activity.markItem.setMarked("1");
-                activity.markIv.setSelected(true);
-                CountTextHelper.setTextPlus(activity.markCount, 1, new StringBuilder(), "", activity.markTv);
-                CountTextHelper.setMarkNumPlus(activity.markCount, 1, new StringBuilder(), "", activity.markItem);
+                activity.newsBean.setMarked("1");
+                activity.imageView.setSelected(true);
+                AppHelper.setTextSum(activity.mode, 1, new StringBuilder(), "", activity.textView);
+                AppHelper.setMarkNumSum(activity.mode, 1, new StringBuilder(), "", activity.newsBean);
             }
         } else {
             activity.showToast(bean.msg);
         }
         // Re-enabled after success and failure alike so the user can toggle again.
-        activity.markLayout.setClickable(true);
+        activity.linearLayout.setClickable(true);
     }
 }

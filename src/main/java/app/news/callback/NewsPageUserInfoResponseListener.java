@@ -32,12 +32,12 @@ public final class NewsPageUserInfoResponseListener implements OnResponseListene
             }
             MFApplication.accountInfo = bean;
             activity.accountInfo = bean;
-            activity.refreshAccountView();
+            activity.updateHeaderView();
             // The empty view is attached only once the adapter exists and stays hidden until a
             // list load shows it.
-            if (activity.newsAdapter != null) {
+            if (activity.adapter != null) {
                 activity.emptyView.setVisibility(View.GONE);
-                activity.newsAdapter.setEmptyView(activity.emptyView);
+                activity.adapter.setEmptyView(activity.emptyView);
             }
         }
     }

@@ -19,6 +19,6 @@ public final class HomePouWinDismissListener implements PopupWindow.OnDismissLis
    */
   @Override
   public final void onDismiss() {
-    window.setBackgroundAlpha(context, 1.0F);
+    window.setWindowAlpha(context, 1.0F);
   }
 }

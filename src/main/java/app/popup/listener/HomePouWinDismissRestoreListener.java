@@ -18,6 +18,6 @@ public final class HomePouWinDismissRestoreListener implements PopupWindow.OnDis
    */
   @Override
   public final void onDismiss() {
-    window.setBackgroundAlpha(context, 1.0F);
+    window.setWindowAlpha(context, 1.0F);
   }
 }

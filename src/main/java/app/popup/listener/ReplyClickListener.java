@@ -18,6 +18,6 @@ public final class ReplyClickListener implements ParentCommentAdapter.OnItemClic
     // Type 2 marks a reply, so the send listener passes replyTargetId instead of an empty id.
     window.commentType = 2;
     // The prompt ends with the author's nickname and a colon.
-    window.sheetBar.show(AppHelper.newBuilder("\u56de\u590d@ ").append(item.getNickName()).append(":").toString());
+    window.sheetBar.show(AppHelper.newStringBuilder("\u56de\u590d@ ").append(item.getNickName()).append(":").toString());
   }
 }

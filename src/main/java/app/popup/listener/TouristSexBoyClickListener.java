@@ -25,6 +25,6 @@ public final class TouristSexBoyClickListener implements View.OnClickListener {
     bodyIcon.setImageResource(R.drawable.tourist_sex_body_sel_icon);
     girlIcon.setImageResource(R.drawable.tourist_sex_girl_normal_icon);
     // This choice passes "1"; TouristSexGirlClickListener passes "2".
-    window.selectSex(context, "1");
+    window.showAfterDelay(context, "1");
   }
 }

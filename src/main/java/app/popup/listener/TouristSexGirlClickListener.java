@@ -25,6 +25,6 @@ public final class TouristSexGirlClickListener implements View.OnClickListener {
     bodyIcon.setImageResource(R.drawable.tourist_sex_body_normal_icon);
     girlIcon.setImageResource(R.drawable.tourist_sex_girl_sel_icon);
     // This choice passes "2"; TouristSexBoyClickListener passes "1".
-    window.selectSex(context, "2");
+    window.showAfterDelay(context, "2");
   }
 }

@@ -16,7 +16,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
 		// 关闭弹窗,执行自定义处理方法
 		dialog.dismiss();
 		// The callback runs after dismiss, so the dialog is already closing when it fires.
-		sureClickCallback.onSureClicked();
+		sureClickCallback.onSure();
 	}
 
 	private final Dialog dialog;

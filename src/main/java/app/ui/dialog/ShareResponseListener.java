@@ -37,7 +37,7 @@ public final class ShareResponseListener implements OnResponseListener {
 				// after a tap.
 				shareContentUtils.sharePopup = new SharePouWin(shareContentUtils.context,
 						new SharePlatformClickListener(shareContentUtils, shareUrl, title, describe, shareImg));
-				AppHelper.setupPopupWindow(shareContentUtils.sharePopup);
+				AppHelper.setTransparentBackground(shareContentUtils.sharePopup);
 				shareContentUtils.sharePopup.showAtLocation(shareContentUtils.parentView, Gravity.BOTTOM, 0, 0);
 			}
 		} else {

@@ -14,8 +14,8 @@ public final class SureCallbackCloseListener implements android.view.View.OnClic
 	@Override
 	public void onClick(View view) {
 		// 关闭弹窗,执行自定义处理方法
-		sureClickCallback.onSureClicked();
-		// Runs only after onSureClicked returns; an exception there leaves the dialog on screen.
+		sureClickCallback.onSure();
+		// Runs only after onSure returns; an exception there leaves the dialog on screen.
 		dialog.dismiss();
 	}
 

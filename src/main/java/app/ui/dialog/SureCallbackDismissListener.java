@@ -14,8 +14,8 @@ public final class SureCallbackDismissListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 关闭弹窗,执行自定义处理方法
-		sureClickCallback.onSureClicked();
-		// Dismiss follows the callback, so the dialog is still showing while onSureClicked runs.
+		sureClickCallback.onSure();
+		// Dismiss follows the callback, so the dialog is still showing while onSure runs.
 		dialog.dismiss();
 	}
 

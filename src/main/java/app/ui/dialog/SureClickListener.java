@@ -14,8 +14,8 @@ public final class SureClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// 关闭弹窗,执行自定义处理方法
-		sureClickCallback.onSureClicked();
-		// The dialog closes after the callback; if onSureClicked throws, it stays open.
+		sureClickCallback.onSure();
+		// The dialog closes after the callback; if onSure throws, it stays open.
 		dialog.dismiss();
 	}
 

@@ -17,7 +17,7 @@ public final class SureConfirmCloseListener implements android.view.View.OnClick
 		// 关闭弹窗,执行自定义处理方法
 		dialog.dismiss();
 		// Dismiss comes first; if the callback throws, the dialog is already closed.
-		sureClickCallback.onSureClicked();
+		sureClickCallback.onSure();
 	}
 
 	private final DialogUtils.onSureClick sureClickCallback;

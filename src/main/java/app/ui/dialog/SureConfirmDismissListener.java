@@ -16,7 +16,7 @@ public final class SureConfirmDismissListener implements android.view.View.OnCli
 		// 关闭弹窗,执行自定义处理方法
 		dialog.dismiss();
 		// Called after dismiss, so the dialog is already closing when the callback runs.
-		sureClickCallback.onSureClicked();
+		sureClickCallback.onSure();
 	}
 
 	private final DialogUtils.onSureClick sureClickCallback;

@@ -87,11 +87,11 @@ public class BlacklistActivity extends BaseActivity {
         // Clears the swipe spinner up front, whether the request came from a pull, a load more or
         // the first load.
         pullRefresh.setRefreshing(false);
-        HashMap<String, Object> param = new HashMap<>();
+        HashMap param = new HashMap<>();
         param.put("page", toPage);
         // toPage goes to the page listener as well as into the "page" param, so the reply is
         // handled against the page that was asked for.
-        requestFactory.d(param, new ProgressObserver<>(new BlacklistPageListener(this, toPage), activity, isShowLoading));
+        requestFactory.getBlackList(param, new ProgressObserver<>(new BlacklistPageListener(this, toPage), activity, isShowLoading));
     }
 
     public static final int defaultValue = 0;

@@ -2,7 +2,7 @@ package com.jalvolin.xsh.activity;
 
 import android.view.View;
 
-import app.main.ui.listener.LogoutResultListener;
+import app.listener.SettingResultListener;
 
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.http.RequestFactory;
@@ -23,10 +23,10 @@ public class SettingActivity$2 implements View.OnClickListener {
   ) {
     HashMap<String, String> paramMap = new HashMap<>();
     RequestFactory requestFactory = activity.requestFactory;
-    ProgressObserver observer = new ProgressObserver<>(new LogoutResultListener(activity), activity.activity, true);
+    ProgressObserver observer = new ProgressObserver<>(new SettingResultListener(activity), activity.activity, true);
 
-    // Sends logout with an empty parameter map passed through buildParams. LogoutResultListener
+    // Sends logout with an empty parameter map passed through createRequestBody. SettingResultListener
     // handles the response while a progress indicator shows.
-    requestFactory.toSubscribe(RetrofitHttpUtil.getApi().logout(requestFactory.buildParams(paramMap)), observer);
+    requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().logout(requestFactory.createRequestBody(paramMap)), observer);
   }
 }

@@ -91,12 +91,12 @@ public class SettingActivity extends BaseActivity {
                 CommSureDialog dialog=new CommSureDialog(SettingActivity.this);
                 dialog.build();
                 dialog.setMessages( "退出登录","确定退出账号吗？");
-                dialog.closeView.setOnClickListener(new CommSureDialog$5(dialog));
-                dialog.dismissView.setOnClickListener(new CommSureDialog$6(dialog));
+                dialog.view.setOnClickListener(new CommSureDialog$5(dialog));
+                dialog.layout.setOnClickListener(new CommSureDialog$6(dialog));
                 SettingActivity$3 cancelListener = new SettingActivity$3(this);
                 dialog.cancelButton.setOnClickListener(new CommSureDialog$2(dialog, cancelListener));
                 SettingActivity$2 sureListener = new SettingActivity$2(this);
-                dialog.sureButton.setOnClickListener(new CommSureDialog$3(dialog, sureListener));
+                dialog.okButton.setOnClickListener(new CommSureDialog$3(dialog, sureListener));
                 dialog.show();
                 break;
             }
@@ -133,7 +133,7 @@ public class SettingActivity extends BaseActivity {
                 // 注销账号
                 LogoutConfirmListener logoutConfirmListener = new LogoutConfirmListener(this);
                 Dialog logoffDialog = new Dialog(activity);
-                View logoffView = AppHelper.inflateDialogView(activity, R.layout.dialog_logoff_view, null, logoffDialog, true);
+                View logoffView = AppHelper.inflateIntoDialog(activity, R.layout.dialog_logoff_view, null, logoffDialog, true);
                 TextView logoffSureTv = (TextView) AppHelper.setDialogBackgroundAndFind(logoffDialog, android.R.color.transparent, logoffView, R.id.sure_tv);
                 logoffView.findViewById(R.id.cancel_tv).setOnClickListener(new HideDialogListener(logoffDialog));
                 logoffSureTv.setOnClickListener(new SureConfirmDismissListener(logoffDialog, logoutConfirmListener));

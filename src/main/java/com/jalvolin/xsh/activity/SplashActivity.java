@@ -91,7 +91,7 @@ public class SplashActivity extends AppCompatActivity {
         // Both preload requests run without a visible progress indicator.
         RequestFactory.getInstance().requestLoading(paramMap, new ProgressObserver<>(new SplashLoadingCacheListener(this), this, false));
         HashMap<String, String> stringStringHashMap = new HashMap<>();
-        RequestFactory.getInstance().requestMainShows(stringStringHashMap, new ProgressObserver<>(new MainShowsCacheListener(this), this, false));
+        RequestFactory.getInstance().getMainShows(stringStringHashMap, new ProgressObserver<>(new MainShowsCacheListener(this), this, false));
         // Navigation fires after a fixed 2 seconds on the main thread, whether or not the requests
         // have answered.
         Observable.timer(2, TimeUnit.SECONDS)

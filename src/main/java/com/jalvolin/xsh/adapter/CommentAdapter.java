@@ -94,7 +94,7 @@ public class CommentAdapter extends BaseQuickAdapter {
         // 11sp converted to px, to the styling call.
         String msgContent = bean.getContent() + "  " + bean.getTimeStr();
         SpannableStringBuilder style = new SpannableStringBuilder(msgContent);
-        TextRichUtil.a(style, msgContent, bean.getTimeStr(), timeColor, com.jalvolin.xsh.utils.AppUtils.spToPx(11f));
+        TextRichUtil.setTextColorAndSize(style, msgContent, bean.getTimeStr(), timeColor, com.jalvolin.xsh.utils.AppUtils.spToPx(11f));
         viewHolder.contentText.setText(style);
         viewHolder.likeNumText.setText(bean.getLikeNum());
 
@@ -157,7 +157,7 @@ public class CommentAdapter extends BaseQuickAdapter {
         map.put("replyId", replyId);
         map.put("type", type);   //mark / unmark
 
-        RequestFactory.getInstance().requestResponse(map, new ProgressObserver(new OnResponseListener() {
+        RequestFactory.getInstance().markNews(map, new ProgressObserver(new OnResponseListener() {
             @Override
             public void onSuccess(Object object) {
                 ResponseBean response = (ResponseBean) object;

@@ -248,7 +248,7 @@ public class NewPageAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> {
         if (TextUtils.isEmpty(item.getPosition())) {
             String feet = " ";
             if (!TextUtils.isEmpty(item.getDuration())) {
-                feet = AppHelper.builderOf(" ").append(item.getDuration()).toString();
+                feet = AppHelper.newStringBuilder(" ").append(item.getDuration()).toString();
             }
             if (!TextUtils.isEmpty(item.getCityId()) && item.getCityId().equals("0")) {
                 showTime = item.getTimeStr() + feet + "发布 · " + MFApplication.nickname;
@@ -259,7 +259,7 @@ public class NewPageAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> {
         } else {
             String feet = " ";
             if (!TextUtils.isEmpty(item.getDuration())) {
-                feet = AppHelper.builderOf(" ").append(item.getDuration()).toString();
+                feet = AppHelper.newStringBuilder(" ").append(item.getDuration()).toString();
             }
             showTime = item.getTimeStr() + feet + "发布 · " + item.getPosition();
         }

@@ -163,7 +163,7 @@ public class ParentCommentAdapter extends ItemViewBinder<ReplyListBean, ParentCo
         params.put("newsId", this.newsId);
         params.put("replyId", replyId);
         params.put("type", type);
-        RequestFactory.getInstance().requestResponse(params, new ProgressObserver<>(new OnResponseListener<ResponseBean>() {
+        RequestFactory.getInstance().markNews(params, new ProgressObserver<>(new OnResponseListener<ResponseBean>() {
             @Override
             public void onSuccess(ResponseBean data) {
                 if (data.isSuccess()) {

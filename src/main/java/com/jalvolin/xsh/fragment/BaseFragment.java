@@ -120,7 +120,7 @@ public class BaseFragment extends Fragment implements View.OnAttachStateChangeLi
                 dialog.setContentView(view);
                 // Back presses and outside taps don't close the dialog; only its own buttons do.
                 dialog.setCancelable(false);
-                ImageView avatarView = (ImageView) AppHelper.setBackgroundAndFindView(dialog, android.R.color.transparent, view, R.id.avatar_iv);
+                ImageView avatarView = (ImageView) AppHelper.setDialogBackgroundAndFind(dialog, android.R.color.transparent, view, R.id.avatar_iv);
                 ImageView closeView = view.findViewById(R.id.ic_tips_close);
                 RequestManager manager = Glide.with((Context) activity);
                 GlideUrl glideUrl = new GlideUrl(uris, Headers.a);

@@ -108,7 +108,7 @@ public class BigImgViewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Paired with the EventBus call in onDestroyView. Keep both so events stop once the view
         // is gone.
-        EventBus.getDefault().i(this);
+        EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.fragment_big_img_view, null);
     }
 
@@ -119,7 +119,7 @@ public class BigImgViewFragment extends BaseFragment {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        EventBus.getDefault().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

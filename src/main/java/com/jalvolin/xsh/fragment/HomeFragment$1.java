@@ -22,6 +22,6 @@ public class HomeFragment$1 implements FilterPouWin.FilterOnClickListener {
         // The fragment's filterBean is set first. The same object is then sent on under the tag
         // "filter_bean".
         fragment.filterBean = filter;
-        EventBus.b().e(new EventMessage<>("filter_bean", filter));
+        EventBus.getDefault().post(new EventMessage<>("filter_bean", filter));
     }
 }

@@ -75,7 +75,7 @@ public class HomeFragment extends BaseFragment  {
         // The status bar is restyled to white only when the page becomes visible. Hiding the page
         // leaves the status bar untouched.
         if (isVisibility){
-            QMUIStatusBarHelper.g(activity);
+            QMUIStatusBarHelper.setStatusBarLightMode(activity);
             StatusBarUtil.setStatusBarColor(activity, Color.WHITE, 1.0f);
         }
     }
@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment  {
     public final void loadData2() {
         // Empty map, so the index request carries no filter parameters.
         HashMap<String, String> params = new HashMap<>();
-        httpMethods.getNewsIndex(params, new ProgressObserver<>(new NewsIndexResponseListener(HomeFragment.this), activity, true));
+        requestFactory.getNewsIndex(params, new ProgressObserver<>(new NewsIndexResponseListener(HomeFragment.this), activity, true));
     }
 
     @Nullable
@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment  {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so layout_* attributes on the XML root are ignored.
         View rootView = View.inflate(activity, R.layout.fragment_hone_new_old_layout, null);
-        EventBus.b().i(HomeFragment.this);
+        EventBus.getDefault().register(HomeFragment.this);
         unbinder2 = ButterKnife.bind(this,rootView);
         return rootView;
     }
@@ -104,7 +104,7 @@ public class HomeFragment extends BaseFragment  {
         if (unbinder2 != null) {
             unbinder2.unbind();
         }
-        EventBus.b().k(HomeFragment.this);
+        EventBus.getDefault().unregister(HomeFragment.this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -144,11 +144,11 @@ public class HomeFragment extends BaseFragment  {
         strip.setSelectedTextBold(true);
         // Sizes go through dp2px, so the selected tab text is 24dp and the others are 16dp, scaled
         // to the screen density.
-        strip.setSelectedTextSize(AppUtils.dp2px(24));
+        strip.setSelectedTextSize(AppUtils.dpToPx(24));
         strip.setOverScrollMode(PagerSlidingTabStrip.OVER_SCROLL_NEVER);
         strip.setBackgroundColor(getResources().getColor(R.color.white));
-        strip.setTextSize(AppUtils.dp2px(16));
-        strip.setTabPaddingLeftRight(AppUtils.dp2px(12));
+        strip.setTextSize(AppUtils.dpToPx(16));
+        strip.setTabPaddingLeftRight(AppUtils.dpToPx(12));
         strip.setShouldExpand(false);
         loadData2();
         filter_ll.setOnClickListener(new HomeFilterClickListener(this));

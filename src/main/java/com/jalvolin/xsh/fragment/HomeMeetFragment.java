@@ -74,7 +74,7 @@ public class HomeMeetFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = View.inflate(activity, R.layout.fragment_home_meet_layout, null);
-        EventBus.b().i(HomeMeetFragment.this);
+        EventBus.getDefault().register(HomeMeetFragment.this);
         unbinder3 = ButterKnife.bind(this,rootView);
         return rootView;
     }
@@ -85,7 +85,7 @@ public class HomeMeetFragment extends BaseFragment {
         if (unbinder3 != null) {
             unbinder3.unbind();
         }
-        EventBus.b().k(HomeMeetFragment.this);
+        EventBus.getDefault().unregister(HomeMeetFragment.this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -89,19 +89,19 @@ public class MessageFragment extends BaseFragment {
             onFragmentVisibilityChangedListener.onVisibilityChanged(isVisible);
         }
         if(isVisible){
-            QMUIStatusBarHelper.h(activity);
-            QMUIStatusBarHelper.g(activity);
+            QMUIStatusBarHelper.translucent(activity);
+            QMUIStatusBarHelper.setStatusBarLightMode(activity);
         }
     }
 
     //request the status of the conversation targets
     public final void requestConversationStatus(String targetIds){
         // targetIds is a comma-joined id list such as "5,7", sent as the "idStr" field.
-        HashMap map = AppHelper.mapOf("idStr", targetIds);
+        HashMap map = AppHelper.singletonHashMap("idStr", targetIds);
 
         // Responses go to the shared ImListResponseListener.INSTANCE, not to this fragment.
         ProgressObserver observer = new ProgressObserver<>(ImListResponseListener.INSTANCE, activity, false);
-        AppHelper.subscribe(requestFactory, RetrofitHttpUtil.getApiService().getUserStatus(requestFactory.createRequestBody(map)), observer);
+        AppHelper.requestWithProgress(requestFactory, RetrofitHttpUtil.getApiService().getImList(requestFactory.createRequestBody(map)), observer);
     }
 
     @Nullable
@@ -153,7 +153,7 @@ public class MessageFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         MobclickAgent.onEvent(activity, "Dia_Page");
 
-        int statusBarHeight = QMUIStatusBarHelper.d(activity);
+        int statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(activity);
         ChangeViewUtils.resizeView(messHomeTopView, statusBarHeight, 0);
 
         //会话列表

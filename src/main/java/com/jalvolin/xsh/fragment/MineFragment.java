@@ -117,8 +117,8 @@ public class MineFragment extends BaseFragment {
             visibilityListener.onVisibilityChanged(visible);
         }
         if (visible) {
-            QMUIStatusBarHelper.h(activity);
-            QMUIStatusBarHelper.f(activity);
+            QMUIStatusBarHelper.translucent(activity);
+            QMUIStatusBarHelper.setStatusBarDarkMode(activity);
             accountInfo = MFApplication.accountInfo;
             if (accountInfo != null) {
                 bindUserInfo();
@@ -132,7 +132,7 @@ public class MineFragment extends BaseFragment {
         pullRefresh.setRefreshing(false);
         HashMap<String, String> params = new HashMap<>();
         params.put("from", "home");
-        NewsApi.getAccountInfo(params, new ProgressObserver<>(new AccountInfoResponseListener(this), activity, false));
+        requestFactory.getAccountInfo(params, new ProgressObserver<>(new AccountInfoResponseListener(this), activity, false));
     }
 
     public final void bindUserInfo() {
@@ -163,7 +163,7 @@ public class MineFragment extends BaseFragment {
             if (accountInfo.getCompleteness().equals("100")) {
                 complete_ll.setVisibility(View.GONE);
             } else {
-                complete_tv.setText(AppHelper.builderOf("你的资料完善度").append(accountInfo.getCompleteness()).append("%，快去补充获得更多异性青睐吧~~").toString());
+                complete_tv.setText(AppHelper.newStringBuilder("你的资料完善度").append(accountInfo.getCompleteness()).append("%，快去补充获得更多异性青睐吧~~").toString());
                 if ((Boolean) SPUtils.get("complete_ll", false)) {
                     complete_ll.setVisibility(View.GONE);
                 }
@@ -180,10 +180,9 @@ public class MineFragment extends BaseFragment {
 
         if (!TextUtils.isEmpty(accountInfo.getAvatar())) {
             RequestManager manager = Glide.with(activity);
-            GlideUrl url = new GlideUrl(accountInfo.getAvatar(), Headers.a);
-            RequestBuilder builder = manager.c();
-            builder.f = url;
-            builder.i = true;
+            GlideUrl url = new GlideUrl(accountInfo.getAvatar(), Headers.DEFAULT);
+            RequestBuilder builder = manager.asDrawable();
+            builder = builder.load(url);
             builder.apply(RequestOptions.circleCropTransform()).apply(RequestOptions.errorOf(R.drawable.ic_default_head)).into(mine_avatar_iv);
         }
 
@@ -232,7 +231,7 @@ public class MineFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(activity, R.layout.fragment_mine_new, null);
         unbinder7 = ButterKnife.bind(this, view);
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -242,7 +241,7 @@ public class MineFragment extends BaseFragment {
         if (unbinder7 != null) {
             unbinder7.unbind();
         }
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -348,7 +347,7 @@ public class MineFragment extends BaseFragment {
                 MobclickAgent.onEvent(activity, "Share_Start");
                 HashMap<String, String> params = new HashMap<>();
                 params.put("type", "home");
-                NewsApi.getShareInfo(params, new ProgressObserver<>(new MineShareResponseListener(this), activity, true));
+                requestFactory.getShareInfo(params, new ProgressObserver<>(new MineShareResponseListener(this), activity, true));
                 break;
             default:
                 break;
@@ -369,10 +368,9 @@ public class MineFragment extends BaseFragment {
             public void convert(BaseViewHolder helper, PhotosList item) {
                 ImageView img = helper.getView(R.id.item_iv);
                 RequestManager manager = Glide.with(mContext);
-                GlideUrl url = new GlideUrl(item.getImagePath(), Headers.a);
-                RequestBuilder builder = manager.c();
-                builder.f = url;
-                builder.i = true;
+                GlideUrl url = new GlideUrl(item.getImagePath(), Headers.DEFAULT);
+                RequestBuilder builder = manager.asDrawable();
+                builder = builder.load(url);
                 builder.apply(RequestOptions.bitmapTransform(avatarTransform)).apply(RequestOptions.errorOf(R.drawable.image_loading)).into(img);
             }
         };

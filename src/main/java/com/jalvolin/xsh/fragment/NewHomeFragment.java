@@ -83,8 +83,8 @@ public class NewHomeFragment extends BaseFragment implements ViewPager.OnPageCha
             visibilityListener.onVisibilityChanged(isVisibleToUser);
         }
         if (isVisibleToUser) {
-            QMUIStatusBarHelper.h(activity);
-            QMUIStatusBarHelper.g(activity);
+            QMUIStatusBarHelper.translucent(activity);
+            QMUIStatusBarHelper.setStatusBarLightMode(activity);
         }
     }
 
@@ -141,7 +141,7 @@ public class NewHomeFragment extends BaseFragment implements ViewPager.OnPageCha
             registered = bus.typesBySubscriber.containsKey(this);
         }
         if (!registered) {
-            EventBus.getDefault().i(this);
+            EventBus.getDefault().register(this);
         }
         return view;
     }
@@ -153,7 +153,7 @@ public class NewHomeFragment extends BaseFragment implements ViewPager.OnPageCha
             unbinder8.unbind();
         }
         // Runs on every view teardown, pairing with the check in onCreateView.
-        EventBus.getDefault().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -191,7 +191,7 @@ public class NewHomeFragment extends BaseFragment implements ViewPager.OnPageCha
         super.onViewCreated(view, savedInstanceState);
         MobclickAgent.onEvent(activity, "Squ_Page");
         MFApplication.nickname = LocationUtils.getInstance(getActivity()).getCity();
-        int statusHeight = QMUIStatusBarHelper.d(activity);
+        int statusHeight = QMUIStatusBarHelper.getStatusbarHeight(activity);
         ChangeViewUtils.setViewSize(homeTopView, statusHeight, 0);
         // Must run before commTabAdapter.addData, which reads the tabTitles built here.
         initPages();

@@ -17,7 +17,6 @@ import androidx.annotation.Nullable;
 import app.listener2.PhotoLongClickListener;
 import app.listener2.PhotoOpenClickListener;
 import app.listener2.PhotoViewBackClickListener;
-import app.listener2.PhotoViewClickListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -145,7 +144,7 @@ public class PhotoViewFragment extends BaseFragment {
             yueHouLayout.setVisibility(View.GONE);
             RequestBuilder<Bitmap> normalBuilder = Glide.with(activity).asBitmap();
             normalBuilder
-                    .load(new GlideUrl(photo.getImagePath(), Headers.a))
+                    .load(new GlideUrl(photo.getImagePath(), Headers.DEFAULT))
                     .apply(AppUtils.getDefaultRequestOptions())
                     .listener(loadListener)
                     .into(photoView);
@@ -155,7 +154,7 @@ public class PhotoViewFragment extends BaseFragment {
             yueHouLayout.setVisibility(View.VISIBLE);
             RequestBuilder<Bitmap> blurBuilder = Glide.with(activity).asBitmap();
             blurBuilder
-                    .load(new GlideUrl(photo.getImagePath(), Headers.a))
+                    .load(new GlideUrl(photo.getImagePath(), Headers.DEFAULT))
                     .apply(RequestOptions.bitmapTransform(blurTransform))
                     .apply(AppUtils.getDefaultRequestOptions())
                     .listener(loadListener)
@@ -180,7 +179,7 @@ public class PhotoViewFragment extends BaseFragment {
                 vipOpenLayout.setVisibility(View.VISIBLE);
             }
             // Set in both branches, including while vipOpenLayout is hidden.
-            vipOpenLayout.setOnClickListener(new PhotoViewClickListener(PhotoViewFragment.this));
+            vipOpenLayout.setOnClickListener(new PhotoViewBackClickListener(PhotoViewFragment.this));
         }
         photoView.setOnClickListener(PhotoOpenClickListener.INSTANCE);
 
@@ -234,7 +233,7 @@ public class PhotoViewFragment extends BaseFragment {
             fragment.vipOpenLayout.setVisibility(View.VISIBLE);
             fragment.yueHouLayout.setVisibility(View.VISIBLE);
             Glide.with(fragment.activity).asBitmap()
-                    .load(new GlideUrl(fragment.photo.getImagePath(), Headers.a))
+                    .load(new GlideUrl(fragment.photo.getImagePath(), Headers.DEFAULT))
                     .apply(RequestOptions.bitmapTransform(fragment.blurTransform))
                     .into(fragment.photoView);
             fragment.countdownText.setVisibility(View.GONE);
@@ -245,7 +244,7 @@ public class PhotoViewFragment extends BaseFragment {
         public void onTick(long l) {
             fragment.yueHouLayout.setVisibility(View.GONE);
             Glide.with(fragment.activity).asBitmap()
-                    .load(new GlideUrl(fragment.photo.getImagePath(), Headers.a))
+                    .load(new GlideUrl(fragment.photo.getImagePath(), Headers.DEFAULT))
                     .into(fragment.photoView);
             // Integer division: 5400 ms left shows as "5s".
             fragment.countdownText.setText(l / 1000 + "s");

@@ -58,7 +58,7 @@ public class TopicPageFragment extends BaseFragment {
         //请求参数
         HashMap map = AppHelper.pairHashMap("newsId", refId, "type", likeType);
         //请求数据
-        requestFactory.requestSubmit(map, new ProgressObserver<>(new TopicPageLikeResponseListener(this), activity, false));
+        requestFactory.markNews(map, new ProgressObserver<>(new TopicPageLikeResponseListener(this), activity, false));
     }
 
     /**
@@ -72,7 +72,7 @@ public class TopicPageFragment extends BaseFragment {
         map.put("limit", limit);
         map.put("page", page);
         //请求数据
-        requestFactory.requestNews(map, new ProgressObserver<>(new TopicPageResponseListener(this), activity, showProgressBar));
+        requestFactory.getNewsList(map, new ProgressObserver<>(new TopicPageResponseListener(this), activity, showProgressBar));
     }
 
     @Nullable

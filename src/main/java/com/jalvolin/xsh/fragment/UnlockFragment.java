@@ -79,7 +79,7 @@ public class UnlockFragment extends BaseFragment {
         HashMap map = new HashMap();
         map.put("page", page);
         ProgressObserver observer = new ProgressObserver<>(new UnlockResponseListener(this), activity, showProgressBar);
-        AppHelper.subscribe(requestFactory, RetrofitHttpUtil.getApi().getUnlockList(requestFactory.buildParams(map)), observer);
+        AppHelper.requestWithProgress(requestFactory, RetrofitHttpUtil.getApiService().unlockContact(requestFactory.createRequestBody(map)), observer);
     }
 
     // 刷新解锁情况
@@ -154,10 +154,9 @@ public class UnlockFragment extends BaseFragment {
                 // name becomes "***" and the avatar is blurred.
                 if (!MFApplication.cityId.equals("0")) {
                     RequestManager manager = Glide.with(mContext);
-                    GlideUrl url = new GlideUrl(unlockData.getAvatar(), Headers.a);
-                    RequestBuilder builder = manager.c();
-                    builder.f = url;
-                    builder.i = true;
+                    GlideUrl url = new GlideUrl(unlockData.getAvatar(), Headers.DEFAULT);
+                    RequestBuilder builder = manager.asDrawable();
+                    builder = builder.load(url);
                     builder.apply(RequestOptions.circleCropTransform())
                             .apply(RequestOptions.errorOf(R.drawable.ic_default_head))
                             .into(((ImageView) holder.getView(R.id.item_avatar_iv)));

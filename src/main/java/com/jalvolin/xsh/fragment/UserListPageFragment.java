@@ -91,7 +91,7 @@ public class UserListPageFragment extends BaseFragment {
         map.put("type", str);
         map.put("page", page);
         ProgressObserver observer = new ProgressObserver<>(new UserListResponseListener(this), activity, showProgressBar);
-        AppHelper.subscribe(requestFactory, RetrofitHttpUtil.getApi().getUserList(requestFactory.buildParams(map)), observer);
+        AppHelper.requestWithProgress(requestFactory, RetrofitHttpUtil.getApiService().getContactFollow(requestFactory.createRequestBody(map)), observer);
     }
 
     //访客记录 type为空, 浏览记录 type为1
@@ -101,7 +101,7 @@ public class UserListPageFragment extends BaseFragment {
         HashMap map = AppHelper.singletonHashMap("type", str);
         map.put("page", page);
         ProgressObserver observer = new ProgressObserver<>(new UserListRefreshResponseListener(this), activity, showProgressBar);
-        AppHelper.subscribe(requestFactory, RetrofitHttpUtil.getApi().getRecordList(requestFactory.buildParams(map)), observer);
+        AppHelper.requestWithProgress(requestFactory, RetrofitHttpUtil.getApiService().getContactHistory(requestFactory.createRequestBody(map)), observer);
     }
 
     // 刷新解锁情况
@@ -251,10 +251,9 @@ public class UserListPageFragment extends BaseFragment {
                 }
                 else {
                     RequestManager manager = Glide.with(mContext);
-                    GlideUrl url = new GlideUrl(userListData.getAvatar(), Headers.a);
-                    RequestBuilder builder = manager.c();
-                    builder.f = url;
-                    builder.i = true;
+                    GlideUrl url = new GlideUrl(userListData.getAvatar(), Headers.DEFAULT);
+                    RequestBuilder builder = manager.asDrawable();
+                    builder = builder.load(url);
                     builder.apply(RequestOptions.circleCropTransform())
                             .apply(RequestOptions.errorOf(R.drawable.ic_default_head))
                             .into(((ImageView) helper.getView(R.id.item_avatar_iv)));

@@ -116,7 +116,7 @@ public class ActivityCityActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        int statusBarHeight = QMUIStatusBarHelper.d(activity);
+        int statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(activity);
         //根据状态栏高度设置实际占位空间
         ChangeViewUtils.changeViewSize(cityListTopView, statusBarHeight, 0);
         sideBarLetters = Arrays.asList(getResources().getStringArray(R.array.waveSideBarLetters));
@@ -371,13 +371,13 @@ public class ActivityCityActivity extends BaseActivity {
                 // noCityChecked takes precedence over any selected city.
                 if (noCityChecked) {
                     CitiesBean itemD = new CitiesBean("", "");
-                    EventBus.b().e(new EventMessage<>("activity_city", itemD));
+                    EventBus.getDefault().post(new EventMessage<>("activity_city", itemD));
                 } else {
                     // With nothing selected and noCityChecked false, confirm only closes the
                     // screen without posting an event.
                     if (selectedCity != null) {
                         CitiesBean itemD = new CitiesBean(selectedCity.getAreaId(), selectedCity.getName());
-                        EventBus.b().e(new EventMessage<>("activity_city", itemD));
+                        EventBus.getDefault().post(new EventMessage<>("activity_city", itemD));
                     }
                 }
                 finish();

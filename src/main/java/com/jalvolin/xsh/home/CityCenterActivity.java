@@ -110,8 +110,8 @@ public class CityCenterActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        QMUIStatusBarHelper.f(this);
-        QMUIStatusBarHelper.h(this);
+        QMUIStatusBarHelper.setStatusBarDarkMode(this);
+        QMUIStatusBarHelper.translucent(this);
         back.setOnClickListener(new CityCenterBackListener(this));
         back2.setOnClickListener(new CityCenterCloseListener(this));
         // Overwrites the empty-string default. getStringExtra returns null when the caller
@@ -177,7 +177,7 @@ public class CityCenterActivity extends BaseActivity {
                 "newsId", newsId,
                 "type", type
         );
-        requestFactory.operateNews(map,new ProgressObserver<>(new CityLikeResponseCallback(this), activity,false));
+        requestFactory.markNews(map,new ProgressObserver<>(new CityLikeResponseCallback(this), activity,false));
     }
     /**
      * Page numbering starts at 1. loadNewsList sends whatever value this holds when it is called.
@@ -207,7 +207,7 @@ public class CityCenterActivity extends BaseActivity {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("newsId", newsId);
                         map.put("type", "del");
-                        requestFactory.deleteNews(map,new ProgressObserver<>(new CityDeleteResponseListener(CityCenterActivity.this,position),activity,true));
+                        requestFactory.markNews(map,new ProgressObserver<>(new CityDeleteResponseListener(CityCenterActivity.this,position),activity,true));
                     } else {
                         // Reads selectedItem rather than a parameter, so it must be set before the
                         // popup is shown.

@@ -136,7 +136,7 @@ public class HomeActiveFragment extends BaseFragment {
         View view = View.inflate(activity, R.layout.fragment_home_newest, null);
         // Must be undone in onDestroyView; both calls sit on the view lifecycle, not the fragment
         // lifecycle.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         unbinder18 = ButterKnife.bind(this, view);
         return view;
     }
@@ -148,7 +148,7 @@ public class HomeActiveFragment extends BaseFragment {
             unbinder18.unbind();
         }
         // Done after unbinding, so no event can arrive once the bound views are cleared.
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -434,7 +434,7 @@ public class HomeActiveFragment extends BaseFragment {
                             HashMap<String, String> map = new HashMap<>();
                             map.put("newsId", newsId);
                             map.put("type", "del");
-                            requestFactory.operateNews(map, new ProgressObserver<>(new ActiveDeleteResponseCallback(HomeActiveFragment.this, position), activity, true));
+                            requestFactory.markNews(map, new ProgressObserver<>(new ActiveDeleteResponseCallback(HomeActiveFragment.this, position), activity, true));
                         } else {
                             ReportActivity.start(activity, currentBean.getOppositeId(), true);
                         }

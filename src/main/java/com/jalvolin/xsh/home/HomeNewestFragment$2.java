@@ -16,12 +16,12 @@ public class HomeNewestFragment$2 implements DialogUtils.onSureCancelClick {
   }
   
   @Override
-  public void onConfirm() {
+  public void onSure() {
     this.fragment.loadData();
   }
   
   @Override
-  public void onVerifyClick() {
+  public void onCancel() {
     // The empty-string prefix turns the int into text, so 3 becomes "3".
     RealVerifyActivity.start(this.fragment.activity, "" + MFApplication.unreadCount);
   }

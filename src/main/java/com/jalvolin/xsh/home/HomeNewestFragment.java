@@ -115,7 +115,7 @@ public class HomeNewestFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(activity, R.layout.fragment_home_newest, null);
-        EventBus.getDefault().i(this);
+        EventBus.getDefault().register(this);
         // pullRefresh, recyclerView and emptyView stay null until this runs, and unbind sets them
         // back to null.
         unbinder = ButterKnife.bind(this, view);
@@ -130,7 +130,7 @@ public class HomeNewestFragment extends BaseFragment {
         videoManager.release();
         // Unbinding a binder a second time throws IllegalStateException.
         if (unbinder != null) unbinder.unbind();
-        EventBus.getDefault().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -278,12 +278,12 @@ public class HomeNewestFragment extends BaseFragment {
 
     public final void loadHotTopics() {
         HashMap<String, String> map = new HashMap<>();
-        requestFactory.getHotTopics(map, new ProgressObserver(new NewestShareResponseCallback(this), activity, true));
+        requestFactory.getShareInfo(map, new ProgressObserver(new NewestShareResponseCallback(this), activity, true));
     }
 
     public final void toggleLike(String newsId, String type) {
         HashMap<String, String> params = AppHelper.pairHashMap("newsId", newsId, "type", type);
-        requestFactory.likeNews(params, new ProgressObserver(new HomeLikeResponseListener(this), activity, false));
+        requestFactory.markNews(params, new ProgressObserver(new HomeLikeResponseListener(this), activity, false));
     }
 
     /**
@@ -305,7 +305,7 @@ public class HomeNewestFragment extends BaseFragment {
                             HashMap<String, String> map = new HashMap<>();
                             map.put("newsId", newsId);
                             map.put("type", "del");
-                            requestFactory.deleteNews(map, new ProgressObserver<>(new NewestDeleteResponseCallback(HomeNewestFragment.this, position), activity, true));
+                            requestFactory.markNews(map, new ProgressObserver<>(new NewestDeleteResponseCallback(HomeNewestFragment.this, position), activity, true));
                         } else {
                             // Uses currentNews rather than newsId, so currentNews must already
                             // match the tapped post.

@@ -111,7 +111,7 @@ public class ReleaseActiveActivity extends BaseActivity {
 
         // Paired with the EventBus call on the same instance in onDestroy; theme and city choices
         // come back through onEventMessage.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         time_rlv.setLayoutManager(linearLayoutManager);
@@ -184,7 +184,7 @@ public class ReleaseActiveActivity extends BaseActivity {
         // startTime is in seconds. Multiplying by 1000L converts it to milliseconds for Date and
         // keeps the product in long range. Locale.CHINA fixes the digits used.
         String timeStamp = new SimpleDateFormat("yyyyMM" + kuohao + "dd", Locale.CHINA).format(new Date(MFApplication.startTime * 1000L));
-        String fileName = AppHelper.concat(n1, timeStamp, kuohao, AppHelper.appendTimestamp(new StringBuilder(), n2));
+        String fileName = AppHelper.concat4(n1, timeStamp, kuohao, AppHelper.appendTimestamp(new StringBuilder(), n2));
         new OSSUpload().uploadFile(filePath, fileName, new OSSCompletedCallback() {
             @Override
             public void onSuccess(OSSRequest request, OSSResult result) {
@@ -288,8 +288,8 @@ public class ReleaseActiveActivity extends BaseActivity {
                         SPUtils.putDefault("SP_IS_SHOW_RELEASE_ACTIVITY_TIPS", false);
                         ImageUploadConfirmListener listener = new ImageUploadConfirmListener(this);
                         Dialog dialog = new Dialog(activity);
-                        View dialogView = AppHelper.inflateDialogView(activity, R.layout.dialog_release_activity_tip2_view, null, dialog, false);
-                        TextView cancel_tv = (TextView) AppHelper.setupDialogAndFindView(dialog, android.R.color.transparent, dialogView, R.id.cancel_tv);
+                        View dialogView = AppHelper.inflateIntoDialog(activity, R.layout.dialog_release_activity_tip2_view, null, dialog, false);
+                        TextView cancel_tv = (TextView) AppHelper.setDialogBackgroundAndFind(dialog, android.R.color.transparent, dialogView, R.id.cancel_tv);
                         ((TextView) dialogView.findViewById(R.id.sure_tv)).setOnClickListener(new SureCallbackDismissListener(listener, dialog));
                         cancel_tv.setOnClickListener(new DialogCancelListener(dialog));
                         dialog.show();
@@ -334,6 +334,6 @@ public class ReleaseActiveActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 }

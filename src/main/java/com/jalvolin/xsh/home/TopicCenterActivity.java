@@ -133,8 +133,8 @@ public class TopicCenterActivity extends BaseActivity {
         // 初始化模糊转换
         blurTransform = new MultiTransformation<>(new CenterCrop(),
                 new BlurTransformation(25, 6));
-        QMUIStatusBarHelper.f(this);
-        QMUIStatusBarHelper.h(this);
+        QMUIStatusBarHelper.setStatusBarDarkMode(this);
+        QMUIStatusBarHelper.translucent(this);
         back.setOnClickListener(new TopicCloseClickListener(this));
         back2.setOnClickListener(new CloseClickListener(this));
         // This is null if the activity is launched without start(), and it is then sent as the
@@ -179,7 +179,7 @@ public class TopicCenterActivity extends BaseActivity {
 
     public final void praiseNews(String id, String flag) {
         HashMap map = AppHelper.pairHashMap("newsId", id, "type", flag);
-        requestFactory.praiseNews(map, new ProgressObserver<>(new TopicMarkResponseListener(this), activity, false));
+        requestFactory.markNews(map, new ProgressObserver<>(new TopicMarkResponseListener(this), activity, false));
     }
 
     /**
@@ -190,7 +190,7 @@ public class TopicCenterActivity extends BaseActivity {
         HashMap map = AppHelper.singletonHashMap("type", "new");
         map.put("topic", topicName);
         map.put("page", pageIndex);
-        requestFactory.getTopicNews(map, new ProgressObserver<>(new TopicInfoResponseListener(this), activity, showDialog));
+        requestFactory.getNewsList(map, new ProgressObserver<>(new TopicInfoResponseListener(this), activity, showDialog));
     }
 
     /**
@@ -227,7 +227,7 @@ public class TopicCenterActivity extends BaseActivity {
         map.put("newsId", id);
         map.put("type", "del");
         // pos is passed so the listener can act on that row after the server answers.
-        requestFactory.deleteNews(map, new ProgressObserver<>(new DeleteTopicResponseListener(this, pos), activity, true));
+        requestFactory.markNews(map, new ProgressObserver<>(new DeleteTopicResponseListener(this, pos), activity, true));
     }
 
     @Override

@@ -60,7 +60,7 @@ public class TopicListActivity extends BaseActivity {
     public void initViews() {
         // The top spacer's size comes from QMUIStatusBarHelper.d for this activity, since the
         // status bar is drawn dark (useLightStatusBar returns false).
-        int statusBarHeight = QMUIStatusBarHelper.d(activity);
+        int statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(activity);
         ChangeViewUtils.setViewSize(topicListTopView, statusBarHeight, 0);
 
         LinearLayoutManager manager1 = new LinearLayoutManager(activity);
@@ -139,7 +139,7 @@ public class TopicListActivity extends BaseActivity {
                     case defaultCode:
                         break;
                     case 1:
-                        EventBus.getDefault().e(new EventMessage<>("normal_topic", ""));
+                        EventBus.getDefault().post(new EventMessage<>("normal_topic", ""));
                         TopicListActivity.this.finish();
                         break;
                 }

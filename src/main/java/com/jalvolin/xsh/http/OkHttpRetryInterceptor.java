@@ -61,10 +61,10 @@ public class OkHttpRetryInterceptor implements Interceptor {
         }
         int retryCount = 0; // 当前重试次数
         String retryUrl = "";
-        // Retries while there is no response or while response.c() is false, at most maxRetries
+        // Retries while there is no response or while response.isSuccessful() is false, at most maxRetries
         // times. Example: with maxRetries 2 and backups [A, B], a failing request waits retryDelay
         // and tries A, then waits again and tries B, then stops.
-        while ((response == null || !response.c()) && retryCount < maxRetries) {
+        while ((response == null || !response.isSuccessful()) && retryCount < maxRetries) {
             try {
                 Thread.sleep(retryDelay);
             } catch (InterruptedException e) {
@@ -74,16 +74,14 @@ public class OkHttpRetryInterceptor implements Interceptor {
             retryUrl = backupUrls.get(retryCount);
             HttpUrl newHttpUrl = null;
             try {
-                HttpUrl.Builder httpBuilder = new HttpUrl.Builder();
-                httpBuilder.d(null, retryUrl);
-                newHttpUrl = httpBuilder.build();
+                newHttpUrl = HttpUrl.get(retryUrl);
             } catch (IllegalArgumentException ignored) {}
 
             HttpUrl.Builder httpBuild = originalHttpUrl.newBuilder();
             //用备用地址的对应部分替换原始地址，进行拼接;
-            httpBuild.f(newHttpUrl.a);
-            httpBuild.c(newHttpUrl.d);
-            httpBuild.e(newHttpUrl.e);
+            httpBuild.scheme(newHttpUrl.scheme());
+            httpBuild.host(newHttpUrl.host());
+            httpBuild.port(newHttpUrl.port());
             newHttpUrl = httpBuild.build();
             // The counter advances before the request, so a thrown IOException still uses up one
             // attempt.
@@ -98,17 +96,17 @@ public class OkHttpRetryInterceptor implements Interceptor {
             }
         }
 
-        if (response != null && response.c()) {
+        if (response != null && response.isSuccessful()) {
             // The address is saved only when a backup produced the accepted response; success on
             // the first try leaves the preference unchanged.
             if (!TextUtils.isEmpty(retryUrl)) {
-                RetrofitHttpUtil.instance = null;
+                RetrofitHttpUtil.apiService = null;
                 SPUtils.put(MFApplication.instance, "baseUrl", retryUrl);
             }
         } else {
             // Every attempt failed, so the preference goes back to defaultBaseUrl and a loading
             // request is issued with an empty parameter map.
-            RetrofitHttpUtil.instance = null;
+            RetrofitHttpUtil.apiService = null;
             SPUtils.put(MFApplication.instance, "baseUrl", defaultBaseUrl);
             HashMap<String, String> map = new HashMap<>();
             RequestFactory.getInstance().requestLoading(map, new ProgressObserver<>(

@@ -64,7 +64,7 @@ public class RetrofitHttpUtil {
             baseUrl = domainList.get(0);
         }
 
-        MultiTransformation<Bitmap> transformation = AppUtils.multiTransformation;
+        MultiTransformation<Bitmap> transformation = AppUtils.cornerTransformation;
         //设置缓存目录
         String path = "";
         // External cache is used only when it exists and storage is mounted; otherwise internal
@@ -83,34 +83,33 @@ public class RetrofitHttpUtil {
         ResponseDataInterceptor responseDataInterceptor = ResponseDataInterceptor.INSTANCE;
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.c(20L, TimeUnit.SECONDS);
-        builder.d(20L, TimeUnit.SECONDS);
-        builder.e(20L, TimeUnit.SECONDS);
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
+        builder.readTimeout(20L, TimeUnit.SECONDS);
+        builder.writeTimeout(20L, TimeUnit.SECONDS);
         // 为OkHttp设置自定义拦截器
-        builder.a(interceptor);
-        builder.f.add(interceptor);
-        builder.a(userAgentInterceptor);
-        builder.a(responseDataInterceptor);
+        builder.addInterceptor(interceptor);
+        builder.addNetworkInterceptor(interceptor);
+        builder.addInterceptor(userAgentInterceptor);
+        builder.addInterceptor(responseDataInterceptor);
         //重连拦截器
         OkHttpRetryInterceptor.Builder retryBuilder = new OkHttpRetryInterceptor.Builder();
         // The retry count must be an integer string, otherwise parseInt throws; it defaults to 3.
-        retryBuilder.maxRetry = loadingBean != null && !TextUtils.isEmpty(loadingBean.getTimes())
+        retryBuilder.maxRetries = loadingBean != null && !TextUtils.isEmpty(loadingBean.getTimes())
                 ? Integer.parseInt(loadingBean.getTimes()) : 3;
         // Given in seconds and converted with int arithmetic, so "5" becomes 5000 ms; values above
         // 2147483 overflow. Defaults to 2000 ms.
-        retryBuilder.retryInterval = loadingBean != null && !TextUtils.isEmpty(loadingBean.getTimeOut())
+        retryBuilder.retryDelay = loadingBean != null && !TextUtils.isEmpty(loadingBean.getTimeOut())
                 ? Integer.parseInt(loadingBean.getTimeOut()) * 1000 : 2000L;
         // The retry interceptor shares the same domain list, in the same order, as the base URL
         // choice.
-        retryBuilder.urls = domainList;
-        retryBuilder.spareUrl = loadingBean != null && !TextUtils.isEmpty(loadingBean.getSpare())
+        retryBuilder.backupUrls = domainList;
+        retryBuilder.baseUrl = loadingBean != null && !TextUtils.isEmpty(loadingBean.getSpare())
                 ? loadingBean.getSpare() : "";
-        builder.a(new OkHttpRetryInterceptor(retryBuilder.maxRetry, retryBuilder.retryInterval, retryBuilder.urls, retryBuilder.spareUrl));
+        builder.addInterceptor(new OkHttpRetryInterceptor(retryBuilder.maxRetries, retryBuilder.retryDelay, retryBuilder.backupUrls, retryBuilder.baseUrl));
         //设置缓存目录
-        builder.j = cache;
-        builder.k = null;
-        builder.w = true;
-        OkHttpClient okHttpClient = new OkHttpClient(builder);
+        builder.cache(cache);
+        builder.retryOnConnectionFailure(true);
+        OkHttpClient okHttpClient = builder.build();
 
         //创建retrofit对象
         Retrofit retrofit = new Retrofit.Builder()

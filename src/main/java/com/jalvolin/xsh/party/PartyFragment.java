@@ -34,7 +34,7 @@ public class PartyFragment extends BaseFragment {
         // Inflated with a null parent, so layout params come from the XML root only.
         View view = View.inflate(activity, R.layout.fragment_home_part_layout, null);
         //注册事件
-        EventBus.getDefault().i(this);
+        EventBus.getDefault().register(this);
         //黄油刀注册
         unbinder20 = ButterKnife.bind(this,view);
 
@@ -50,7 +50,7 @@ public class PartyFragment extends BaseFragment {
         }
 
         // Pairs with the EventBus call in onCreateView, once per view lifecycle.
-        EventBus.getDefault().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -84,9 +84,9 @@ public class AddImpPouWin extends PopupWindow {
 
         final ImpressionAdapter adapter = new ImpressionAdapter(context);
         tagCloudLayout.setAdapter(adapter);
-        adapter.dataList.clear();
+        adapter.tags.clear();
         // addAll copies references, so the adapter and tagList share the same TagBean objects.
-        adapter.dataList.addAll(this.tagList);
+        adapter.tags.addAll(this.tagList);
         adapter.notifyDataSetChanged();
         tagCloudLayout.setItemClickListener(new AddImpTagClick(this, context, adapter, selectedTv, selectedProTv));
 

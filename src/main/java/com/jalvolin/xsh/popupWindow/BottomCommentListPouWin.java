@@ -245,6 +245,6 @@ public class BottomCommentListPouWin extends PopupWindow implements OnRefreshLis
         map.put("content", msg);
         RequestFactory factory = RequestFactory.getInstance();
         ProgressObserver observer = new ProgressObserver<>(new BottomCommentResponse(this), activity, false);
-        factory.subscribe(RetrofitHttpUtil.getApiService().addComment(factory.createRequestBody(map)), observer);
+        factory.toSubscribe(RetrofitHttpUtil.getApiService().replyActive(factory.createRequestBody(map)), observer);
     }
 }

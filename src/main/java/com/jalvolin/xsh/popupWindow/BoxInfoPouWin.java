@@ -126,7 +126,7 @@ public class BoxInfoPouWin extends PopupWindow {
         this.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
-                EventBus.getDefault().k(this);
+                EventBus.getDefault().unregister(this);
                 // 恢复背景透明度
                 Activity activity = (Activity) context;
                 WindowManager.LayoutParams lp = activity.getWindow().getAttributes();

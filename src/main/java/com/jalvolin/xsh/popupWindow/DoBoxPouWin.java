@@ -206,7 +206,7 @@ public class DoBoxPouWin extends PopupWindow {
         this.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
-                EventBus.b().k(this);
+                EventBus.getDefault().unregister(this);
                 Activity activity = (Activity) context;
                 WindowManager.LayoutParams params = activity.getWindow().getAttributes();
                 params.alpha = 1f;

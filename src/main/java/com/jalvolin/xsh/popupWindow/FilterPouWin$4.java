@@ -17,7 +17,7 @@ public class FilterPouWin$4 implements PopupWindow.OnDismissListener{
 
 	@Override
 	public void onDismiss(){
-		EventBus.b().k(this);
+		EventBus.getDefault().unregister(this);
 		//恢复背景亮度
 		Activity activity = (Activity)context;
 		final WindowManager.LayoutParams lp = activity.getWindow().getAttributes();

@@ -198,7 +198,7 @@ public class FilterPouWin extends PopupWindow {
         // places must change together.
         lp.alpha = 0.5f;
         activity.getWindow().setAttributes(lp);
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -25,7 +25,7 @@ public class HeartBeatPouWin$1 extends BaseQuickAdapter<RecommendData,BaseViewHo
 
 	@Override
 	public void convert(BaseViewHolder helper, RecommendData item){
-		Glide.with(context).i(item.getAvatar()).apply(RequestOptions.circleCropTransform())
+		Glide.with(context).load(item.getAvatar()).apply(RequestOptions.circleCropTransform())
 				.apply(AppUtils.getPlaceholderOptions(R.drawable.ic_chg4))
 				.into((ImageView)helper.getView(R.id.item_iv));
 

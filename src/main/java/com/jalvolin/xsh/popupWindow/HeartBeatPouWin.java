@@ -66,7 +66,7 @@ public class HeartBeatPouWin extends PopupWindow {
         heartBeatAdapter.setNewData(datas);
 
         setOutsideTouchable(true);
-        view.setOnTouchListener(HeartBeatTouchListener.INSTANCE);
+        view.setOnTouchListener(HeartBeatTouchListener.instance);
         setContentView(view);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -90,7 +90,7 @@ public class HeartBeatPouWin extends PopupWindow {
         HashMap<String,String> params = AppHelper.singletonHashMap("type",type);
         RequestFactory mRequestFactory = RequestFactory.getInstance();
         ProgressObserver observer = new ProgressObserver(new HeartBeatResponseListener(this,context),context,false);
-        mRequestFactory.subscribe(RetrofitHttpUtil.getApiService().requestHeartBeat(mRequestFactory.buildRequestBody(params)),observer);
+        mRequestFactory.toSubscribe(RetrofitHttpUtil.getApiService().recommendIm(mRequestFactory.createRequestBody(params)),observer);
     }
 
 }

@@ -39,7 +39,7 @@ public class PhotoPouWin extends PopupWindow {
         deleteTv.setOnClickListener(listener);
 
         setOutsideTouchable(true);
-        view.setOnTouchListener(PhotoPopupTouch.INSTANCE);
+        view.setOnTouchListener(PhotoPopupTouch.instance);
         setContentView(view);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Width is the screen width minus 15dp. For example, a 1080px screen where 15dp is 45px

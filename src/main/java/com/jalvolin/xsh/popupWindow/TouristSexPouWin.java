@@ -48,7 +48,7 @@ public class TouristSexPouWin extends PopupWindow {
         femaleRl.setOnClickListener(new TouristSexGirlClickListener(this, maleIv, femaleIv, context));
 
         setOutsideTouchable(true);
-        view.setOnTouchListener(TouristSexTouchListener.INSTANCE);
+        view.setOnTouchListener(TouristSexTouchListener.instance);
         setContentView(view);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

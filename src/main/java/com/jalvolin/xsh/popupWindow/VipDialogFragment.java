@@ -243,7 +243,7 @@ public class VipDialogFragment extends DialogFragment {
     private void getWalletVip() {
         HashMap<String, String> map = new HashMap<>();
 
-        RequestFactory.getInstance().wallet_vip(map, new ProgressObserver<>(new OnResponseListener<VipPrivilegeBean>() {
+        RequestFactory.getInstance().requestVipPrivilege(map, new ProgressObserver<>(new OnResponseListener<VipPrivilegeBean>() {
             @Override
             public void onSuccess(VipPrivilegeBean bean) {
                 if (bean != null) {
@@ -268,7 +268,7 @@ public class VipDialogFragment extends DialogFragment {
         map.put("payMethod", payMethod);
         map.put("vipLevel", vipLevel);
 
-        RequestFactory.getInstance().wallet_doVip(map, new ProgressObserver<>(new OnResponseListener<DoVipBean>() {
+        RequestFactory.getInstance().requestVipPurchase(map, new ProgressObserver<>(new OnResponseListener<DoVipBean>() {
             @Override
             public void onSuccess(DoVipBean bean) {
                 if (bean != null) {

@@ -414,4 +414,12 @@ public class AppUtils {
                 .error(placeholderResId);
     }
 
+    /**
+     * One-click (carrier) login is switched off in the channel-5 review mode, the same mode that
+     * hides the avatar step; the phone button then opens SMS login directly.
+     */
+    public static boolean isOneKeyLoginDisabled() {
+        return isChannelFiveWithFlag();
+    }
+
 }

@@ -56,7 +56,7 @@ public class RongCloudAppContext implements RongIMClient.ConnectionStatusListene
                 // Any exception, including a null target id, leaves pendingIntent null, and the
                 // default intent is used.
                 try {
-                    EventBus.getDefault().e(new EventMessage<>("RONG_PUSH"));
+                    EventBus.getDefault().post(new EventMessage<>("RONG_PUSH"));
                     String targetId = message.getTargetId();
                     // Only targets "-1" and "-2" get a custom intent. Both use request code 1 and
                     // differ only in their target activity.

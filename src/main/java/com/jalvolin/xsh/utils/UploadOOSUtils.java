@@ -46,7 +46,7 @@ public class UploadOOSUtils {
                 // Holds the object key, not a full URL, and is posted with the "uploadHead" event.
                 // On failure nothing is posted and the previous value stays.
                 uploadedUrl = objectKey;
-                EventBus.getDefault().e(new EventMessage<>("uploadHead", uploadedUrl));
+                EventBus.getDefault().post(new EventMessage<>("uploadHead", uploadedUrl));
             }
 
             @Override

@@ -55,8 +55,8 @@ public class BoxHomeActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        QMUIStatusBarHelper.h(this);
-        QMUIStatusBarHelper.g(this);
+        QMUIStatusBarHelper.translucent(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         result = getIntent().getBooleanExtra("result", false);
         if (!TextUtils.isEmpty(MFApplication.nickname)) {
             city_tv.setText(MFApplication.nickname);
@@ -67,7 +67,7 @@ public class BoxHomeActivity extends BaseActivity {
                 .subscribe(new BoxTimerConsumer(this));
         HashMap<String, String> hashMap = new HashMap<>();
         ProgressObserver observer = new ProgressObserver<>(new BoxStatusCallback(this), activity, true);
-        AppHelper.execute(requestFactory, RetrofitHttpUtil.getApiService().boxStatus(requestFactory.buildParams(hashMap)), observer);
+        AppHelper.requestWithProgress(requestFactory, RetrofitHttpUtil.getApiService().getNormalBox(requestFactory.createRequestBody(hashMap)), observer);
     }
 
     @OnClick({R.id.back_iv, R.id.doBox_iv, R.id.openBox_iv})
@@ -79,11 +79,11 @@ public class BoxHomeActivity extends BaseActivity {
             case R.id.doBox_iv:
                 if (MFApplication.unreadCount == 1 || MFApplication.provinceId.equals("2")) {
                     HashMap<String, String> hashMap = AppHelper.singletonHashMap("from", "mine");
-                    requestFactory.requestAccountInfo(hashMap, new ProgressObserver<>(new AccountInfoCallback(this), activity, true));
+                    requestFactory.getAccountInfo(hashMap, new ProgressObserver<>(new AccountInfoCallback(this), activity, true));
                 } else {
                     Dialog dialog = new Dialog(activity);
-                    ((TextView) AppHelper.setUpDialogView(dialog, android.R.color.transparent,
-                            AppHelper.inflateDialogView(activity, R.layout.dialog_do_box_tip_view, null, dialog, true), R.id.sure_tv))
+                    ((TextView) AppHelper.setDialogBackgroundAndFind(dialog, android.R.color.transparent,
+                            AppHelper.inflateIntoDialog(activity, R.layout.dialog_do_box_tip_view, null, dialog, true), R.id.sure_tv))
                             .setOnClickListener(new VerifyLaunchListener(activity, dialog));
                     dialog.show();
                 }
@@ -91,7 +91,7 @@ public class BoxHomeActivity extends BaseActivity {
             case R.id.openBox_iv:
                 DialogUtils.onSureCancelClick clickListener = new DialogUtils.onSureCancelClick() {
                     @Override
-                    public void onSuccess() {
+                    public void onSure() {
                         requestPayment(BoxHomeActivity.this, "5");
                     }
 
@@ -101,8 +101,8 @@ public class BoxHomeActivity extends BaseActivity {
                     }
                 };
                 Dialog dialog = new Dialog(activity);
-                View dialogView = AppHelper.inflateDialogView(activity, R.layout.dialog_box_payment_view, null, dialog, true);
-                ImageView closeIv = (ImageView) AppHelper.setUpDialogView(dialog, android.R.color.transparent, dialogView, R.id.ic_close2);
+                View dialogView = AppHelper.inflateIntoDialog(activity, R.layout.dialog_box_payment_view, null, dialog, true);
+                ImageView closeIv = (ImageView) AppHelper.setDialogBackgroundAndFind(dialog, android.R.color.transparent, dialogView, R.id.ic_close2);
                 LinearLayout wxPayLl = (LinearLayout) dialogView.findViewById(R.id.wx_pay_ll);
                 LinearLayout aliPayLl = (LinearLayout) dialogView.findViewById(R.id.ali_pay_ll);
                 closeIv.setOnClickListener(new DismissDialogOnClickListener(dialog));
@@ -117,8 +117,8 @@ public class BoxHomeActivity extends BaseActivity {
 
     public final void showOpenBoxDialog() {
         Dialog dialog = new Dialog(activity);
-        View view = AppHelper.inflateDialogView(activity, R.layout.dialog_open_box_view, null, dialog, false);
-        TextView openBoxTv = (TextView) AppHelper.setUpDialogView(dialog, android.R.color.transparent, view, R.id.open_box_tv);
+        View view = AppHelper.inflateIntoDialog(activity, R.layout.dialog_open_box_view, null, dialog, false);
+        TextView openBoxTv = (TextView) AppHelper.setDialogBackgroundAndFind(dialog, android.R.color.transparent, view, R.id.open_box_tv);
         openBoxTv.setOnClickListener(new OpenBoxClickListener(this, dialog));
         dialog.show();
     }
@@ -128,13 +128,13 @@ public class BoxHomeActivity extends BaseActivity {
         hashMap.put("payMethod", tag);
         RequestFactory requestFactory = boxHomeActivity.requestFactory;
         ProgressObserver observer = new ProgressObserver<>(new PaymentMethodCallback(boxHomeActivity, tag), boxHomeActivity.activity, true);
-        AppHelper.execute(requestFactory, RetrofitHttpUtil.getApiService().boxPayment(requestFactory.buildParams(hashMap)), observer);
+        AppHelper.requestWithProgress(requestFactory, RetrofitHttpUtil.getApiService().doBox(requestFactory.createRequestBody(hashMap)), observer);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (result) AppHelper.postEvent("heart_beat", EventBus.getDefault());
+        if (result) AppHelper.postEventMessage("heart_beat", EventBus.getDefault());
     }
 
     @Override

@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import app.text.AppHelper;
 
-import app.main.ui.page.bind.WeChatInputListener;
-import app.main.ui.page.bind.SubmitResultListener;
-import app.main.ui.page.bind.LoadInfoListener;
-import app.main.ui.page.bind.ListPickListener;
+import app.bind.CompleteInfoInputListener;
+import app.bind.CompleteInfoSubmitListener;
+import app.bind.CompleteInfoLoadListener;
+import app.bind.CompleteInfoPickerListener;
 import app.bind.HobbyPickListener;
-import app.main.ui.page.bind.OneStepPickListener;
+import app.bind.CompleteInfoBirthdayListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -37,6 +37,7 @@ import com.jalvolin.xsh.bean.EventMessage;
 import com.jalvolin.xsh.bean.HobbyData;
 import com.jalvolin.xsh.bean.LoadingBean;
 import com.jalvolin.xsh.dialog.CommSureDialog;
+import com.jalvolin.xsh.dialog.CommSureDialog$2;
 import com.jalvolin.xsh.home.ActivityCityActivity;
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.popupWindow.CareerPouWin;
@@ -175,7 +176,7 @@ public class CompleteInfoActivity extends BaseActivity{
 
         HashMap<String, String> params = new HashMap<String,String>();
         params.put("from","mine");
-        requestFactory.getAccountInfo(params, new ProgressObserver<>(new LoadInfoListener(this), activity, true));
+        requestFactory.getAccountInfo(params, new ProgressObserver<>(new CompleteInfoLoadListener(this), activity, true));
     }
 
 
@@ -210,7 +211,7 @@ public class CompleteInfoActivity extends BaseActivity{
         if(!TextUtils.isEmpty(dispositionTa))params.put("dispositionTa", dispositionTa);
         if(!TextUtils.isEmpty(salary))params.put("salary", salary);
 
-        requestFactory.updateAccountInfo(params, new ProgressObserver<>(new SubmitResultListener(this), activity, true));
+        requestFactory.updateAccountInfo(params, new ProgressObserver<>(new CompleteInfoSubmitListener(this), activity, true));
     }
     /**
      * type is handed to HobbyPickListener and tells it which field the selection belongs to: 3
@@ -219,27 +220,27 @@ public class CompleteInfoActivity extends BaseActivity{
     public final void showHobbyPopup(int type,String title,List<HobbyData> list) {
         hobbyPopup = new HobbyPouWin(activity,title, list,new HobbyPickListener(this,type));
         hobbyPopup.setBackgroundDrawable(new BitmapDrawable());
-        hobbyPopup.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+        hobbyPopup.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
     }
 
     /**
-     * type is handed to ListPickListener: 1 height, 2 weight, 3 smoke, 4 drink, 6 disposition, 7
+     * type is handed to CompleteInfoPickerListener: 1 height, 2 weight, 3 smoke, 4 drink, 6 disposition, 7
      * education, 8 purpose, 9 salary. These numbers overlap with the hobby popup types but go to a
      * different listener.
      */
     public final void showListPopup(int type,ArrayList<String> list) {
-        heightPopup = new HeightPouWin(activity, type,list,new ListPickListener(this,type));
+        heightPopup = new HeightPouWin(activity, type,list,new CompleteInfoPickerListener(this,type));
         heightPopup.setBackgroundDrawable(new BitmapDrawable());
-        heightPopup.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+        heightPopup.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
     }
 
     /**
      * position 1 edits wechatId and position 2 edits qq. The same popup and listener serve both.
      */
     public final void showWeChatPopup(int position){
-        weChatPopup = new WeChatPouWin(activity,position,new WeChatInputListener(this,position));
+        weChatPopup = new WeChatPouWin(activity,position,new CompleteInfoInputListener(this,position));
         weChatPopup.setBackgroundDrawable(new BitmapDrawable());
-        weChatPopup.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+        weChatPopup.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -248,7 +249,7 @@ public class CompleteInfoActivity extends BaseActivity{
      * arrives in onActivityResult under CHOOSE_REQUEST.
      */
     public final void pickAvatarImage(){
-        new RxPermissions(activity).b(
+        new RxPermissions(activity).requestEach(
                 new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {
@@ -330,7 +331,7 @@ public class CompleteInfoActivity extends BaseActivity{
                 break;
             case R.id.avatar_iv_ly:
                 // Only channel 5 asks for confirmation before requesting the permissions
-                if(ChannelUtil.getChannelId(this)== 5){
+                if(ChannelUtil.getChannel(this)== 5){
                     // The confirm dialog appears only when at least one of the three permissions
                     // is missing. Cancel only closes it, and "开启" opens the picker. With every
                     // permission already held, the picker opens directly.
@@ -341,7 +342,7 @@ public class CompleteInfoActivity extends BaseActivity{
                         dialog.setMessages("上传头像", "上传头像照片需要相机拍照、读写权限等，是否开启相关权限?");
 
                         dialog.setMsgTv2Color(getResources().getColor(R.color.color_333333));
-                        dialog.cancelButton.setOnClickListener(new CommSureDialog.OnCancelListener(dialog, new View.OnClickListener() {
+                        dialog.cancelButton.setOnClickListener(new CommSureDialog$2(dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View vi) {
 
@@ -365,7 +366,7 @@ public class CompleteInfoActivity extends BaseActivity{
             case R.id.nike_name_ed_ly:
                 nickNamePopup = new NickNamePouWin(activity);
                 nickNamePopup.setBackgroundDrawable(new BitmapDrawable());
-                nickNamePopup.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+                nickNamePopup.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.height_tv_ly:
                 // Produces heights 150 through 249, 100 entries, because the upper bound is
@@ -403,9 +404,9 @@ public class CompleteInfoActivity extends BaseActivity{
                 showHobbyPopup(4,"你的期盼对象是？",hobbyIist);
                 break;
             case R.id.birthday_tv_ly:
-                oneStepPopup = new OneStepPouWin(activity,true,new OneStepPickListener(this) );
+                oneStepPopup = new OneStepPouWin(activity,true,new CompleteInfoBirthdayListener(this) );
                 oneStepPopup.setBackgroundDrawable(new BitmapDrawable());
-                oneStepPopup.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+                oneStepPopup.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.city_tv:
                 String cityName = city_tv.getText().toString().trim();
@@ -417,7 +418,7 @@ public class CompleteInfoActivity extends BaseActivity{
             case R.id.career_tv_ly:
                 careerPopup = new CareerPouWin(activity);
                 careerPopup.setBackgroundDrawable(new BitmapDrawable());
-                careerPopup.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+                careerPopup.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.qq_tv_ly:
                 showWeChatPopup(2);

@@ -79,9 +79,9 @@ public class LoginSplashActivity extends BaseActivity {
     @Override
     public void initViews() {
         MFApplication.isInitialized = false;
-        QMUIStatusBarHelper.h(activity);
-        QMUIStatusBarHelper.f(activity);
-        int statusHeight = QMUIStatusBarHelper.d(activity);
+        QMUIStatusBarHelper.translucent(activity);
+        QMUIStatusBarHelper.setStatusBarDarkMode(activity);
+        int statusHeight = QMUIStatusBarHelper.getStatusbarHeight(activity);
         ChangeViewUtils.setViewSize(login_bar_view, statusHeight, 0);
         // authHelper is created only when one-key login is not disabled. Every later use of it
         // sits behind the same check, so it stays null otherwise.
@@ -321,7 +321,7 @@ public class LoginSplashActivity extends BaseActivity {
         map.put("smsToken", splashActivity.smsToken);
         RequestFactory requestFactory = splashActivity.requestFactory;
         ProgressObserver observer = new ProgressObserver<>(new LoginSplashResponseListener(splashActivity), splashActivity.activity, true);
-        requestFactory.execute(RetrofitHttpUtil.getApiService().smsTokenLogin(requestFactory.createRequestBody(map)), observer);
+        requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().simnumLogin(requestFactory.createRequestBody(map)), observer);
     }
 
     /**

@@ -85,11 +85,11 @@ public class RegistActivity extends BaseActivity {
         bindType = getIntent().getStringExtra("bindType");
         bindValue = getIntent().getStringExtra("bindValue");
         if (flag == 1) {
-            titleBar.setTitleText("注册");
+            titleBar.setTitle("注册");
             registered_tv.setVisibility(View.VISIBLE);
             bind_tv.setVisibility(View.GONE);
         } else {
-            titleBar.setTitleText("绑定手机号");
+            titleBar.setTitle("绑定手机号");
             registered_tv.setVisibility(View.GONE);
             bind_tv.setVisibility(View.VISIBLE);
         }
@@ -194,7 +194,7 @@ public class RegistActivity extends BaseActivity {
      */
     private void loginEvent(LoginBean bean) {
         if (bean != null) {
-            SPUtils.put("userId", bean.getUserId());
+            SPUtils.putDefault("userId", bean.getUserId());
             SexChooseActivity.action(mContext);
             finish();
         } else {
@@ -203,7 +203,7 @@ public class RegistActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // countDownTimer stays null if no code was ever sent. Cancelling it stops onTick and
         // onFinish from writing to get_code_tv after destroy.

@@ -1,5 +1,7 @@
 package com.jalvolin.xsh.activity.login;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,6 +34,10 @@ public class SexChooseActivity extends BaseActivity {
      * all check for it before going on.
      */
     public String sexValue = "0";  //性别 1：男 2：女
+
+    public static void action(Context context) {
+        context.startActivity(new Intent(context, SexChooseActivity.class));
+    }
 
     @Override
     public void initLayout() {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.text.AppHelper;
 import app.bind.TouristItemClickListener;
-import app.main.ui.listener.bind.TouristResponseListener;
+import app.bind.TouristListListener;
 
 import butterknife.BindView;
 
@@ -56,8 +56,8 @@ public class TouristActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // The request body holds a single entry: the sex value from the launching intent.
         HashMap<String, String> params = AppHelper.singletonHashMap("sex", getIntent().getStringExtra("sex"));
-        ProgressObserver observer = new ProgressObserver<>(new TouristResponseListener(this), activity, true);
-        AppHelper.requestWithProgress(requestFactory, RetrofitHttpUtil.getApiService().getVisitorList(requestFactory.buildRequestBody(params)), observer);
+        ProgressObserver observer = new ProgressObserver<>(new TouristListListener(this), activity, true);
+        AppHelper.requestWithProgress(requestFactory, RetrofitHttpUtil.getApiService().getVisitors(requestFactory.createRequestBody(params)), observer);
     }
 
     @Override

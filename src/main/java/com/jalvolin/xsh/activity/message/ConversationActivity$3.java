@@ -25,6 +25,6 @@ public class ConversationActivity$3 implements DialogUtils.onSureClick {
         HashMap<String, String> params = new HashMap<>();
         RequestFactory requestFactory = this.activity.requestFactory;
         ProgressObserver observer = new ProgressObserver<>(new ReportApplyResponseListener(this.activity), this.activity.activity, true);
-        requestFactory.toSubscribe(RetrofitHttpUtil.getService().reportApply(requestFactory.buildParams(params)), observer);
+        requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().applyQuality(requestFactory.createRequestBody(params)), observer);
     }
 }

@@ -123,7 +123,7 @@ public class ConversationActivity extends BaseActivity {
     public void initViews() {
         // Registration comes before any request is sent, so events posted while responses arrive
         // reach onEvent.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         // targetId is read without a null check and is later dereferenced in onResume and
         // isChatWithSelf, so the launching Intent must carry it.
@@ -138,7 +138,7 @@ public class ConversationActivity extends BaseActivity {
         tv_name.setText(title);
         // The top view is sized to the status bar height so the header is not drawn beneath the
         // status bar.
-        int mStactusHeight = QMUIStatusBarHelper.d(activity);
+        int mStactusHeight = QMUIStatusBarHelper.getStatusbarHeight(activity);
         ChangeViewUtils.setViewSize(conversationTopView, mStactusHeight, 0);
 
         // The fragment is created and added only once, tagged with its class name.
@@ -154,11 +154,11 @@ public class ConversationActivity extends BaseActivity {
         // to refresh it.
         accountInfo = MFApplication.accountInfo;
         HashMap accountParams = AppHelper.singletonHashMap("from", "mine");
-        requestFactory.requestAccountInfo(accountParams, new ProgressObserver<>(new AccountInfoResponseListener(this), activity, false));
+        requestFactory.getAccountInfo(accountParams, new ProgressObserver<>(new AccountInfoResponseListener(this), activity, false));
         // The extra "home" request runs only when no account info is cached yet.
         if (accountInfo == null) {
             HashMap params2 = AppHelper.singletonHashMap("from", "home");
-            requestFactory.requestAccountInfo(params2, new ProgressObserver<>(new UserInfoResponseListener(this), activity, false));
+            requestFactory.getAccountInfo(params2, new ProgressObserver<>(new UserInfoResponseListener(this), activity, false));
         }
 
         // Both listeners are set on the global Rong conversation config, so they stay in effect
@@ -184,7 +184,7 @@ public class ConversationActivity extends BaseActivity {
         params.put("oppositeId", targetId);
         params.put("content", message);
         ProgressObserver observer = new ProgressObserver<>(new VerifyResponseListener(this, message), activity, true);
-        requestFactory.toSubscribe(RetrofitHttpUtil.getService().sendMessage(requestFactory.buildParams(params)), observer);
+        requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().checkImText(requestFactory.createRequestBody(params)), observer);
     }
 
     /**
@@ -273,7 +273,7 @@ public class ConversationActivity extends BaseActivity {
         params.put("oppositeId", targetId);
         params.put("sendType", sendType);
         ProgressObserver observer = new ProgressObserver<>(new SendContactResponseListener(this, type), activity, false);
-        requestFactory.toSubscribe(RetrofitHttpUtil.getService().sendContact(requestFactory.buildParams(params)), observer);
+        requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().sendImContact(requestFactory.createRequestBody(params)), observer);
     }
 
     /**
@@ -312,7 +312,7 @@ public class ConversationActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -461,7 +461,7 @@ public class ConversationActivity extends BaseActivity {
             // Requested on every resume so the unlock state is refreshed after returning from
             // other screens.
             ProgressObserver observer = new ProgressObserver<>(new ImInfoResponseListener(this), activity, false);
-            requestFactory.toSubscribe(RetrofitHttpUtil.getService().getImInfo(requestFactory.buildParams(params)), observer);
+            requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().getImInfo(requestFactory.createRequestBody(params)), observer);
             if (conversationFragment != null) {
                 if (conversationFragment.scrollView != null) {
                     conversationFragment.scrollView.setVisibility(View.VISIBLE);

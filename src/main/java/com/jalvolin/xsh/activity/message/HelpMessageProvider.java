@@ -75,7 +75,7 @@ public class HelpMessageProvider extends BaseMessageItemProvider<HelpMessageCont
                 HelpData helpData = (HelpData) adapter.getItem(position);
                 // Posts the tapped entry under the "help_msg_item" key. Subscribers must match
                 // that string.
-                EventBus.b().e(new EventMessage<>("help_msg_item", helpData));
+                EventBus.getDefault().post(new EventMessage<>("help_msg_item", helpData));
             }
         });
         helpRlv.setAdapter(adapter);

@@ -105,13 +105,13 @@ public class ImMsgProvider extends BaseMessageItemProvider<ImMsgContent> {
                         case "wechat":
                             // Event key strings are matched exactly by subscribers. Renaming one
                             // here breaks that link.
-                            EventBus.b().e(new EventMessage<>("im_msg_wachat"));
+                            EventBus.getDefault().post(new EventMessage<>("im_msg_wachat"));
                             break;
                         case "vip":
-                            EventBus.b().e(new EventMessage<>("im_msg_vip"));
+                            EventBus.getDefault().post(new EventMessage<>("im_msg_vip"));
                             break;
                         case "verify":
-                            EventBus.b().e(new EventMessage<>("im_msg_verify"));
+                            EventBus.getDefault().post(new EventMessage<>("im_msg_verify"));
                             break;
                         default:
                             break;

@@ -65,7 +65,7 @@ public class MyCardPlugin implements IPluginModule {
             // On this path, sending is left to MyCardResponseListener, which receives this plugin,
             // the extension and the user info.
             ProgressObserver observer = new ProgressObserver<>(new MyCardResponseListener(this, extension, userInfo), null, false);
-            factory.subscribe(RetrofitHttpUtil.getApiService().getAppUserInfo(factory.buildRequestBody(paramMap)), observer);
+            factory.toSubscribe(RetrofitHttpUtil.getApiService().getImInfo(factory.createRequestBody(paramMap)), observer);
         }
     }
 

@@ -31,7 +31,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jalvolin.xsh.MFApplication;
+import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.BaseActivity;
 import com.jalvolin.xsh.bean.AccountInfoBean;
@@ -112,7 +112,7 @@ public class HomePageActivity extends BaseActivity {
         // the final shape.
         multiLeft = new MultiTransformation<>(
                 new CenterCrop(),
-                new RoundedCornersTransformation(AppUtils.dip2px(mContext, 10.0F), 0, RoundedCornersTransformation.CornerType.ALL)
+                new RoundedCornersTransformation(AppUtils.dpToPxWithContext(mContext, 10.0F), 0, RoundedCornersTransformation.CornerType.ALL)
         );
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         // The news thumbnails scroll as one horizontal strip.
@@ -144,14 +144,14 @@ public class HomePageActivity extends BaseActivity {
                     switch (view1.getId()) {
                         case R.id.doBlack_tv: doBlack(); break;
                         case R.id.report_tv:
-                            ReportActivity.action(mContext, oppositeId, true);
+                            ReportActivity.start(mContext, oppositeId, true);
                             homePouWin.dismiss();
                             break;
                     }
                 });
                 homePouWin.setBackgroundDrawable(new BitmapDrawable());
                 // The popup is anchored to the page root, 30dp above the bottom edge.
-                homePouWin.showAtLocation(findViewById(R.id.pullRefresh), Gravity.BOTTOM,0, AppUtils.dip2px(30.0F));
+                homePouWin.showAtLocation((View) findViewById(R.id.pullRefresh), Gravity.BOTTOM,0, AppUtils.dpToPx(30.0F));
                 break;
             case R.id.chat_ll:
                 // When vipLevel is "0", the user gets a dialog instead of the chat. Confirming
@@ -159,12 +159,12 @@ public class HomePageActivity extends BaseActivity {
                 if(MFApplication.vipLevel.equals("0")) {
                     DialogUtils.showGreetDialog(mContext, new DialogUtils.onSureCancelClick() {
                         @Override
-                        public void sureClick() {
-                            VipActivity.action(mContext);
+                        public void onSure() {
+                            logout2();
                         }
 
                         @Override
-                        public void cancelClick() {
+                        public void onCancel() {
                             showGreetInputDialog();
                         }
                     });
@@ -193,7 +193,7 @@ public class HomePageActivity extends BaseActivity {
         pullRefresh.setRefreshing(false);
         HashMap<String, String> map = new HashMap<>();
         map.put("oppositeId", oppositeId);
-        requestFactory.normal_home(map, new ProgressObserver<>(new OnResponseListener<AccountInfoBean>() {
+        requestFactory.requestAccountDetail(map, new ProgressObserver<>(new OnResponseListener<AccountInfoBean>() {
             @Override
             public void onSuccess(AccountInfoBean bean) {
                 if (bean != null) {
@@ -284,7 +284,7 @@ public class HomePageActivity extends BaseActivity {
     private void doFollow() {
         HashMap<String, String> map = new HashMap<>();
         map.put("oppositeId", oppositeId);
-        requestFactory.doFollow(map, new ProgressObserver<>(new OnResponseListener<ResponseBean>() {
+        requestFactory.followUser(map, new ProgressObserver<>(new OnResponseListener<ResponseBean>() {
             @Override
             public void onSuccess(ResponseBean bean) {
                 if(bean.isSuccess()) {

@@ -84,19 +84,22 @@ public class ImpressionActivity extends BaseActivity {
     public LoadingBean loadingBean;
     public MultiTransformation<Bitmap> avatarTransform;
     /**
-     * Only the "unlocked_success" event sets this to "1". While it is "0", the add button opens a
-     * dialog instead of the tag picker.
+     * Set by the list reply ("unlocked") and by the "unlocked_success" event. While it is "0", the
+     * add button opens a dialog instead of the tag picker.
      */
     public String unlockState = "0";   //0锁定  1已解锁
     /**
      * Flipped by the hide row click and shown only through hide_impression_iv's selected state.
      */
     public boolean hidden = false;
+    /**
+     * The list reply's "unimpression": "1" asks for a confirm (tip dialog 4) before a tag is added.
+     */
     public String flagState = "0";
 
     @Override
     public void initViews() {
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
 
         // Cached tag choices. When these are missing or empty, the add click asks the server for
         // them instead.
@@ -118,13 +121,12 @@ public class ImpressionActivity extends BaseActivity {
 
             @Override
             public void convert(BaseViewHolder holder, ImpressionData item) {
-                GlideUrl glideUrl = new GlideUrl(item.getAvatar(), Headers.a);
+                GlideUrl glideUrl = new GlideUrl(item.getAvatar(), Headers.DEFAULT);
                 RequestManager requestManager = Glide.with(mContext);
-                RequestBuilder builder = requestManager.c();
+                RequestBuilder builder = requestManager.asDrawable();
                 // set the load model directly on the builder
-                builder.f = glideUrl;
-                builder.i = true;
-                builder.apply(RequestOptions.circleCropTransform()).apply(AppUtils.getDefaultRequestOptions()).f((ImageView) holder.getView(R.id.item_avatar_iv));
+                builder = builder.load(glideUrl);
+                builder.apply(RequestOptions.circleCropTransform()).apply(AppUtils.getDefaultRequestOptions()).into((ImageView) holder.getView(R.id.item_avatar_iv));
 
                 // The signed-in user's own entries get the first nickname color. While accountInfo
                 // is null, every row gets the second color.
@@ -164,7 +166,7 @@ public class ImpressionActivity extends BaseActivity {
         // displays.
         pMap.put("tags", tags.replaceAll("、", "|"));
         this.requestFactory
-                .subscribe(RetrofitHttpUtil.getApiService().addImpression((this.requestFactory.buildRequestBody(pMap))), new ProgressObserver<>(new ImpressionAddResponseListener(this), activity, true));
+                .toSubscribe(RetrofitHttpUtil.getApiService().addImpression((this.requestFactory.createRequestBody(pMap))), new ProgressObserver<>(new ImpressionAddResponseListener(this), activity, true));
     }
 
     //印象列表
@@ -173,7 +175,7 @@ public class ImpressionActivity extends BaseActivity {
         pMap.put("oppositeId", oppositeId);
         pMap.put("page", page);
         // The page number goes both into the request and to ImpressionListResponseListener.
-        AppHelper.subscribeRequest(this.requestFactory, RetrofitHttpUtil.getApiService().getImpressionList((this.requestFactory.buildRequestBody(pMap))), new ProgressObserver<>(new ImpressionListResponseListener(this, page), activity, showLoading));
+        AppHelper.requestWithProgress(this.requestFactory, RetrofitHttpUtil.getApiService().getImpressionList((this.requestFactory.createRequestBody(pMap))), new ProgressObserver<>(new ImpressionListResponseListener(this, page), activity, showLoading));
     }
 
     //显示添加印象PopWindow
@@ -188,13 +190,13 @@ public class ImpressionActivity extends BaseActivity {
         // A non-null background lets the popup close on outside touches and back presses on older
         // platform versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -223,7 +225,7 @@ public class ImpressionActivity extends BaseActivity {
                     }
                 } else {
                     // Dialog type 3. Its confirm action is handled by ImpressionSureClickListener.
-                    DialogUtils.showTypeDialog(activity, 3, new ImpressionSureClickListener(this));
+                    DialogUtils.showTipDialog(activity, 3, new ImpressionSureClickListener(this));
                 }
                 break;
             case R.id.hide_impression_ll:

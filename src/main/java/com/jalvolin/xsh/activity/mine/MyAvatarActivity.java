@@ -58,19 +58,19 @@ public class MyAvatarActivity extends BaseActivity {
         avatarUrl = getIntent().getStringExtra("avatar");
         fromResult = getIntent().getBooleanExtra("result", false);
 
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
 
         if (!fromResult) {
-            title_bar.rightTv.setVisibility(View.VISIBLE);
-            title_bar.rightTv.setText("设置");
-            title_bar.rightTv.setBackgroundResource(R.drawable.shape_one_step_6_bg);
-            TextView rightTv = title_bar.rightTv;
+            title_bar.rightText.setVisibility(View.VISIBLE);
+            title_bar.rightText.setText("设置");
+            title_bar.rightText.setBackgroundResource(R.drawable.shape_one_step_6_bg);
+            TextView rightTv = title_bar.rightText;
             if (rightTv != null) {
                 rightTv.setOnClickListener(new AvatarUploadClickListener(this));
             }
         }
 
-        Glide.with(activity).i(avatarUrl).f(my_avatar_iv);
+        Glide.with(activity).load(avatarUrl).into(my_avatar_iv);
         // A tap on the picture goes to AvatarCloseClickListener.
         my_avatar_iv.setOnClickListener(new AvatarCloseClickListener(this));
     }
@@ -80,10 +80,10 @@ public class MyAvatarActivity extends BaseActivity {
         RxPermissions rxPermissions = new RxPermissions(activity);
         // The gallery opens only after camera and storage permissions are requested and the
         // emitted Permission passes the check below.
-        rxPermissions.b(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
+        rxPermissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {
-                if (permission.b_4) {
+                if (permission.granted) {
                     // Request code 188 must match the check in onActivityResult. Cropping is fixed
                     // at 1:1.
                     PictureSelector.create(MyAvatarActivity.this).openGallery(PictureMimeType.ofImage()) // 相册
@@ -111,7 +111,7 @@ public class MyAvatarActivity extends BaseActivity {
             LocalMedia media = selectList.get(0);
             // Only a cropped image is shown and uploaded. An uncropped pick is ignored.
             if (!media.isCut()) return;
-            Glide.with(activity).i(media.getCutPath()).f(my_avatar_iv);
+            Glide.with(activity).load(media.getCutPath()).into(my_avatar_iv);
             UploadOOSUtils.uploadHead(media.getCutPath(), "avatar");
         }
     }
@@ -119,7 +119,7 @@ public class MyAvatarActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -48,7 +48,7 @@ public class MyNesActivity extends BaseActivity {
     @BindView(R.id.release_nes_ll)
     LinearLayout release_nes_ll;
 
-    BaseQuickAdapter<ListBean, BaseViewHolder> adapter;
+    BaseQuickAdapter adapter;
     private int page = 1;
     private ListBean item;
 
@@ -81,24 +81,24 @@ public class MyNesActivity extends BaseActivity {
         // The missing extra and the empty string are treated alike. Both enable the publish entry
         // points in the title bar and on release_nes_ll.
         if (TextUtils.isEmpty(oppositeId)) {
-            title_bar.setTitleText("我的动态");
-            title_bar.showRightView(true);
-            title_bar.setRightViewText("发布");
-            title_bar.setOnRightViewClickListener(new View.OnClickListener() {
+            title_bar.setTitle("我的动态");
+            title_bar.rightText.setVisibility(View.VISIBLE);
+            title_bar.rightText.setText("发布");
+            title_bar.rightText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ReleaseActivity.action(mContext);
+                    ReleaseActivity.start(mContext, "", "");
                 }
             });
 
             release_nes_ll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ReleaseActivity.action(mContext);
+                    ReleaseActivity.start(mContext, "", "");
                 }
             });
         } else {
-            title_bar.setTitleText("TA的动态");
+            title_bar.setTitle("TA的动态");
             // Another user's feed never offers publishing, so the prompt is hidden.
             release_nes_ll.setVisibility(View.GONE);
         }
@@ -136,7 +136,7 @@ public class MyNesActivity extends BaseActivity {
                 tv_like_num = (TextView) view.findViewById(R.id.tv_like_num);
                 switch (view.getId()) {
                     case R.id.item_ll:
-                        NewsDetailActivity.action(mContext, item.getNewsId());
+                        NewsDetailActivity.start(mContext, item.getNewsId());
                         break;
                     case R.id.iv_like_ll:
                         // Liking only works on another user's feed; on the own feed this tap does
@@ -175,10 +175,10 @@ public class MyNesActivity extends BaseActivity {
     private void getData(boolean isUIProgress) {
         // The refresh spinner is stopped at once, before the request returns.
         pullRefresh.setRefreshing(false);
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap map = new HashMap<>();
         map.put("page", page);
         map.put("oppositeId", oppositeId);
-        requestFactory.news_index(map, new ProgressObserver<>(new OnResponseListener<NewsIndexBean>() {
+        requestFactory.getNewsList(map, new ProgressObserver<>(new OnResponseListener<NewsIndexBean>() {
             @Override
             public void onSuccess(NewsIndexBean bean) {
                 if (null != bean) {
@@ -212,7 +212,7 @@ public class MyNesActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("newsId", newsId);
         map.put("type", type);
-        requestFactory.do_like(map, new ProgressObserver<>(new OnResponseListener<ResponseBean>() {
+        requestFactory.markNews(map, new ProgressObserver<>(new OnResponseListener<ResponseBean>() {
                                                                @Override
                                                                public void onSuccess(ResponseBean bean) {
                                                                    if (bean.isSuccess()) {

@@ -81,7 +81,7 @@ public class MyPhotoActivity extends BaseActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
 
         adapter = new PhotoImgAdapter(activity, photos);
-        adapter.onItemClickListener = new PhotoItemClickListener(this);
+        adapter.itemClickListener = new PhotoItemClickListener(this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -96,7 +96,7 @@ public class MyPhotoActivity extends BaseActivity {
         pullRefresh.setRefreshing(false);
         HashMap pMap = new HashMap<>();
         pMap.put("page", page);
-        AppHelper.subscribeRequest(this.requestFactory, RetrofitHttpUtil.getApiService().getPhotoList(this.requestFactory.buildRequestBody(pMap)), new ProgressObserver<>(new PhotoListResponseListener(this), activity, showLoading));
+        AppHelper.requestWithProgress(this.requestFactory, RetrofitHttpUtil.getApiService().getPhotoList(this.requestFactory.createRequestBody(pMap)), new ProgressObserver<>(new PhotoListResponseListener(this), activity, showLoading));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class MyPhotoActivity extends BaseActivity {
 
             // Each pending path passes through unchanged before PhotoOssUploadConsumer receives
             // it.
-            Observable.fromIterable(pendingPaths).subscribeOn(Schedulers.c).map(StringPassThroughFunction.INSTANCE).observeOn(AndroidSchedulers.a()).subscribe(new PhotoOssUploadConsumer(this));
+            Observable.fromIterable(pendingPaths).subscribeOn(Schedulers.io()).map(StringPassThroughFunction.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(new PhotoOssUploadConsumer(this));
         }
     }
 

@@ -61,8 +61,8 @@ public class PhotoActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        QMUIStatusBarHelper.h(activity);
-        QMUIStatusBarHelper.f(activity);
+        QMUIStatusBarHelper.translucent(activity);
+        QMUIStatusBarHelper.setStatusBarDarkMode(activity);
 
         Intent intent = getIntent();
         position = intent.getIntExtra("position", 0);
@@ -175,14 +175,14 @@ public class PhotoActivity extends BaseActivity {
                 photoPopup = new PhotoPouWin(activity, new DeletePhotoClickListener(PhotoActivity.this));
                 photoPopup.setBackgroundDrawable(new BitmapDrawable());
                 // Shown at the bottom of the root layout, lifted by 30dp.
-                photoPopup.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, AppUtils.dpToPx(30f));
+                photoPopup.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, AppUtils.dpToPx(30f));
                 break;
             case R.id.set_cover_tv:
                 // Only the current page's photo id is sent, and the result goes to
                 // CoverSetCallback.
                 HashMap<String, String> map = AppHelper.singletonHashMap("photoId", photoDataList.get(position).getPhotoId());
                 ProgressObserver observer = new ProgressObserver<>(new CoverSetCallback(PhotoActivity.this), activity, true);
-                requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().setPhotoCover(requestFactory.buildParams(map)), observer);
+                requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().doPhoto(requestFactory.createRequestBody(map)), observer);
                 break;
         }
     }

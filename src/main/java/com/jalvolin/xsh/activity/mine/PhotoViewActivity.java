@@ -68,8 +68,8 @@ public class PhotoViewActivity extends BaseActivity {
         // FLAG_SECURE blocks screenshots and hides the window content in the recent-apps view.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
-        QMUIStatusBarHelper.h(activity);
-        QMUIStatusBarHelper.f(activity);
+        QMUIStatusBarHelper.translucent(activity);
+        QMUIStatusBarHelper.setStatusBarDarkMode(activity);
 
         Intent intent = getIntent();
 
@@ -155,10 +155,10 @@ public class PhotoViewActivity extends BaseActivity {
                     postReadEvent();
                 }
             }, activity, false);
-            requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().postReadPhotoIds(requestFactory.buildParams(map)), observer);
+            requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().burnPhoto(requestFactory.createRequestBody(map)), observer);
 
         }
-        EventBus.getDefault().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void postReadEvent() {

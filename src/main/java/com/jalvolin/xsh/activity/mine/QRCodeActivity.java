@@ -51,7 +51,7 @@ public class QRCodeActivity extends BaseActivity {
     @Override
     public void initViews() {
         HashMap<String, String> map = AppHelper.singletonHashMap("type", "invite");
-        requestFactory.requestShare(map, new ProgressObserver<>(new QrCodeCallback(QRCodeActivity.this), activity, true));
+        requestFactory.getShareInfo(map, new ProgressObserver<>(new QrCodeCallback(QRCodeActivity.this), activity, true));
     }
 
     @Override

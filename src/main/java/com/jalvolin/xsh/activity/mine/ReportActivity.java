@@ -114,7 +114,7 @@ public class ReportActivity extends BaseActivity {
         if (isUser){
             photo_ll.setVisibility(View.VISIBLE);
         }
-        int statusBarHeight = QMUIStatusBarHelper.d(activity);
+        int statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(activity);
         ChangeViewUtils.setLayoutSize(report_top_view,statusBarHeight,0);
         report_title_rlv.setLayoutManager(new LinearLayoutManager(activity));
         titleAdapter = new ReportActivity$1(this, R.layout.item_report_title);
@@ -173,7 +173,7 @@ public class ReportActivity extends BaseActivity {
             jsonMap.put("imagePath", upLoadImgPath);
         }
 
-        requestFactory.subscribe2(RetrofitHttpUtil.getApiService().reportUser(requestFactory.buildRequestBody(jsonMap)),
+        requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().reportSys(requestFactory.createRequestBody(jsonMap)),
                 new ProgressObserver<>(new ReportResultListener(this), activity, true));
     }
 
@@ -230,14 +230,14 @@ public class ReportActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(content = report_content_et.getText().toString())){
                             jsonMap.put("content",content);
                         }
-                        requestFactory.subscribe2(RetrofitHttpUtil.getApiService().reportNews(requestFactory.buildRequestBody(jsonMap)),
+                        requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().reportActive(requestFactory.createRequestBody(jsonMap)),
                                 new ProgressObserver<>(new ReportResponseListener(this), activity,true));
                     }
                 } else {
                     showDialog("图片上传中...");
                     // Each local path passes through ReportPathFunction, and its result is
                     // consumed on the main thread.
-                    Observable.fromIterable(imagePaths).subscribeOn(Schedulers.c)
+                    Observable.fromIterable(imagePaths).subscribeOn(Schedulers.io())
                             .map(ReportPathFunction.INSTANCE)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ReportImageUploadConsumer(this));

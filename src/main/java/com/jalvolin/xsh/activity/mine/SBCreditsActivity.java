@@ -38,12 +38,12 @@ public class SBCreditsActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        QMUIStatusBarHelper.h(activity);
-        QMUIStatusBarHelper.g(activity);
+        QMUIStatusBarHelper.translucent(activity);
+        QMUIStatusBarHelper.setStatusBarLightMode(activity);
         Map<String, String> staticParams = new HashMap<>();
         // Sends an empty parameter map, and the response goes to CreditsResponseListener through a
         // ProgressObserver.
-        AppHelper.requestWithProgress(requestFactory, RetrofitHttpUtil.getApiService().getCredits(requestFactory.buildRequestBody(staticParams)), new ProgressObserver<>(new CreditsResponseListener(this), activity, true));
+        AppHelper.requestWithProgress(requestFactory, RetrofitHttpUtil.getApiService().getCredits(requestFactory.createRequestBody(staticParams)), new ProgressObserver<>(new CreditsResponseListener(this), activity, true));
         iv_back.setOnClickListener(new CreditsCloseClickListener(this));
     }
 }

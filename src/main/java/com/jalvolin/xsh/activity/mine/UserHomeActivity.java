@@ -37,9 +37,9 @@ import app.mine.listener.UserHomeDialogSureClickListener;
 import app.mine.listener.UserHomeInfoCallback;
 import app.mine.listener.UserHomeItemClickListener;
 import app.mine.listener.UserHomeMenuClickListener;
-import app.mine.ui.home.listener.UserHomePhotoItemClickListener;
+import app.mine.listener.UserHomeItemClickListener2;
 import app.mine.listener.UserHomeRefreshResponseListener;
-import app.mine.ui.home.listener.VerifyDialogCancelClickListener;
+import app.mine.listener.VerifyDialogClickListener2;
 import app.mine.listener.VerifyDialogClickListener;
 
 import app.text.AppHelper;
@@ -216,9 +216,9 @@ public class UserHomeActivity extends BaseActivity {
     public void initViews() {
         //禁止截屏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        EventBus.b().i(this);
-        QMUIStatusBarHelper.h(activity);
-        QMUIStatusBarHelper.f(activity);
+        EventBus.getDefault().register(this);
+        QMUIStatusBarHelper.translucent(activity);
+        QMUIStatusBarHelper.setStatusBarDarkMode(activity);
         oppositeId = getIntent().getStringExtra("oppositeId");
         // Center crop, then all corners rounded at 8dp with no margin.
         avatarTransform = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(AppUtils.dpToPxWithContext(activity, 8), 0, RoundedCornersTransformation.CornerType.ALL));
@@ -245,12 +245,11 @@ public class UserHomeActivity extends BaseActivity {
                     ImageView imageView = helper.getView(R.id.item_iv);
                     ChangeViewUtils.setImageSize(imageView, photoItemSize,photoItemSize);
                     //加载带请求头的图片地址
-                    RequestBuilder builder = Glide.with(mContext).c();
-                    builder.f = new GlideUrl(item.getImagePath(), Headers.a);
-                    builder.i = true;
+                    RequestBuilder builder = Glide.with(mContext).asDrawable();
+                    builder = builder.load(new GlideUrl(item.getImagePath(), Headers.DEFAULT));
                     builder.apply(RequestOptions.bitmapTransform(avatarTransform))
                             .apply(RequestOptions.errorOf(R.drawable.image_loading))
-                            .f(imageView);
+                            .into(imageView);
                 }
 
             }
@@ -282,9 +281,9 @@ public class UserHomeActivity extends BaseActivity {
                 // On another user's profile every photo after the first is blurred. The own
                 // profile shows all photos sharp.
                 if (!isSelf && position != 0) {
-                    Glide.with(mContext).i(item.getImagePath()).apply(RequestOptions.bitmapTransform(blurTransform)).f(imageView);
+                    Glide.with(mContext).load(item.getImagePath()).apply(RequestOptions.bitmapTransform(blurTransform)).into(imageView);
                 } else {
-                    Glide.with(mContext).i(item.getImagePath()).apply(RequestOptions.bitmapTransform(photoTransform)).f(imageView);
+                    Glide.with(mContext).load(item.getImagePath()).apply(RequestOptions.bitmapTransform(photoTransform)).into(imageView);
                 }
                 // Only the item at currentPhotoIndex hides its overlay. The page listener changes
                 // the index and rebinds the strip so the highlight moves.
@@ -295,7 +294,7 @@ public class UserHomeActivity extends BaseActivity {
                 }
             }
         };
-        photoAdapter.setOnItemClickListener(new UserHomePhotoItemClickListener(this));
+        photoAdapter.setOnItemClickListener(new UserHomeItemClickListener2(this));
         photo_rlv.setAdapter(photoAdapter);
 
 
@@ -319,7 +318,7 @@ public class UserHomeActivity extends BaseActivity {
             loadUserInfo(true);
         }
 
-        Glide.with(activity).h(R.mipmap.bg_release).apply(RequestOptions.bitmapTransform(avatarTransform)).f(user_release_img);
+        Glide.with(activity).load(R.mipmap.bg_release).apply(RequestOptions.bitmapTransform(avatarTransform)).into(user_release_img);
 
     }
 
@@ -347,7 +346,7 @@ public class UserHomeActivity extends BaseActivity {
             params.put("oppositeId", accountInfo.getUserId());
             params.put("id", ids);
             ProgressObserver observer = new ProgressObserver<>(new UserHomeRefreshResponseListener(this),activity,false);
-            requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().updatePhotoRead(requestFactory.buildParams(params)), observer);
+            requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().burnPhoto(requestFactory.createRequestBody(params)), observer);
         }
 
     }
@@ -355,7 +354,7 @@ public class UserHomeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -473,7 +472,7 @@ public class UserHomeActivity extends BaseActivity {
             case R.id.iv_right:
                 homePopWindow = new HomePouWin(activity, new UserHomeMenuClickListener(this));
                 homePopWindow.setBackgroundDrawable(new BitmapDrawable());
-                homePopWindow.showAtLocation(findViewById(R.id.ll_root), Gravity.CENTER, 0, 0);
+                homePopWindow.showAtLocation((View) findViewById(R.id.ll_root), Gravity.CENTER, 0, 0);
                 break;
             case R.id.basic_infor_ll:
             case R.id.other_info_ll:
@@ -523,10 +522,9 @@ public class UserHomeActivity extends BaseActivity {
                         TextView sureTv = view1.findViewById(R.id.sure_tv);
                         TextView cancelTv = view1.findViewById(R.id.cancel_tv);
                         if (!TextUtils.isEmpty(infoBean.getAvatar())) {
-                            RequestBuilder builder = Glide.with(activity).c();
-                            builder.f = new GlideUrl(infoBean.getAvatar(), Headers.a);
-                            builder.i = true;
-                            builder.apply(RequestOptions.bitmapTransform(avatarTransform)).apply(RequestOptions.errorOf(R.drawable.image_loading)).f(avatarImg);
+                            RequestBuilder builder = Glide.with(activity).asDrawable();
+                            builder = builder.load(new GlideUrl(infoBean.getAvatar(), Headers.DEFAULT));
+                            builder.apply(RequestOptions.bitmapTransform(avatarTransform)).apply(RequestOptions.errorOf(R.drawable.image_loading)).into(avatarImg);
                         }
                         closeImg.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -539,7 +537,7 @@ public class UserHomeActivity extends BaseActivity {
                                 dialog.dismiss();
                             }
                         });
-                        cancelTv.setOnClickListener(new VerifyDialogCancelClickListener(this,infoBean,dialog));
+                        cancelTv.setOnClickListener(new VerifyDialogClickListener2(this,infoBean,dialog));
                         sureTv.setOnClickListener(new VerifyDialogClickListener(this,infoBean,dialog));
                         // The width is set after the content is attached and before show.
                         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -575,7 +573,7 @@ public class UserHomeActivity extends BaseActivity {
                 HashMap<String, String> followSend = new HashMap<>();
                 followSend.put("oppositeId", oppositeId);
                 // The same request toggles follow. FollowToggleCallback handles the result.
-                requestFactory.requestUpdate(followSend, new ProgressObserver<>(new FollowToggleCallback(this), activity,false));
+                requestFactory.followUser(followSend, new ProgressObserver<>(new FollowToggleCallback(this), activity,false));
                 break;
             case R.id.mine_news_ll:
                 if (isSelf) {
@@ -627,9 +625,29 @@ public class UserHomeActivity extends BaseActivity {
     }
 
     /**
+     * The avatar pager's page moves the highlight in the photo strip below it.
+     */
+    public class VPOnPageChangeListener implements ViewPager.OnPageChangeListener {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            currentPhotoIndex = position;
+            photoAdapter.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+    }
+
+    /**
      * This pager builds its pages inline from photoList instead of using fragments.
      */
     public class VPAdapter extends PagerAdapter {
+        public final UserHomeActivity userHomeActivity = UserHomeActivity.this;
 
         @Override
         public int getCount() {
@@ -660,11 +678,11 @@ public class UserHomeActivity extends BaseActivity {
             // get the locked overlay and transform.
             if (position == 0 || isSelf) {
                 yueHouLayout.setVisibility(View.GONE);
-                Glide.with(activity).i(photosList.getImagePath()).apply(AppUtils.getDefaultRequestOptions()).f(photoView);
+                Glide.with(activity).load(photosList.getImagePath()).apply(AppUtils.getDefaultRequestOptions()).into(photoView);
             } else {
                 String read = photosList.getRead();
                 yueHouLayout.setVisibility(View.VISIBLE);
-                Glide.with(activity).i(photosList.getImagePath()).apply(RequestOptions.bitmapTransform(lockedPhotoTransform)).apply(AppUtils.getDefaultRequestOptions()).f(photoView);
+                Glide.with(activity).load(photosList.getImagePath()).apply(RequestOptions.bitmapTransform(lockedPhotoTransform)).apply(AppUtils.getDefaultRequestOptions()).into(photoView);
 
                 yueHouLy.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -70,7 +70,7 @@ public class UserListActivity extends BaseActivity {
     public void initViews() {
         currentPosition = getIntent().getIntExtra("position",0);
 
-        int statusBarHeight = QMUIStatusBarHelper.d(activity);
+        int statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(activity);
         ChangeViewUtils.setViewSize(likeTopView, statusBarHeight, 0);
 
         // Cleared so that a repeated initViews() does not append a second set of tabs and pages.

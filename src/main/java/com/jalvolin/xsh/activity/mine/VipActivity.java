@@ -90,8 +90,8 @@ public class VipActivity extends BaseActivity {
     @Override
     public void initViews() {
         MobclickAgent.onEvent(activity, "Pay_Page");
-        QMUIStatusBarHelper.h(activity);
-        QMUIStatusBarHelper.f(activity);
+        QMUIStatusBarHelper.translucent(activity);
+        QMUIStatusBarHelper.setStatusBarDarkMode(activity);
         // Must use the same "bean" key that start() writes.
         vipPrivilegeBean = (VipPrivilegeBean) getIntent().getSerializableExtra("bean");
         // Cached account info fills the header at once. Without it, the header waits for the
@@ -197,7 +197,7 @@ public class VipActivity extends BaseActivity {
         //发起查询会员的情况
         HashMap<String, String> params = AppHelper.singletonHashMap("from", "home");
         // The result comes back through VipInfoCallback, which holds this activity.
-        requestFactory.requestAccountInfo(params, new ProgressObserver<>(new VipInfoCallback(this), activity, false));
+        requestFactory.getAccountInfo(params, new ProgressObserver<>(new VipInfoCallback(this), activity, false));
     }
 
     public final void refreshVipState(){
@@ -239,7 +239,7 @@ public class VipActivity extends BaseActivity {
         // holds five or six items.
         list.add(new PrivilegeData("身份标识", "尊享会员标志", R.drawable.ic_pop_vip1));
         list.add(new PrivilegeData("无限畅聊", "随心畅聊，无限制", R.drawable.ic_pop_vip2));
-        if (ChannelUtil.b(this)) {
+        if (ChannelUtil.isWxChatVisible(this)) {
             list.add(new PrivilegeData("微信解锁", "每日可解锁3次", R.drawable.ic_pop_vip3));
         }
         list.add(new PrivilegeData("查看主页", "自由查看好友主页", R.drawable.ic_pop_vip4));

@@ -71,10 +71,9 @@ public class VipInviteActivity extends BaseActivity {
                 RequestManager manager = Glide.with(mContext);
                 // Each avatar URL is wrapped in a GlideUrl, so the request carries headers as well
                 // as the address.
-                GlideUrl url = new GlideUrl(item.getAvatar(), Headers.a);
-                RequestBuilder builder = manager.c();
-                builder.f = url;
-                builder.i = true;
+                GlideUrl url = new GlideUrl(item.getAvatar(), Headers.DEFAULT);
+                RequestBuilder builder = manager.asDrawable();
+                builder = builder.load(url);
                 // Applied after the rounded transform, the default options add to it.
                 builder.apply(RequestOptions.bitmapTransform(imageTransform)).apply(AppUtils.getDefaultRequestOptions()).into(ivAvatar);
                 helper.setText(R.id.item_nickName, item.getNickName());
@@ -89,7 +88,7 @@ public class VipInviteActivity extends BaseActivity {
         RequestFactory factory = this.requestFactory;
         ProgressObserver observer = new ProgressObserver<>(new VipInviteResponseListener(this), activity, true);
         // The adapter and empty view are set before the request is sent.
-        AppHelper.subscribe(factory, RetrofitHttpUtil.getService().getMembersList(factory.buildParams(params)), observer);
+        AppHelper.requestWithProgress(factory, RetrofitHttpUtil.getApiService().getContactMembers(factory.createRequestBody(params)), observer);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class WalletActivity extends BaseActivity {
             // Read only when an account is loaded; otherwise the field keeps its initial value.
             savedWalletKey = (String) SPUtils.get(MFApplication.accountInfo.getUserId() + "_w", "");
         }
-        int statusBarHeight = QMUIStatusBarHelper.d(activity);
+        int statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(activity);
         ChangeViewUtils.setViewSize(wallteTopView, statusBarHeight, 0);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
@@ -150,7 +150,7 @@ public class WalletActivity extends BaseActivity {
     public final void loadRechargeList(boolean isShowDialog) {
         HashMap<String, String> params = new HashMap<>();
         ProgressObserver<RechargeBean> observer = new ProgressObserver<>(new WalletRechargeResponseListener(this, isShowDialog ),activity,isShowDialog);
-        AppHelper.subscribe(requestFactory, RetrofitHttpUtil.getApiService().getRechargeList(requestFactory.buildRequestBody(params)), observer);
+        AppHelper.requestWithProgress(requestFactory, RetrofitHttpUtil.getApiService().recharge(requestFactory.createRequestBody(params)), observer);
     }
 
     @OnClick({R.id.iv_back})

@@ -64,7 +64,7 @@ public class BigNewsActivity extends BaseActivity {
     @Override
     public void initViews() {
         findViewById(R.id.iv_back).setOnClickListener(new BigNewsCloseClickListener(this));
-        QMUIStatusBarHelper.f(this);
+        QMUIStatusBarHelper.setStatusBarDarkMode(this);
         StatusBarUtil.setStatusBarColor(this, Color.BLACK, 1);
         // Both "DATA" and "PARAM" extras are required; a missing one throws here or at getMap.
         List<ListBean> listBeans = (List)getIntent().getSerializableExtra("DATA");
@@ -153,7 +153,7 @@ public class BigNewsActivity extends BaseActivity {
         String currentPage = Objects.requireNonNull(requestParams.get("page"));
         int newPage = Integer.parseInt(currentPage) + 1;
         requestParams.put("page", newPage + "");
-        requestFactory.requestNews(requestParams, new ProgressObserver<>(new BigNewsResponseListener(this),activity,false));
+        requestFactory.getNewsList(requestParams, new ProgressObserver<>(new BigNewsResponseListener(this),activity,false));
     }
 
     @Override

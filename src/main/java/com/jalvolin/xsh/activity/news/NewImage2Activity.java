@@ -57,8 +57,8 @@ public class NewImage2Activity extends BaseActivity {
     @Override
     @SuppressLint("WrongConstant")
     public void initViews() {
-        QMUIStatusBarHelper.h(activity);
-        QMUIStatusBarHelper.f(activity);
+        QMUIStatusBarHelper.translucent(activity);
+        QMUIStatusBarHelper.setStatusBarDarkMode(activity);
 
         Intent intent = getIntent();
         String imgUrls = intent.getStringExtra("item");

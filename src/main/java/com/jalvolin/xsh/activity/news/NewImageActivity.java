@@ -54,8 +54,8 @@ public class NewImageActivity extends BaseActivity {
     @Override
     @SuppressLint("WrongConstant")
     public void initViews() {
-        QMUIStatusBarHelper.h(activity);
-        QMUIStatusBarHelper.f(activity);
+        QMUIStatusBarHelper.translucent(activity);
+        QMUIStatusBarHelper.setStatusBarDarkMode(activity);
 
         Intent intent = getIntent();
         // Callers must pass "item", because listBean.getImages() is used below without a null

@@ -33,7 +33,7 @@ public class NewsDetailActivity$4 implements View.OnClickListener {
                 map.put("newsId", activity.newsId);
                 map.put("type", "del");
                 // Delete reuses markNewsInfo with type "del", but with its own response listener.
-                activity.requestFactory.markNewsInfo(map, new ProgressObserver<>(new NewsDetailDeleteResponseListener(activity), activity.activity, true));
+                activity.requestFactory.markNews(map, new ProgressObserver<>(new NewsDetailDeleteResponseListener(activity), activity.activity, true));
             } else {
                 ReportActivity.start(activity.activity, activity.detailData.getOppositeId(), false);
             }

@@ -184,7 +184,7 @@ public class NewsDetailActivity extends BaseActivity {
             finish();
             return;
         }
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         accountInfo = MFApplication.accountInfo;
         shareUtils = new ShareContentUtils(this, share_ll);
         // userId stays "" when no account is loaded.
@@ -197,7 +197,7 @@ public class NewsDetailActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("newsId", newsId);
         ProgressObserver observer = new ProgressObserver<>(new NewsDetailCallback(this), activity, true);
-        requestFactory.subscribe(RetrofitHttpUtil.getApi().getNewsDetail(requestFactory.createBody(map)).map(requestFactory.new ResponseBeanFunc<>()), observer);
+        requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().getNewsDetail(requestFactory.createRequestBody(map)).map(requestFactory.new ResponseBeanFunc<>()), observer);
 
         // Builds the bottom reply bar with its emoji panel
         NewsDetailActivity$3 sendListener = new NewsDetailActivity$3(this);
@@ -241,7 +241,7 @@ public class NewsDetailActivity extends BaseActivity {
         }
         map.put("content", content);
         ProgressObserver observer = new ProgressObserver<>(new NewsDetailReloadCallback(that), that.activity, false);
-        that.requestFactory.subscribe(RetrofitHttpUtil.getApi().sendNewsReply(that.requestFactory.createBody(map)), observer);
+        that.requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().replyActive(that.requestFactory.createRequestBody(map)), observer);
     }
 
     @OnClick({R.id.share_ll, R.id.tv_follow, R.id.iv_back, 2131297018, R.id.item_like_ll, R.id.tv_comment, R.id.tv_tag_ll, R.id.ic_more_1})
@@ -282,7 +282,7 @@ public class NewsDetailActivity extends BaseActivity {
                 HashMap<String, String> map = new HashMap<>();
                 // Follow is toggled for the post's oppositeId.
                 map.put("oppositeId", detailData.getOppositeId());
-                requestFactory.requestUpdate(map, new ProgressObserver<>(new FollowToggleCallback(this), activity, false));
+                requestFactory.followUser(map, new ProgressObserver<>(new FollowToggleCallback(this), activity, false));
                 break;
             }
             default:
@@ -321,7 +321,7 @@ public class NewsDetailActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("newsId", newsId);
         map.put("type", type);
-        requestFactory.markNewsInfo(map, new ProgressObserver<>(new NewsDetailLikeResponseListener(this), activity, false));
+        requestFactory.markNews(map, new ProgressObserver<>(new NewsDetailLikeResponseListener(this), activity, false));
     }
 
     /**
@@ -331,7 +331,7 @@ public class NewsDetailActivity extends BaseActivity {
         HashMap param = new HashMap<>();
         param.put("newsId", newsId);
         param.put("page", page);
-        requestFactory.requestCommentsMap(param, new ProgressObserver<>(new CommentListCallback(this), activity, false));
+        requestFactory.requestComments(param, new ProgressObserver<>(new CommentListCallback(this), activity, false));
     }
 
     /**
@@ -361,11 +361,11 @@ public class NewsDetailActivity extends BaseActivity {
                 map.put("newsId", newsId);
                 map.put("id", joinedString);
                 ProgressObserver observer = new ProgressObserver<>(NewsDetailEmptyResponseListener.INSTANCE, activity, false);
-                requestFactory.subscribe(RetrofitHttpUtil.getApi().readNewsDynamic(requestFactory.createBody(map)), observer);
+                requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().burnActive(requestFactory.createRequestBody(map)), observer);
             }
 
         }
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

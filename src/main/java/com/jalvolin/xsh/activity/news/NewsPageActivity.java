@@ -164,14 +164,14 @@ public class NewsPageActivity extends BaseActivity {
         newsId = getIntent().getStringExtra("newsId");
 
         name_tv.setText(nickName + "的动态");
-        int statusBarHeight = QMUIStatusBarHelper.d(mContext);
+        int statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(mContext);
         ChangeViewUtils.setViewSize(newHomeTopView, statusBarHeight, 0);
 
         // CenterCrop runs before the rounding so the corners are cut on the cropped bitmap. Radius
         // 4dp is used for the verify-dialog avatar and 10dp for checkViewContact, both with margin
         // 0.
-        smallCornerTransform = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(AppUtils.dp2px(mContext, 4), 0, RoundedCornersTransformation.CornerType.ALL));
-        largeCornerTransform = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(AppUtils.dp2px(mContext, 10), 0, RoundedCornersTransformation.CornerType.ALL));
+        smallCornerTransform = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(AppUtils.dpToPxWithContext(mContext, 4), 0, RoundedCornersTransformation.CornerType.ALL));
+        largeCornerTransform = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(AppUtils.dpToPxWithContext(mContext, 10), 0, RoundedCornersTransformation.CornerType.ALL));
 
         // With a cached account the header and empty view are built now. Otherwise the header
         // waits for the account request, whose result goes to NewsPageUserInfoResponseListener.
@@ -180,7 +180,7 @@ public class NewsPageActivity extends BaseActivity {
             updateHeaderView();
         } else {
             HashMap<String, String> map = AppHelper.singletonHashMap("from", "home");
-            requestFactory.requestAccountInfo(map, new ProgressObserver<>(new NewsPageUserInfoResponseListener(this), mContext, false));
+            requestFactory.getAccountInfo(map, new ProgressObserver<>(new NewsPageUserInfoResponseListener(this), mContext, false));
         }
 
         pullRefresh.setOnRefreshListener(new NewsPageRefreshListener(this));//刷新
@@ -214,7 +214,7 @@ public class NewsPageActivity extends BaseActivity {
     public void blockUser(String userId) {
         // BlockUserCallback handles the result of the block request for userId.
         HashMap<String, String> param = AppHelper.singletonHashMap("oppositeId", userId);
-        requestFactory.requestFollow(param, new ProgressObserver<>(new BlockUserCallback(this), mContext, false));
+        requestFactory.doBlack(param, new ProgressObserver<>(new BlockUserCallback(this), mContext, false));
     }
 
 
@@ -225,7 +225,7 @@ public class NewsPageActivity extends BaseActivity {
         // The server receives newsId and type as given. Deletion does not go through here; it uses
         // deleteNews with type "del".
         HashMap<String, String> hashMap = AppHelper.pairHashMap("newsId", newsId, "type", type);
-        requestFactory.requestSubmit(hashMap, new ProgressObserver<>(new NewsPageMarkResponseListener(this), mContext, false));
+        requestFactory.markNews(hashMap, new ProgressObserver<>(new NewsPageMarkResponseListener(this), mContext, false));
     }
 
 
@@ -243,7 +243,7 @@ public class NewsPageActivity extends BaseActivity {
             params.put("newsId", newsId);
         }
         ProgressObserver observer = new ProgressObserver<>(new NewsPageListResponseListener(this), mContext, showLoading);
-        AppHelper.subscribe(requestFactory, RetrofitHttpUtil.getInstance().getNewsPage(requestFactory.buildParams(params)), observer);
+        AppHelper.requestWithProgress(requestFactory, RetrofitHttpUtil.getApiService().getNewsList(requestFactory.createRequestBody(params)), observer);
     }
 
     /**
@@ -252,7 +252,7 @@ public class NewsPageActivity extends BaseActivity {
      */
     public void loadPraiseList() {
         HashMap<String, String> hashMap=new HashMap<>();
-        requestFactory.requestShare(hashMap, new ProgressObserver<>(new ShareInfoCallback(this), mContext, true));
+        requestFactory.getShareInfo(hashMap, new ProgressObserver<>(new ShareInfoCallback(this), mContext, true));
     }
 
     /**
@@ -293,7 +293,7 @@ public class NewsPageActivity extends BaseActivity {
             bottom_ll.setVisibility(View.VISIBLE);
             tv_empty.setText("TA还没有动态~");
             // The 76dp bottom margin keeps the end of the list above the visible bottom bar.
-            lp.setMargins(0,0,0, AppUtils.dip2px(76.0f));
+            lp.setMargins(0,0,0, AppUtils.dpToPx(76.0f));
         }
 
         // Changing lp in place does not relayout the view; setting it back applies the new
@@ -335,13 +335,13 @@ public class NewsPageActivity extends BaseActivity {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("newsId", newsId);
         hashMap.put("type", "del");
-        activity.requestFactory.requestResponse(hashMap, new ProgressObserver<>(new NewsPageDeleteResponseListener(activity, position), activity.mContext, true));
+        activity.requestFactory.markNews(hashMap, new ProgressObserver<>(new NewsPageDeleteResponseListener(activity, position), activity.mContext, true));
     }
 
     @Override
     public void onBackPressed() {
         // When this call returns true, the back press is consumed and the activity stays open.
-        if (GSYVideoManager.H(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -350,25 +350,25 @@ public class NewsPageActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSYVideoManager.K();
+        GSYVideoManager.releaseAllVideos();
         videoManager.release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.J();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Checked on every resume so a change made on another screen applies on return.
-        // shouldHideWx overrides the channel setting.
-        if(AppUtils.shouldHideWx()) {
+        // isChannelFiveWithFlag overrides the channel setting.
+        if(AppUtils.isChannelFiveWithFlag()) {
             wx_chat_see_ll.setVisibility(View.GONE);
         }else {
-            wx_chat_see_ll.setVisibility(ChannelUtil.isWxEnabled(this) ? View.VISIBLE : View.GONE);
+            wx_chat_see_ll.setVisibility(ChannelUtil.isWxChatVisible(this) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -404,7 +404,7 @@ public class NewsPageActivity extends BaseActivity {
                     // NullPointerException.
                     switch (tipstyle) {
                         case "0":
-                            DialogUtils.show(mContext, 2,   () -> logout2());
+                            DialogUtils.showTipDialog(mContext, 2,   () -> logout2());
                             break;
                         case "100": //可以私聊
                             // For tipstyle "100", only sex 2 opens the chat; other values do
@@ -427,7 +427,7 @@ public class NewsPageActivity extends BaseActivity {
                                     MobclickAgent.onEvent(mContext, "Verify_F_Up");
                                 }
                                 Dialog dialog1 = new Dialog(mContext);
-                                View dialogView = AppHelper.inflateIntoActivityDialog(mContext,R.layout.dialog_verify_guide, null, dialog1, false);
+                                View dialogView = AppHelper.inflateIntoDialog(mContext,R.layout.dialog_verify_guide, null, dialog1, false);
                                 ImageView close_img = (ImageView) AppHelper.setDialogBackgroundAndFind(dialog1, android.R.color.transparent, dialogView, R.id.verify_close_img);
                                 // This local shadows the avatar field within this case.
                                 ImageView avatar = dialogView.findViewById(R.id.dialog_avatar_iv);
@@ -437,11 +437,10 @@ public class NewsPageActivity extends BaseActivity {
                                 // own image stays.
                                 if(!TextUtils.isEmpty(info.getAvatar())) {
                                     RequestManager manager = Glide.with(mContext);
-                                    GlideUrl url = new GlideUrl(info.getAvatar(), Headers.a);
-                                    RequestBuilder builder = manager.c();
-                                    builder.f = url;
-                                    builder.i = true;
-                                    builder.apply(RequestOptions.bitmapTransform(smallCornerTransform)).apply(RequestOptions.errorOf(R.drawable.image_loading)).f(avatar);
+                                    GlideUrl url = new GlideUrl(info.getAvatar(), Headers.DEFAULT);
+                                    RequestBuilder builder = manager.asDrawable();
+                                    builder = builder.load(url);
+                                    builder.apply(RequestOptions.bitmapTransform(smallCornerTransform)).apply(RequestOptions.errorOf(R.drawable.image_loading)).into(avatar);
                                 }
                                 close_img.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -464,9 +463,9 @@ public class NewsPageActivity extends BaseActivity {
                             // user "123" uses key "123c". When it is unset the confirm dialog
                             // appears; once set, the logout dialog shows instead.
                             if (!(boolean) SPUtils.get(accountInfo.getUserId() + "c", false)) {
-                                DialogUtils.show(mContext, 1,  new PrivateChatConfirmListener2(this));
+                                DialogUtils.showTipDialog(mContext, 1,  new PrivateChatConfirmListener2(this));
                             } else {
-                                DialogUtils.show(mContext, 2,   () -> logout2());
+                                DialogUtils.showTipDialog(mContext, 2,   () -> logout2());
                             }
                             break;
                     }

@@ -285,7 +285,7 @@ public class ReleaseActivity extends BaseActivity {
         }
 
         ProgressObserver observer = new ProgressObserver<>(new ReleaseCallback(this), activity, true);
-        requestFactory.toSubscribe(RetrofitHttpUtil.getService().addMoment(requestFactory.toRequestBody(map)), observer);
+        requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().releaseActive(requestFactory.createRequestBody(map)), observer);
     }
 
     /**

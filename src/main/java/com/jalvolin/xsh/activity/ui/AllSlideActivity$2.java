@@ -36,8 +36,8 @@ public class AllSlideActivity$2 extends BaseQuickAdapter {
         ChangeViewUtils.setViewSize(llUserData, 0, activity.itemHeight);
         // The same image path is loaded twice: cropped with rounded top corners into the card, and
         // circle-cropped into the small head image.
-        Glide.with(mContext).c().load(new GlideUrl(item.getImagePath(), Headers.DEFAULT)).apply(RequestOptions.bitmapTransform(activity.avatarTransformation)).apply(AppUtils.getDefaultRequestOptions()).into(imageView);
-        Glide.with(mContext).c().load(new GlideUrl(item.getImagePath(), Headers.DEFAULT)).apply(RequestOptions.circleCropTransform()).into((ImageView) helper.getView(R.id.slide_user_head_img));
+        Glide.with(mContext).asDrawable().load(new GlideUrl(item.getImagePath(), Headers.DEFAULT)).apply(RequestOptions.bitmapTransform(activity.avatarTransformation)).apply(AppUtils.getDefaultRequestOptions()).into(imageView);
+        Glide.with(mContext).asDrawable().load(new GlideUrl(item.getImagePath(), Headers.DEFAULT)).apply(RequestOptions.circleCropTransform()).into((ImageView) helper.getView(R.id.slide_user_head_img));
         helper.setText(R.id.item_title_tv, item.getNickName());
         // Hides the distance row when the distance is null or empty; otherwise shows it with the
         // value.

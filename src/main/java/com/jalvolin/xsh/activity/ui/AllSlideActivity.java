@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.BaseActivity;
+import com.jalvolin.xsh.activity.mine.UserHomeActivity;
 import com.jalvolin.xsh.bean.ContactSlideDataListBean;
 import com.jalvolin.xsh.bean.ContactSlideListBean;
 import com.jalvolin.xsh.http.ProgressObserver;
@@ -68,7 +69,7 @@ public class AllSlideActivity extends BaseActivity {
         itemWidth = AppUtils.computeScaledMargin(168, 211, AppUtils.dpToPx(40.0F));
         // The top view is sized from the status bar height so the page content starts below the
         // status bar.
-        int statusHeight = QMUIStatusBarHelper.d(activity);
+        int statusHeight = QMUIStatusBarHelper.getStatusbarHeight(activity);
         ChangeViewUtils.setViewSize(slideHomeView, statusHeight, 0);
         // Inflated without a parent so it can be handed to the adapter as its empty view.
         emptyView = getLayoutInflater().inflate(R.layout.view_empty,null,false);
@@ -96,9 +97,17 @@ public class AllSlideActivity extends BaseActivity {
      * response goes to SlideListResponseListener.
      */
     public final void loadData(boolean showLoading) {
-        Map<String, Object> contentValue = new HashMap<>();
+        Map contentValue = new HashMap<>();
         contentValue.put("page", page);
-        AppHelper.requestWithProgress(requestFactory, RetrofitHttpUtil.getApiService().getSlideList(requestFactory.buildRequestBody(contentValue)), new ProgressObserver<>(new SlideListResponseListener(this), activity, showLoading));
+        AppHelper.requestWithProgress(requestFactory, RetrofitHttpUtil.getApiService().getContactSlide(requestFactory.createRequestBody(contentValue)), new ProgressObserver<>(new SlideListResponseListener(this), activity, showLoading));
+    }
+
+    /**
+     * Opens the profile of a user who liked me. type is the view source the lists pass ("3": any
+     * sex may view); the profile screen applies the view limits itself.
+     */
+    public void openUserHome(String type, String userId) {
+        UserHomeActivity.start(activity, userId);
     }
 
     @Override

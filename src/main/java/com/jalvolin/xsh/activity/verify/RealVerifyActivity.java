@@ -151,8 +151,8 @@ public class RealVerifyActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        QMUIStatusBarHelper.h(activity);
-        QMUIStatusBarHelper.f(activity);
+        QMUIStatusBarHelper.translucent(activity);
+        QMUIStatusBarHelper.setStatusBarDarkMode(activity);
 
         sex = getIntent().getStringExtra("sex");
 
@@ -330,7 +330,7 @@ public class RealVerifyActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("imagePath1", uploadedImagePath);
 
-        requestFactory.subscribe2(RetrofitHttpUtil.getApiService().applyVerify(requestFactory.buildRequestBody(params)),
+        requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().verifyApply(requestFactory.createRequestBody(params)),
                 new ProgressObserver<>(new OnResponseListener<ResponseBean>() {
                     @Override
                     public void onSuccess(ResponseBean responseData) {
@@ -433,7 +433,7 @@ public class RealVerifyActivity extends BaseActivity {
                 if (auditResult == RPResult.AUDIT_PASS) {
                     HashMap<String, String> paramsMap = new HashMap<>();
                     paramsMap.put("VerifyId", responseData.getVerifyId());
-                    AppHelper.subscribe(requestFactory, RetrofitHttpUtil.getApiService().getVerifyResult(requestFactory.buildRequestBody(paramsMap)),
+                    AppHelper.requestWithProgress(requestFactory, RetrofitHttpUtil.getApiService().getVerifyResult(requestFactory.createRequestBody(paramsMap)),
                             new ProgressObserver<>(new VerifyResultListener(RealVerifyActivity.this), activity, true));
                 } else if (auditResult == RPResult.AUDIT_FAIL) {
                     ic_authentication_iv.setImageResource(R.drawable.ic_authentication_fail);

@@ -33,8 +33,8 @@ public class VerifyCenterActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        QMUIStatusBarHelper.h(activity);
-        QMUIStatusBarHelper.f(activity);
+        QMUIStatusBarHelper.translucent(activity);
+        QMUIStatusBarHelper.setStatusBarDarkMode(activity);
 
         // Reads the same "sex" extra key that RealVerifyActivity.start uses, and passes the value
         // on to VerifyButtonClickListener.

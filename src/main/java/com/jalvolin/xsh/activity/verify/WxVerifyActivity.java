@@ -184,7 +184,7 @@ public class WxVerifyActivity extends BaseActivity {
     public final void loadWechatInfo() {
         HashMap<String, String> params = new HashMap<>();
         ProgressObserver observer = new ProgressObserver<>(new WechatInfoResponseListener(this), activity, true);
-        AppHelper.subscribeRequest(requestFactory, RetrofitHttpUtil.getService().getWechatInfo(requestFactory.buildParams(params)), observer);
+        AppHelper.requestWithProgress(requestFactory, RetrofitHttpUtil.getApiService().getWechatInfo(requestFactory.createRequestBody(params)), observer);
     }
 
     /**

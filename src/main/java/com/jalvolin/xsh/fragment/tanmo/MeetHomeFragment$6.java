@@ -25,7 +25,7 @@ public class MeetHomeFragment$6 implements Runnable {
         fragment.titles.clear();
         // Channel type 5 titles the first tab "最新" whatever pageType is.
         if (fragment.pageType == 1) {
-            if (ChannelUtil.getChannelType(fragment.requireActivity()) == 5) {
+            if (ChannelUtil.getChannel(fragment.requireActivity()) == 5) {
                 fragment.titles.add("最新");
             } else {
                 fragment.titles.add("女神");
@@ -35,7 +35,7 @@ public class MeetHomeFragment$6 implements Runnable {
             fragment.sexFragment.cityChangeListener = new MeetHomeFragment$1(fragment);
             fragment.fragments.add(fragment.sexFragment);
         } else {
-            if (ChannelUtil.getChannelType(fragment.requireActivity()) == 5) {
+            if (ChannelUtil.getChannel(fragment.requireActivity()) == 5) {
                 fragment.titles.add("最新");
             } else {
                 fragment.titles.add("男神");

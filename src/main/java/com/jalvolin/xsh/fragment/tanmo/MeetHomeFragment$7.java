@@ -20,6 +20,6 @@ public class MeetHomeFragment$7 implements FilterPouWin.FilterOnClickListener {
     @Override
     public void onFilterSelected(FilterBean data) {
         fragment.filterBean = data;
-        EventBus.b().e(new EventMessage<FilterBean>("home_mett_filter_bean", data));
+        EventBus.getDefault().post(new EventMessage<FilterBean>("home_mett_filter_bean", data));
     }
 }

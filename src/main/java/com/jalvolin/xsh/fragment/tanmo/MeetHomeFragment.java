@@ -94,7 +94,7 @@ public class MeetHomeFragment extends BaseFragment {
         // Binding must come before onViewCreated, which sizes homeTopView.
         unbinder = ButterKnife.bind(this, v);
         // Paired with the k(this) call in onDestroyView, once per inflated view.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         return v;
     }
 
@@ -102,7 +102,7 @@ public class MeetHomeFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //处理设置状态栏高度
-        int titleHeight = QMUIStatusBarHelper.d(activity);
+        int titleHeight = QMUIStatusBarHelper.getStatusbarHeight(activity);
         ChangeViewUtils.setViewSize(homeTopView, titleHeight, 0);
 
         // Also run by the retry button on the no-network view.
@@ -112,19 +112,19 @@ public class MeetHomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void notifyVisibilityChanged(boolean isVisible) {
-        OnFragmentVisibilityChangedListener listener = visibilityChangedListener;
+        OnFragmentVisibilityChangedListener listener = visibilityListener;
         if (listener != null) {
-            listener.onFragmentVisibilityChanged(isVisible);
+            listener.onVisibilityChanged(isVisible);
         }
         // Applied on every change to visible, not only when the view is created.
         if (isVisible) {
-            QMUIStatusBarHelper.h(activity);
-            QMUIStatusBarHelper.g(activity);
+            QMUIStatusBarHelper.translucent(activity);
+            QMUIStatusBarHelper.setStatusBarLightMode(activity);
         }
     }
 
@@ -154,7 +154,7 @@ public class MeetHomeFragment extends BaseFragment {
                     switch_layout_iv.setImageResource(R.drawable.ic_list_first_icon);
                 }
                 // Posted only after layoutMode and the icon are updated.
-                AppHelper.postEventMessage("switch_layout", EventBus.b());
+                AppHelper.postEventMessage("switch_layout", EventBus.getDefault());
                 break;
             case R.id.network_reflush_tv://重试
                 loadData();

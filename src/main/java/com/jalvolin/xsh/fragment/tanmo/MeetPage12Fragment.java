@@ -192,7 +192,7 @@ public class MeetPage12Fragment extends BaseFragment{
      */
     public final void loadData(boolean isProgress) {
         pullRefresh.setRefreshing(false);
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap map = new HashMap<>();
         map.put("type", "nearby");
         if (!TextUtils.isEmpty(cityId)) {
             map.put("cityId", cityId);

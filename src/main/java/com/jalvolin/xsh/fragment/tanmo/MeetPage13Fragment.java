@@ -277,7 +277,7 @@ public class MeetPage13Fragment extends BaseFragment {
 		// The refresh spinner is stopped before the request. The loading flag only decides whether
 		// ProgressObserver shows its own progress.
 		pullRefresh.setRefreshing(false);
-		HashMap<String, Object> map = new HashMap<>();
+		HashMap map = new HashMap<>();
 		// Empty filters are left out of the map rather than sent as empty strings.
 		map.put("type", "new");
 		//城市

@@ -138,7 +138,7 @@ public class MeetPage21Fragment extends BaseFragment {
         // Masked rows use a blurred circular avatar. Clear rows use a plain circle crop.
         blurAvatarTransform = new MultiTransformation<>(new BlurTransformation(20, 6), new CircleCrop());
         // Used only for the avatar passed to showVipDialog.
-        roundedAvatarTransform = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(AppUtils.dp2px(activity, 8.0F), 0, RoundedCornersTransformation.CornerType.ALL));
+        roundedAvatarTransform = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(AppUtils.dpToPxWithContext(activity, 8.0F), 0, RoundedCornersTransformation.CornerType.ALL));
         pullRefresh.setOnRefreshListener(new Page21SwipeRefreshListener(this));
         emptyLayout = getLayoutInflater().inflate(R.layout.view_empty, null, false);
 
@@ -263,7 +263,7 @@ public class MeetPage21Fragment extends BaseFragment {
     public final void loadList(boolean show) {
         // Stops the swipe spinner before the request, so the two indicators never overlap.
         pullRefresh.setRefreshing(false);
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap params = new HashMap<>();
         params.put("type", "active");
         if (!TextUtils.isEmpty(cityId)) {
             params.put("cityId", cityId);

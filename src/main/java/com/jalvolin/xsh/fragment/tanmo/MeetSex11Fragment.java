@@ -206,7 +206,7 @@ public class MeetSex11Fragment extends BaseFragment {
         slideAdapter = new SlideAdapter();
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(slideAdapter);
-        cardTouchCallback = new CardItemTouchHelperCallback2<>(slideAdapter);
+        cardTouchCallback = new CardItemTouchHelperCallback2<>(slideAdapter, slideList);
         cardTouchCallback.swipeListener = new OnSwipeListener() {
             @Override
             public void onSwipedClear() {
@@ -280,7 +280,7 @@ public class MeetSex11Fragment extends BaseFragment {
             params.put("educationVerify", this.educationVerify);
         }
         ProgressObserver observer = new ProgressObserver<>(new SlideDataResponseListener(MeetSex11Fragment.this), activity, loading);
-        requestFactory.subscribe2(RetrofitHttpUtil.getApiService().getSlideList(requestFactory.buildRequestBody(params)),
+        requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().getMainSlide(requestFactory.createRequestBody(params)),
                 observer);
     }
 
@@ -296,7 +296,7 @@ public class MeetSex11Fragment extends BaseFragment {
         params.put("slideType", flag);
         ProgressObserver observer = new ProgressObserver<>(SlideLikeResponseListener.INSTANCE, activity, false);
         AppHelper.requestWithProgress(requestFactory,
-                RetrofitHttpUtil.getApiService().slideFollow(requestFactory.buildRequestBody(params)), observer);
+                RetrofitHttpUtil.getApiService().likeSlide(requestFactory.createRequestBody(params)), observer);
     }
 
     /**
@@ -325,7 +325,7 @@ public class MeetSex11Fragment extends BaseFragment {
             SlideListBean2 bean = slideList.get(position);
             if (bean == null) return;
 
-            Glide.with(activity).c().load(new GlideUrl(bean.getImagePath(),Headers.a)).apply(
+            Glide.with(activity).asDrawable().load(new GlideUrl(bean.getImagePath(),Headers.DEFAULT)).apply(
                     RequestOptions.bitmapTransform(photoTransform)).apply(AppUtils.getDefaultRequestOptions()).into(viewHolder.avatarIv);
             viewHolder.nameTv.setText(bean.getNickName());
 

@@ -1,0 +1,20 @@
+// Stand-in for RongCloud IMKit 5.x io.rong.imkit.config.ConversationListBehaviorListener (not served by any
+// registry): clicks in the conversation list; return true when handled (else the kit opens the conversation /
+// shows its pin-delete menu).
+package io.rong.imkit.config;
+
+import android.content.Context;
+import android.view.View;
+
+import io.rong.imkit.conversationlist.model.BaseUiConversation;
+import io.rong.imlib.model.Conversation;
+
+public interface ConversationListBehaviorListener {
+    boolean onConversationPortraitClick(Context context, Conversation.ConversationType conversationType, String targetId);
+
+    boolean onConversationPortraitLongClick(Context context, Conversation.ConversationType conversationType, String targetId);
+
+    boolean onConversationLongClick(Context context, View view, BaseUiConversation conversation);
+
+    boolean onConversationClick(Context context, View view, BaseUiConversation conversation);
+}
