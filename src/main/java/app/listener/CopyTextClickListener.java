@@ -22,7 +22,7 @@ public final class CopyTextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (!TextUtils.isEmpty(text)) {
-            AppUtils.copyToClipboard(context, text);
+            AppUtils.copyText(context, text);
             Toaster.show(context, "复制成功");
             dialog.dismiss();
         }

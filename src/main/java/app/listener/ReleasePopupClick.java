@@ -23,6 +23,6 @@ public final  class ReleasePopupClick implements View.OnClickListener {
         Objects.requireNonNull(activity);
         activity.releasePopup = new ReleasePouWin(activity.activity, new NavMenuClickListener(activity));
         activity.releasePopup.setBackgroundDrawable(new BitmapDrawable());
-        activity.releasePopup.showAtLocation(activity.findViewById(R.id.frameLayout), Gravity.BOTTOM, 0, 0);
+        activity.releasePopup.showAtLocation((View) activity.findViewById(R.id.frameLayout), Gravity.BOTTOM, 0, 0);
     }
 }

@@ -22,21 +22,21 @@ public final class BigImageDoubleTapListener implements CapaScaleView.OnEventCli
     public final void onClick() {
         BigImgViewFragment context = fragment;
         long currentTimeMillis = System.currentTimeMillis();
-        long interval = currentTimeMillis - context.lastClickTime;
-        context.clickCount++;
+        long interval = currentTimeMillis - context.startTime;
+        context.touchState++;
         // 间隔超过500毫秒重新计数
         if (interval > 500L) {
-            context.clickCount = 1;
+            context.touchState = 1;
         }
         // 500毫秒内连续两次点击视为双击
-        if (context.clickCount == 2) {
+        if (context.touchState == 2) {
             // A count of 2 with a gap of exactly 500 ms is neither reset nor below 500. It posts
             // nothing but still clears the count.
             if (interval < 500L) {
                 AppHelper.postEventMessage("news_is_good", EventBus.getDefault());
             }
-            context.clickCount = 0;
+            context.touchState = 0;
         }
-        context.lastClickTime = currentTimeMillis;
+        context.startTime = currentTimeMillis;
     }
 }

@@ -3,7 +3,7 @@ package app.listener2;
 import android.view.View;
 
 import com.jalvolin.xsh.fragment.BigImgViewFragment;
-import com.jalvolin.xsh.fragment.BigImgViewFragment$1;
+import com.jalvolin.xsh.fragment.BurnCountDownTimer;
 
 public final class BigImageLongClickListener implements View.OnLongClickListener {
     
@@ -21,11 +21,11 @@ public final class BigImageLongClickListener implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View view) {
         BigImgViewFragment context = fragment;
-        // A long press while timerStarted is true does nothing. Otherwise it shows progress and
-        // starts a countdown of countDownMillis, ticking every 1000 ms.
-        if (!context.timerStarted) {
-            context.progressView.setVisibility(View.VISIBLE);
-            context.countDownTimer = new BigImgViewFragment$1(context, context.countDownMillis, 1000L, imagePath).start();
+        // A long press on a burned image does nothing. Otherwise it shows the countdown and
+        // starts a countdown of countdownMillis, ticking every 1000 ms.
+        if (!context.burned) {
+            context.countdownTv.setVisibility(View.VISIBLE);
+            context.countDownTimer = new BurnCountDownTimer(context, context.countdownMillis, 1000L, imagePath).start();
         }
         return true;
     }

@@ -52,12 +52,11 @@ public final class BigImageTouchStartListener implements CapaScaleView.OnTouchSt
         ((ImageView) imgList.get(0)).setScaleType(ImageView.ScaleType.FIT_CENTER);
         
         // 加载图片到cloneView
-        RequestBuilder cloneRB = Glide.with(context.activity).b();
-        cloneRB.f = new GlideUrl(context.currentImage.getImagePath(), Headers.a);
-        cloneRB.i = true;
+        RequestBuilder cloneRB = Glide.with(context.activity).asBitmap();
+        cloneRB = cloneRB.load(new GlideUrl(context.currentImage.getImagePath(), Headers.DEFAULT));
         // The clone load uses the default request options and the fragment's glideListener.
         RequestBuilder optionRB = cloneRB.apply(AppUtils.getDefaultRequestOptions());
-        optionRB.g(context.glideListener);
+        optionRB.listener(context.glideListener);
         optionRB.into((ImageView) imgList.get(0));
         //得到原始View的坐标
         int[] cloneLocation = new int[2];

@@ -23,7 +23,7 @@ public final class ImListResponseListener implements OnResponseListener {
     @Override
     public final void onSuccess(Object bean) {
         IMListBean indexBean = (IMListBean) bean;
-        int defaultValue = MessageFragment.defaultValue;
+        int defaultValue = MessageFragment.DEFAULT_TYPE;
         List<ListBeans> list = indexBean.getList();
         // A null list is ignored, but indexBean itself must not be null.
         if (list != null) {

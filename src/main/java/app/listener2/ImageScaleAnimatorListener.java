@@ -3,17 +3,17 @@ package app.listener2;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import com.jalvolin.xsh.fragment.BigImgViewFragment$3;
+import com.jalvolin.xsh.fragment.ImageTouchEndListener;
 
 public final class ImageScaleAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     
-    public final BigImgViewFragment$3 fragment;
+    public final ImageTouchEndListener fragment;
     public final View view;
     public final float startX;
     public final int[] startLocation;
     public final float startY;
 
-    public ImageScaleAnimatorListener(BigImgViewFragment$3 fragment, View view, float startX, 
+    public ImageScaleAnimatorListener(ImageTouchEndListener fragment, View view, float startX, 
                                      int[] startLocation, float startY) {
         this.fragment = fragment;
         this.view = view;
@@ -24,14 +24,14 @@ public final class ImageScaleAnimatorListener implements ValueAnimator.AnimatorU
 
     /**
      * At animated value 0 the view sits at startLocation with scale 1. At value 1 it sits at
-     * (startX, startY) with scale owner.scale. For example, owner.scale 3 at value 0.5 gives scale
+     * (startX, startY) with scale the fragment's scale. For example, a scale of 3 at value 0.5 gives scale
      * 2.
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         //设置倍数
         float animatedValue = (float) animator.getAnimatedValue();
-        view.setScaleX(1 + (fragment.owner.scale - 1) * animatedValue);
+        view.setScaleX(1 + (fragment.fragment.scale - 1) * animatedValue);
         // Y copies X so the view scales uniformly.
         view.setScaleY(view.getScaleX());
         //设置坐标

@@ -17,7 +17,7 @@ public final class NewHomePageRefreshClickListener implements View.OnClickListen
         // Without a type there is nothing to load, so a null or empty type makes the click do
         // nothing.
         if (!TextUtils.isEmpty(fragment.type)) {
-            fragment.loadNewsList(true);
+            fragment.loadData(true);
         }
     }
 }

@@ -68,7 +68,7 @@ public final class NewHomePageResponseListener implements OnResponseListener {
             if (fragment.page == 1) {
                 if (fragment.emptyView != null) {
                     fragment.emptyView.setVisibility(View.VISIBLE);
-                    fragment.emptyView.showError(R.drawable.ic_default_page2, "服务错误，请重新加载", new NewHomePageRetryClickListener(fragment));
+                    fragment.emptyView.showEmptyState(R.drawable.ic_default_page2, "服务错误，请重新加载", new HomeRefreshClickListener3(fragment));
                 }
             }
 

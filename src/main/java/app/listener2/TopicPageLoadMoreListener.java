@@ -19,6 +19,6 @@ public final class TopicPageLoadMoreListener implements BaseQuickAdapter.Request
     public final void onLoadMoreRequested() {
         TopicPageFragment context = fragment;
         context.page++;
-        context.loadData(false);
+        context.loadTopicPage(false);
     }
 }

@@ -82,9 +82,8 @@ public final class WechatInfoCallback implements OnResponseListener {
                 TextView wx_num_tv = dialogView.findViewById(R.id.wx_num_tv);
                 LinearLayout copy_wx_ll = dialogView.findViewById(R.id.copy_wx_ll);
                 LinearLayout copy_qq_ll = dialogView.findViewById(R.id.copy_qq_ll);
-                RequestBuilder avatarRequest = Glide.with((Context) context).c();
-                avatarRequest.f = new GlideUrl(avatarUrl, Headers.a);
-                avatarRequest.i = true;
+                RequestBuilder avatarRequest = Glide.with((Context) context).asDrawable();
+                avatarRequest = avatarRequest.load(new GlideUrl(avatarUrl, Headers.DEFAULT));
                 // The avatar is loaded from avatarUrl with the app's center-crop rounded
                 // transform.
                 avatarRequest.apply(RequestOptions.bitmapTransform(AppUtils.getCenterCropRoundedTransform())).into(avatar_iv);

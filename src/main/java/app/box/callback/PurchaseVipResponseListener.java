@@ -28,11 +28,11 @@ public final class PurchaseVipResponseListener implements OnResponseListener<DoV
       // Only pay types "3" and "5" start a payment. Any other value stores the order and does
       // nothing more.
       if (payType.equals("3")) { // 微信支付
-        JPay.a(activity.activity)
-            .b(JPay.PayMode.WXPAY, orderStr, new BoxHomeActivity$2(activity));
+        JPay.getInstance(activity.activity)
+            .pay(JPay.PayMode.WXPAY, orderStr, new BoxHomeActivity$2(activity));
       } else if (payType.equals("5")) { // 支付宝支付
-        JPay.a(activity.activity)
-            .b(JPay.PayMode.ALIPAY, orderStr, new BoxHomeActivity$2(activity));
+        JPay.getInstance(activity.activity)
+            .pay(JPay.PayMode.ALIPAY, orderStr, new BoxHomeActivity$2(activity));
       }
     } else {
       activity.showToast(activity.getResources().getString(R.string.app_error));

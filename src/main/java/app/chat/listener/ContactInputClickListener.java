@@ -54,7 +54,7 @@ public final class ContactInputClickListener implements View.OnClickListener {
             case "QQ":
                 // A QQ entry needs at least 6 characters. Its content is not checked.
                 if (!TextUtils.isEmpty(qq) && qq.length() > 5) {
-                    activity.saveContact(3, qq);
+                    activity.submitContactInfo(3, qq);
                     dialog.dismiss();
                     break;
                 }
@@ -63,19 +63,19 @@ public final class ContactInputClickListener implements View.OnClickListener {
             case "PHONE":
                 // A phone entry needs exactly 11 characters. Digits are not checked.
                 if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
-                    activity.saveContact(1, phone);
+                    activity.submitContactInfo(1, phone);
                     dialog.dismiss();
                     break;
                 }
                 Toaster.show(activity.getApplicationContext(), "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7");
                 break;
             case "WECAT": {
-                MultiTransformation<Bitmap> multiTransformation = AppUtils.multiTransformation;
+                MultiTransformation<Bitmap> multiTransformation = AppUtils.cornerTransformation;
                 // A wechat entry needs a letter, then 5 to 19 letters, digits, _ or -, which is 6
                 // to 20 characters in all. "abc_12" passes and "1abc12" fails. Empty input is
                 // rejected.
                 if (!TextUtils.isEmpty(wechat) ? Pattern.compile("[a-zA-Z][a-zA-Z0-9_-]{5,19}$").matcher(wechat).matches() : wechatValid) {
-                    activity.saveContact(2, wechat);
+                    activity.submitContactInfo(2, wechat);
                     dialog.dismiss();
                     break;
                 }

@@ -23,7 +23,7 @@ public final class ExtensionChangeListener implements ConversationFragmentEx.OnE
      * @param message 消息内容
      */
     @Override
-    public void onExtensionChanged(View view, String message) {
+    public void onSend(View view, String message) {
         ConversationActivity activity = this.activity;
         // A chat with yourself goes through sendTextMessage. Every other chat goes through
         // sendMessage2.

@@ -93,7 +93,7 @@ public final class ImInfoResponseListener implements OnResponseListener {
                 // Integer.parseInt throws on a non-numeric value. An empty value keeps the
                 // previous freeTimes.
                 if (!TextUtils.isEmpty(activity.imInfo.getFreeTimes())) {
-                    activity.updateFreeTimes(activity.freeTimes = Integer.parseInt(activity.imInfo.getFreeTimes()));
+                    activity.refreshSelfUserInfo(activity.freeTimes = Integer.parseInt(activity.imInfo.getFreeTimes()));
                 }
                 // Insert the match card once per conversation
                 if (!(Boolean) SPUtils.get(activity.targetId, Boolean.FALSE)) {

@@ -28,14 +28,14 @@ public final class MoreMenuClickListener implements View.OnClickListener {
             if (id == R.id.report_tv) {
                 ReportActivity.start(activity.context, activity.targetId, true);
                 // The menu is dismissed only after opening the report page. The block branch does
-                // not dismiss it here; BlackResponseListener receives the result.
-                activity.moreDialog.dismiss();
+                // not dismiss it here; DismissPopupResponseListener receives the result.
+                activity.homePopWin.dismiss();
             }
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("oppositeId", activity.targetId);
-            activity.apiService.addBlack(map,
-                    new ProgressObserver<>(new BlackResponseListener(activity), activity.context, false));
+            activity.apiService.doBlack(map,
+                    new ProgressObserver<>(new DismissPopupResponseListener(activity), activity.context, false));
         }
     }
 

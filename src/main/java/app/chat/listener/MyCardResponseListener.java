@@ -32,7 +32,7 @@ public final class MyCardResponseListener implements OnResponseListener {
         if (bean.isSuccess()) {
             // bean.data must be an ImInfoBean, or the cast throws. The same object is then stored
             // as JSON in the user extra.
-            myCardPlugin.sendCard(extension, (ImInfoBean) bean.data);
+            myCardPlugin.sendCardMessage(extension, (ImInfoBean) bean.data);
             extension.collapseExtension();
             userInfo.setExtra(GsonUtils.toJson(bean.data));
             // The cache is refreshed after setExtra so that readers of the cached user info see

@@ -28,7 +28,7 @@ public final class UnlockClickListener implements View.OnClickListener {
         // its nickname is read unguarded.
         if (imInfo != null) {
             activity.showUnlockDialog(activity.targetId, imInfo.getUnlocked(), activity.imInfo.getAvatar(),
-                    activity.imInfo.getUnlockPrice(), activity.imInfo.getTimes(), activity.unlockSource,
+                    activity.imInfo.getUnlockPrice(), activity.imInfo.getTimes(), activity.avatarTransformation,
                     activity.accountInfo.getNickName(), false);
         }
     }

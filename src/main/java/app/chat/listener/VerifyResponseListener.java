@@ -66,17 +66,15 @@ public final class VerifyResponseListener implements OnResponseListener {
                     // keeps its layout default.
                     if (!TextUtils.isEmpty(accountInfo.getAvatar())) {
                         RequestManager manager = Glide.with(activity.context);
-                        GlideUrl url = new GlideUrl(accountInfo.getAvatar(), Headers.a);
-                        RequestBuilder builder = manager.c();
-                        builder.f = url;
-                        builder.i = true;
+                        GlideUrl url = new GlideUrl(accountInfo.getAvatar(), Headers.DEFAULT);
+                        RequestBuilder builder = manager.asDrawable().load(url);
                         builder.apply(RequestOptions.bitmapTransform(activity.avatarTransformation))
                                 .apply(RequestOptions.errorOf(R.drawable.image_loading)).into(avatarIv);
                     }
                     // All three buttons get the same dialog so that each handler can close it.
                     closeImg.setOnClickListener(new VerifyCloseClickListener(activity, accountInfo, dialog));
-                    cancelTv.setOnClickListener(new VerifyCancelClickListener(activity, accountInfo, dialog));
-                    sureTv.setOnClickListener(new VerifySureClickListener(activity, accountInfo, dialog));
+                    cancelTv.setOnClickListener(new VerifyDismissClickListener(activity, accountInfo, dialog));
+                    sureTv.setOnClickListener(new VerifyUploadClickListener(activity, accountInfo, dialog));
                     dialog.show();
                     break;
                 }
@@ -91,22 +89,22 @@ public final class VerifyResponseListener implements OnResponseListener {
                             new ConversationActivity$4(activity));
                     break;
                 // The targetId is stored under the user id only when nothing is stored yet, so the
-                // first target is kept and later ones never overwrite it. The chat starts in
+                // first target is kept and later ones never overwrite it. The text is sent in
                 // either case.
                 case 4034:
                     if (TextUtils.isEmpty((String) SPUtils.get(activity.accountInfo.getUserId(), ""))) {
-                        SPUtils.put(activity.accountInfo.getUserId(), activity.targetId);
+                        SPUtils.putDefault(activity.accountInfo.getUserId(), activity.targetId);
                     }
-                    activity.startChat();
+                    activity.sendTextMessage(targetId);
                     break;
                 default:
                     activity.showToast(bean.msg);
                     break;
             }
         } else {
-            // The check passed, so the activity continues with the same targetId this listener was
-            // built for.
-            activity.onCheckPassed(targetId);
+            // The check passed, so the activity sends the text this listener was built for (held in
+            // targetId).
+            activity.sendTextMessage(targetId);
         }
     }
 

@@ -25,7 +25,7 @@ public final class ActiveDeleteResponseCallback implements OnResponseListener {
     public final void onSuccess(Object result) {
         ResponseBean bean = (ResponseBean) result;
         if (bean.isSuccess()) {
-            Toaster.show(activity.context, "\u5220\u9664\u6210\u529f");
+            Toaster.show(activity.activity, "\u5220\u9664\u6210\u529f");
             activity.dataList.remove(position);
             activity.adapter.notifyItemRemoved(position);
             // This is skipped when the last row was removed. Example: removing index 3 of 4 leaves
@@ -35,7 +35,7 @@ public final class ActiveDeleteResponseCallback implements OnResponseListener {
             }
         } else {
             String msg = bean.msg;
-            Toaster.show(activity.context, msg);
+            Toaster.show(activity.activity, msg);
         }
     }
 }

@@ -60,12 +60,12 @@ public final class ActiveListResponseCallback implements OnResponseListener {
                 FrameLayout emptyView = activity.emptyView;
                 if (emptyView != null) {
                     emptyView.setVisibility(View.VISIBLE);
-                    activity.emptyView.showError(R.drawable.ic_default_page2,
+                    activity.emptyView.showEmptyState(R.drawable.ic_default_page2,
                             "\u670d\u52a1\u9519\u8bef\uff0c\u8bf7\u91cd\u65b0\u52a0\u8f7d", new ActiveEmptyRetryClickListener(activity));
                 }
             }
             String message = activity.getResources().getString(R.string.app_error);
-            Toaster.show(activity.context, message);
+            Toaster.show(activity.activity, message);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class BannerClickListener implements OnBannerListener {
             case "12":
                 // An empty or null link opens nothing rather than a blank page.
                 if (!TextUtils.isEmpty(link)) {
-                    WebViewActivity.start(fragment.context, title, link);
+                    WebViewActivity.start(fragment.activity, title, link);
                 }
                 break;
             // Type "15" and any other type do nothing on tap.

@@ -30,32 +30,32 @@ public final class CityLikeResponseCallback implements OnResponseListener {
         if (bean.isSuccess()) {
             // The saved flag is flipped. "1" becomes "0" and deselects the icon, anything else
             // becomes "1".
-            if (activity.currentItem.getMarked().equals("1")) {
-                activity.currentItem.setMarked("0");
-                activity.likeIcon.setSelected(false);
-                TextView likeNumText = activity.likeNumText;
+            if (activity.selectedItem.getMarked().equals("1")) {
+                activity.selectedItem.setMarked("0");
+                activity.bgImage.setSelected(false);
+                TextView likeNumText = activity.placeholderText;
                 StringBuilder builder = new StringBuilder();
                 // The text and the item's stored count both use markNum saved at tap time, with a
                 // step of 1.
-                AppHelper.setTextDifference(activity.markNum, 1, builder, "", likeNumText);
-                ListBean item = activity.currentItem;
+                AppHelper.setTextDifference(activity.currentPosition, 1, builder, "", likeNumText);
+                ListBean item = activity.selectedItem;
                 StringBuilder builder1 = new StringBuilder();
-                AppHelper.setMarkNumDiff(activity.markNum, 1, builder1, "", item);
+                AppHelper.setMarkNumDiff(activity.currentPosition, 1, builder1, "", item);
             } else {
-                activity.currentItem.setMarked("1");
-                activity.likeIcon.setSelected(true);
-                TextView likeNumText = activity.likeNumText;
+                activity.selectedItem.setMarked("1");
+                activity.bgImage.setSelected(true);
+                TextView likeNumText = activity.placeholderText;
                 StringBuilder builder = new StringBuilder();
-                AppHelper.setTextSum(activity.markNum, 1, builder, "", likeNumText);
-                ListBean item = activity.currentItem;
+                AppHelper.setTextSum(activity.currentPosition, 1, builder, "", likeNumText);
+                ListBean item = activity.selectedItem;
                 StringBuilder builder1 = new StringBuilder();
-                AppHelper.setMarkNumSum(activity.markNum, 1, builder1, "", item);
+                AppHelper.setMarkNumSum(activity.currentPosition, 1, builder1, "", item);
             }
         } else {
             activity.showToast(bean.msg);
         }
         // The layout is re-enabled on success and on failure, releasing the lock set in the click
         // listener.
-        activity.likeLayout.setClickable(true);
+        activity.mainContent.setClickable(true);
     }
 }

@@ -33,12 +33,12 @@ public final class DateSelectListener implements OneStepPouWin.OneStepOnClickLis
                 || selectedYear == year && selectedMonth == month && selectedDay < day) {
             Toaster.show(activity.getApplicationContext(), "\u65f6\u95f4\u4e0d\u5f97\u665a\u4e8e\u4eca\u5929");
         } else {
-            // The accepted date is stored and shown, and checkEnable re-evaluates the form before
+            // The accepted date is stored and shown, and checkSubmittable re-evaluates the form before
             // the popup closes.
-            activity.date = strings;
+            activity.dateText = strings;
             activity.date_tv.setText(strings);
-            activity.checkEnable();
-            activity.datePouWin.dismiss();
+            activity.checkSubmittable();
+            activity.datePopup.dismiss();
         }
     }
 }

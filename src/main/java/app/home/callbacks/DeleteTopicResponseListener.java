@@ -20,13 +20,13 @@ public final class DeleteTopicResponseListener implements OnResponseListener {
         if (bean.isSuccess()) {
             Toaster.show(activity.getApplicationContext(), "\u5220\u9664\u6210\u529f");
             // position must still index the same item as when the delete request was sent.
-            activity.dataList.remove(position);
-            activity.adapter.notifyItemRemoved(position);
+            activity.topicNewsList.remove(position);
+            activity.topicAdapter.notifyItemRemoved(position);
             // Later items shift down by one, so their bound positions are refreshed. Removing 2 of
             // 5 leaves 4 items and rebinds positions 2 to 3. Removing the last item needs no
             // rebind.
-            if (position != activity.dataList.size()) {
-                activity.adapter.notifyItemRangeChanged(position, activity.dataList.size() - position);
+            if (position != activity.topicNewsList.size()) {
+                activity.topicAdapter.notifyItemRangeChanged(position, activity.topicNewsList.size() - position);
             }
         } else {
             activity.showToast(bean.msg);

@@ -26,16 +26,16 @@ public final class FollowResponseListener implements OnResponseListener {
         // is shown and nothing is toggled.
         if (bean.isSuccess()) {
             if (followed) {
-                fragment.followTv.setText("\u5173\u6ce8");
-                fragment.followTv.setBackground(fragment.getResources().getDrawable(R.drawable.shape_chg15));
+                fragment.headerTitle.setText("\u5173\u6ce8");
+                fragment.headerTitle.setBackground(fragment.getResources().getDrawable(R.drawable.shape_chg15));
                 fragment.currentBean.setFollowed("0");
             } else {
-                fragment.followTv.setText("\u5df2\u5173\u6ce8");
-                fragment.followTv.setBackground(fragment.getResources().getDrawable(R.drawable.shape_chg16));
+                fragment.headerTitle.setText("\u5df2\u5173\u6ce8");
+                fragment.headerTitle.setBackground(fragment.getResources().getDrawable(R.drawable.shape_chg16));
                 fragment.currentBean.setFollowed("1");
             }
         } else {
-            Toaster.show(fragment.context, bean.msg);
+            Toaster.show(fragment.activity, bean.msg);
         }
     }
 }

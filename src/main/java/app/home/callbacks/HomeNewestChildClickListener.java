@@ -72,7 +72,7 @@ public final class HomeNewestChildClickListener implements BaseQuickAdapter.OnIt
 
                     String oppositeId = fragment.currentNews.getOppositeId();
                     HashMap<String, String> stringMap = AppHelper.singletonHashMap("oppositeId", oppositeId);
-                    fragment.requestFactory.requestWechat(stringMap,
+                    fragment.requestFactory.getAccountInfo(stringMap,
                             new ProgressObserver<>(new NewestUnlockCallback(fragment,
                                     oppositeId), fragment.activity, false));
                 }
@@ -122,7 +122,7 @@ public final class HomeNewestChildClickListener implements BaseQuickAdapter.OnIt
                     String avatar = fragment.currentNews.getAvatar();
 
                     HashMap<String, String> stringMap = AppHelper.singletonHashMap("newsId", newsId);
-                    fragment.requestFactory.markNews(stringMap, new ProgressObserver<>(new NewestShareDialogCallback(fragment, oppositeId, nickName, avatar), fragment.activity, true));
+                    fragment.requestFactory.markNews(stringMap, new ProgressObserver<>(new NewestChatResponseCallback(fragment, oppositeId, nickName, avatar), fragment.activity, true));
                     return;
                 }
                 return;

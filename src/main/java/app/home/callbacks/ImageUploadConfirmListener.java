@@ -16,6 +16,6 @@ public final class ImageUploadConfirmListener implements DialogUtils.onSureClick
     @Override
     public void onSure() {
         activity.showDialog("\u56fe\u7247\u4e0a\u4f20\u4e2d...");
-        activity.uploadImage(activity.localImage);
+        activity.uploadImage(activity.imagePath);
     }
 }

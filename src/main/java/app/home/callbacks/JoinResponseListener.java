@@ -28,10 +28,10 @@ public final class JoinResponseListener implements OnResponseListener {
     public void onSuccess(Object info) {
         ResponseBean bean = (ResponseBean) info;
         if (bean.isSuccess()) {
-            DialogUtils.showChatDialog(fragment.context,
+            DialogUtils.showChatDialog(fragment.activity,
                     new PrivateChatConfirmListener(fragment, userId, userName, userAvatar));
         } else {
-            Toaster.show(fragment.context, bean.msg);
+            Toaster.show(fragment.activity, bean.msg);
         }
     }
 }

@@ -17,11 +17,11 @@ public final class MainShowsResponseListener implements OnResponseListener {
         MainShowsListBean bean = (MainShowsListBean) info;
         if (bean != null) {
             // The response is cached under the key "main_show" before the banner is shown.
-            ACache.get(fragment.context).put("main_show", bean);
+            ACache.get(fragment.activity).put("main_show", bean);
             fragment.showBanner(bean);
         } else {
             // 8 is View.GONE: with no response the banner is hidden and takes no space.
-            fragment.bannerView.setVisibility(8);
+            fragment.banner.setVisibility(8);
         }
     }
 }

@@ -28,29 +28,29 @@ public final class MarkResponseListener implements OnResponseListener {
             // marked.
             if (fragment.currentBean.getMarked().equals("1")) {
                 fragment.currentBean.setMarked("0");
-                fragment.markIv.setSelected(false);
-                TextView markNumTv = fragment.markNumTv;
+                fragment.emptyImage.setSelected(false);
+                TextView markNumTv = fragment.emptyTitle;
                 StringBuilder builder = new StringBuilder();
                 // The label and currentBean are both updated from markNum with the same step of 1,
                 // so the two counts stay in step.
-                AppHelper.setTextDifference(fragment.markNum, 1, builder, "", markNumTv);
+                AppHelper.setTextDifference(fragment.pageOffset, 1, builder, "", markNumTv);
                 ListBean currentBean = fragment.currentBean;
                 StringBuilder builder1 = new StringBuilder();
-                AppHelper.setMarkNumDiff(fragment.markNum, 1, builder1, "", currentBean);
+                AppHelper.setMarkNumDiff(fragment.pageOffset, 1, builder1, "", currentBean);
             } else {
                 fragment.currentBean.setMarked("1");
-                fragment.markIv.setSelected(true);
-                TextView markNumTv = fragment.markNumTv;
+                fragment.emptyImage.setSelected(true);
+                TextView markNumTv = fragment.emptyTitle;
                 StringBuilder builder = new StringBuilder();
-                AppHelper.setTextSum(fragment.markNum, 1, builder, "", markNumTv);
+                AppHelper.setTextSum(fragment.pageOffset, 1, builder, "", markNumTv);
                 ListBean currentBean = fragment.currentBean;
                 StringBuilder builder1 = new StringBuilder();
-                AppHelper.setMarkNumSum(fragment.markNum, 1, builder1, "", currentBean);
+                AppHelper.setMarkNumSum(fragment.pageOffset, 1, builder1, "", currentBean);
             }
         } else {
-            Toaster.show(fragment.context, bean.msg);
+            Toaster.show(fragment.activity, bean.msg);
         }
         // Runs on both outcomes, so markLl is clickable again whatever the server answered.
-        fragment.markLl.setClickable(true);
+        fragment.headerLayout.setClickable(true);
     }
 }

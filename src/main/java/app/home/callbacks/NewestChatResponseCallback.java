@@ -33,10 +33,10 @@ public final class NewestChatResponseCallback implements OnResponseListener {
         if (bean.isSuccess()) {
             // The user id, nickname and avatar are passed on unchanged for the chat started on
             // confirm.
-            DialogUtils.showChatDialog(fragment.context, new NewestChatStartListener(fragment, userId, nickName, avatar));
+            DialogUtils.showChatDialog(fragment.activity, new NewestChatStartListener(fragment, userId, nickName, avatar));
         } else {
             String msg = bean.msg;
-            Toaster.show(fragment.context, msg);
+            Toaster.show(fragment.activity, msg);
         }
     }
 }

@@ -30,6 +30,6 @@ public final class NewestChatStartListener implements DialogUtils.onSureClick {
         // The cache is refreshed with the given id, nickname and avatar before the private chat
         // opens, so the chat shows this profile.
         RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, nickName, Uri.parse(avatar)));
-        RongIM.getInstance().startPrivateChat(fragment.context, userId, nickName);
+        RongIM.getInstance().startPrivateChat(fragment.activity, userId, nickName);
     }
 }

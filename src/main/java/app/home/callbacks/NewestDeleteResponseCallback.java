@@ -14,7 +14,7 @@ public final class NewestDeleteResponseCallback implements OnResponseListener {
     public final int position;
 
     /**
-     * position must still match the row in dataList when the response arrives.
+     * position must still match the row in newsList when the response arrives.
      */
     public NewestDeleteResponseCallback(HomeNewestFragment fragment, int position) {
         this.fragment = fragment;
@@ -25,17 +25,17 @@ public final class NewestDeleteResponseCallback implements OnResponseListener {
     public final void onSuccess(Object result) {
         ResponseBean bean = (ResponseBean) result;
         if (bean.isSuccess()) {
-            Toaster.show(fragment.context, "\u5220\u9664\u6210\u529f");
-            fragment.dataList.remove(position);
-            fragment.adapter.notifyItemRemoved(position);
+            Toaster.show(fragment.activity, "\u5220\u9664\u6210\u529f");
+            fragment.newsList.remove(position);
+            fragment.newsAdapter.notifyItemRemoved(position);
             // Rows after the removed one are rebound so their positions stay in step. Example:
             // with 5 rows, removing index 1 leaves 4 and rebinds 3 from index 1.
-            if (position != fragment.dataList.size()) {
-                fragment.adapter.notifyItemRangeChanged(position, fragment.dataList.size() - position);
+            if (position != fragment.newsList.size()) {
+                fragment.newsAdapter.notifyItemRangeChanged(position, fragment.newsList.size() - position);
             }
         } else {
             String msg = bean.msg;
-            Toaster.show(fragment.context, msg);
+            Toaster.show(fragment.activity, msg);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class NewestMainShowCacheCallback implements OnResponseListener {
     public final void onSuccess(Object result) {
         MainShowsListBean bean = (MainShowsListBean) result;
         if (bean != null) {
-            ACache.get(fragment.context).put("main_show", bean);
+            ACache.get(fragment.activity).put("main_show", bean);
         }
     }
 }

@@ -59,22 +59,22 @@ public final class NewestNewsCallback implements OnResponseListener {
                         MFApplication.cityInfo = AppUtils.getCityInfo(cityId);
                     }
                 }
-                // A null or empty list on page 1 keeps the previous dataList, and the adapter is
+                // A null or empty list on page 1 keeps the previous newsList, and the adapter is
                 // still reset with it.
                 if (bean.getList() != null && bean.getList().size() != 0) {
-                    fragment.dataList.clear();
-                    fragment.dataList.addAll(bean.getList());
+                    fragment.newsList.clear();
+                    fragment.newsList.addAll(bean.getList());
                 }
-                fragment.adapter.setNewData(fragment.dataList);
+                fragment.newsAdapter.setNewData(fragment.newsList);
                 fragment.topicAdapter.setNewData(bean.getHotTopic());
             } else {
                 // Load-more is completed before new rows are added. An empty later page ends
                 // paging.
-                fragment.adapter.loadMoreComplete();
+                fragment.newsAdapter.loadMoreComplete();
                 if (bean.getList() != null && bean.getList().size() != 0) {
-                    fragment.adapter.addData(bean.getList());
+                    fragment.newsAdapter.addData(bean.getList());
                 } else {
-                    fragment.adapter.loadMoreEnd(false);
+                    fragment.newsAdapter.loadMoreEnd(false);
                 }
             }
         } else {
@@ -84,12 +84,12 @@ public final class NewestNewsCallback implements OnResponseListener {
                 FrameLayout emptyView = fragment.emptyView;
                 if (emptyView != null) {
                     emptyView.setVisibility(View.VISIBLE);
-                    fragment.emptyView.showError(R.drawable.ic_default_page2,
+                    fragment.emptyView.showEmptyState(R.drawable.ic_default_page2,
                             "\u670d\u52a1\u9519\u8bef\uff0c\u8bf7\u91cd\u65b0\u52a0\u8f7d", new NewestEmptyRetryClickListener(fragment));
                 }
             }
             String message = fragment.getResources().getString(R.string.app_error);
-            Toaster.show(fragment.context, message);
+            Toaster.show(fragment.activity, message);
         }
     }
 }

@@ -29,7 +29,7 @@ public final class NewestShareResponseCallback implements OnResponseListener {
         if (bean != null) {
             // A non-empty openUrl wins: the web page opens and the share fields are ignored.
             if (!TextUtils.isEmpty(bean.getOpenUrl())) {
-                WebViewActivity.start(fragment.context, bean.getTitle(), bean.getOpenUrl());
+                WebViewActivity.start(fragment.activity, bean.getTitle(), bean.getOpenUrl());
             } else {
                 String title = bean.getTitle();
                 String describe = bean.getDescribe();
@@ -37,13 +37,13 @@ public final class NewestShareResponseCallback implements OnResponseListener {
                 String shareImg = bean.getShareImg();
                 // The popup is kept on the fragment and shown at the bottom, anchored to the
                 // recycler view.
-                AppHelper.setTransparentBackground(fragment.sharePopupWindow = new SharePouWin(fragment.context,
-                        new NewestShareItemListener(fragment, shareUrl, title, describe, shareImg)));
-                fragment.sharePopupWindow.showAtLocation(fragment.recyclerView, Gravity.BOTTOM, 0, 0);
+                AppHelper.setTransparentBackground(fragment.sharePopup = new SharePouWin(fragment.activity,
+                        new ShareDialogClickListener(fragment, shareUrl, title, describe, shareImg)));
+                fragment.sharePopup.showAtLocation(fragment.recyclerView, Gravity.BOTTOM, 0, 0);
             }
         } else {
             // A null result only shows a toast. No popup or page opens.
-            Toaster.show(fragment.context, "\u5206\u4eab\u53c2\u6570\u9519\u8bef");
+            Toaster.show(fragment.activity, "\u5206\u4eab\u53c2\u6570\u9519\u8bef");
         }
     }
 }

@@ -37,21 +37,21 @@ public final class NewestUnlockCallback implements OnResponseListener {
             String avatar = bean.getAvatar();
             String unlockPrice = bean.getUnlockPrice();
             String times = bean.getTimes();
-            MultiTransformation transformation = fragment.transformation;
+            MultiTransformation transformation = fragment.imageTransformation;
             String nickName = bean.getNickName();
             // Only the exact string "1" counts as unlocked.
             if (!TextUtils.isEmpty(unlocked) && unlocked.equals("1")) {
-                fragment.showContactInfo("1", oppositeId, avatar, nickName, false, transformation);
+                fragment.requestVisit("1", oppositeId, avatar, nickName, false, transformation);
             } else if (MFApplication.vipStatus.equals("0")) {
-                DialogUtils.showVipDialog(fragment.context, avatar, unlockPrice,
+                DialogUtils.showVipDialog(fragment.activity, avatar, unlockPrice,
                         new BaseFragment$1(fragment, unlockPrice, oppositeId, avatar, nickName, false, transformation));
             } else if (!TextUtils.isEmpty(times) && Integer.parseInt(times) > 0) {
                 // The first argument is empty here, unlike the "1" passed for an already unlocked
                 // contact.
-                fragment.showContactInfo("", oppositeId, avatar, nickName, false, transformation);
+                fragment.requestVisit("", oppositeId, avatar, nickName, false, transformation);
             } else {
-                DialogUtils.showUnlockDialog(fragment.context, avatar, unlockPrice,
-                        () -> baseFragment.payUnlock(unlockPrice, oppositeId, avatar, nickName, false, transformation));
+                DialogUtils.showUnlockDialog(fragment.activity, avatar, unlockPrice,
+                        () -> baseFragment.onShowFdialog(unlockPrice, oppositeId, avatar, nickName, false, transformation));
             }
         }
     }

@@ -29,6 +29,6 @@ public final class PrivateChatConfirmListener implements DialogUtils.onSureClick
     @Override
     public void onSure() {
         RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, userName, Uri.parse(userAvatar)));
-        RongIM.getInstance().startPrivateChat(fragment.context, userId, userName);
+        RongIM.getInstance().startPrivateChat(fragment.activity, userId, userName);
     }
 }

@@ -17,6 +17,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public void onRefresh() {
         fragment.page = 1;
-        fragment.loadData(true);
+        fragment.loadActivities(true);
     }
 }

@@ -15,6 +15,6 @@ public final class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         fragment.page = 1;
-        fragment.loadData(true);
+        fragment.loadActivities(true);
     }
 }

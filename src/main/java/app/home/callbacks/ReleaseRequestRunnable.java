@@ -27,18 +27,18 @@ public final class ReleaseRequestRunnable implements Runnable {
         ReleaseActiveActivity activity = task.this$0;
         HashMap<String, String> map = new HashMap<>();
         map.put("cityId", activity.cityId);
-        map.put("topic", activity.topic);
-        map.put("date", activity.date);
+        map.put("topic", activity.themeId);
+        map.put("date", activity.dateText);
         map.put("startTime", activity.startTime);
         map.put("endTime", activity.endTime);
         // Content is read from the text field at send time and stored back on the activity, so the
         // latest typing is sent.
-        activity.content = activity.content_ed.getText().toString();
+        activity.contentText = activity.content_ed.getText().toString();
         // Empty content is left out of the map rather than sent as an empty value.
-        if (!TextUtils.isEmpty(activity.content)) {
-            map.put("content", activity.content);
+        if (!TextUtils.isEmpty(activity.contentText)) {
+            map.put("content", activity.contentText);
         }
-        map.put("imagePath", activity.imagePath);
+        map.put("imagePath", activity.imageUrl);
         RequestFactory requestFactory = activity.requestFactory;
         ProgressObserver observer = new ProgressObserver<>(new ReleaseResponseListener(activity), activity.context, true);
         requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().releaseActive(requestFactory.createRequestBody(map)), observer);

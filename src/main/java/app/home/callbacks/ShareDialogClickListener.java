@@ -33,24 +33,24 @@ public final class ShareDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.share_circle_ll:
-                ShareUtils.share(fragment.context, SHARE_MEDIA.WEIXIN_CIRCLE, link, title, describe, imageUrl);
+                ShareUtils.shareImage(fragment.activity, SHARE_MEDIA.WEIXIN_CIRCLE, link, title, describe, imageUrl);
                 break;
             case R.id.share_link_ll:
-                AppUtils.copyToClipboard(fragment.context, link);
-                Toaster.show(fragment.context, "\u590d\u5236\u6210\u529f,\u5feb\u53bb\u5206\u4eab\u5427");
+                AppUtils.copyText(fragment.activity, link);
+                Toaster.show(fragment.activity, "\u590d\u5236\u6210\u529f,\u5feb\u53bb\u5206\u4eab\u5427");
                 break;
             case R.id.share_qq_ll:
-                ShareUtils.share(fragment.context, SHARE_MEDIA.QQ, link, title, describe, imageUrl);
+                ShareUtils.shareImage(fragment.activity, SHARE_MEDIA.QQ, link, title, describe, imageUrl);
                 break;
             case R.id.share_wechat_ll:
-                ShareUtils.share(fragment.context, SHARE_MEDIA.WEIXIN, link, title, describe, imageUrl);
+                ShareUtils.shareImage(fragment.activity, SHARE_MEDIA.WEIXIN, link, title, describe, imageUrl);
                 break;
             // Any other id shares nothing but still reaches the dismiss below.
             default:
                 break;
         }
-        // Runs after every branch, so the popup closes whichever option was tapped; sharePouWin
+        // Runs after every branch, so the popup closes whichever option was tapped; sharePopup
         // must already be set on the fragment.
-        fragment.sharePouWin.dismiss();
+        fragment.sharePopup.dismiss();
     }
 }

@@ -24,7 +24,7 @@ public final class ShareResponseListener implements OnResponseListener {
         if (bean != null) {
             // A non-empty openUrl takes priority: the page opens and no share popup is shown.
             if (!TextUtils.isEmpty(bean.getOpenUrl())) {
-                WebViewActivity.start(fragment.context, bean.getTitle(), bean.getOpenUrl());
+                WebViewActivity.start(fragment.activity, bean.getTitle(), bean.getOpenUrl());
             } else {
                 String title = bean.getTitle();
                 String describe = bean.getDescribe();
@@ -32,14 +32,14 @@ public final class ShareResponseListener implements OnResponseListener {
                 String shareImg = bean.getShareImg();
                 // The new popup is stored on the fragment, replacing any earlier one, so later
                 // code reaches this instance.
-                AppHelper.setTransparentBackground(fragment.sharePouWin = new SharePouWin(fragment.context,
-                        new ActiveShareClickListener(fragment, shareUrl, title, describe, shareImg)));
+                AppHelper.setTransparentBackground(fragment.sharePopup = new SharePouWin(fragment.activity,
+                        new HomeShareClickListener(fragment, shareUrl, title, describe, shareImg)));
                 // 80 is Gravity.BOTTOM, so the popup is shown at the bottom of the window with no
                 // offset.
-                fragment.sharePouWin.showAtLocation(fragment.recyclerView, 80, 0, 0);
+                fragment.sharePopup.showAtLocation(fragment.recyclerView, 80, 0, 0);
             }
         } else {
-            Toaster.show(fragment.context, "\u5206\u4eab\u53c2\u6570\u9519\u8bef");
+            Toaster.show(fragment.activity, "\u5206\u4eab\u53c2\u6570\u9519\u8bef");
         }
     }
 }

@@ -15,9 +15,9 @@ public final class TimeSlotClickListener implements BaseQuickAdapter.OnItemClick
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Tapping the slot that is already selected does nothing, so the list is not redrawn and
-        // checkEnable does not run again.
-        if (activity.timeIndex != position) {
-            activity.timeIndex = position;
+        // checkSubmittable does not run again.
+        if (activity.selectedTimeIndex != position) {
+            activity.selectedTimeIndex = position;
             adapter.notifyDataSetChanged();
             // Positions 0 to 3 map to fixed slots, and 3 spans the whole day. Any other position
             // changes timeIndex but keeps the previous times.
@@ -41,7 +41,7 @@ public final class TimeSlotClickListener implements BaseQuickAdapter.OnItemClick
                 default:
                     break;
             }
-            activity.checkEnable();
+            activity.checkSubmittable();
         }
     }
 }

@@ -64,7 +64,7 @@ public final class TopicChildClickListener implements BaseQuickAdapter.OnItemChi
                 if (activity.selectedItem.getExt() != null && !TextUtils.isEmpty(activity.selectedItem.getExt().getWechatId())) {
                     String oppositeId = activity.selectedItem.getOppositeId();
                     HashMap<String, String> stringMap = AppHelper.singletonHashMap("oppositeId", oppositeId);
-                    activity.requestFactory.requestWechat(stringMap, new ProgressObserver<>(new TopicUnlockCallback(activity, oppositeId), activity.activity, false));
+                    activity.requestFactory.getAccountInfo(stringMap, new ProgressObserver<>(new TopicUnlockCallback(activity, oppositeId), activity.activity, false));
                 }
                 break;
 

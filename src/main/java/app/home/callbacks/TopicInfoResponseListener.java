@@ -23,23 +23,23 @@ public final class TopicInfoResponseListener implements OnResponseListener {
         NewsIndexBean bean = (NewsIndexBean) info;
         if (bean != null) {
             // Page 1 replaces the list and fills the header. Later pages only append.
-            if (activity.page == 1) {
+            if (activity.pageIndex == 1) {
                 // An empty first page keeps the old dataList instead of clearing it, and that list
                 // is still passed to setNewData.
                 if (bean.getList() != null && bean.getList().size() != 0) {
-                    activity.dataList.clear();
-                    activity.dataList.addAll(bean.getList());
+                    activity.topicNewsList.clear();
+                    activity.topicNewsList.addAll(bean.getList());
                 }
-                activity.adapter.setNewData(activity.dataList);
+                activity.topicAdapter.setNewData(activity.topicNewsList);
                 // The same image is loaded twice: plain into topicImage_iv and blurred into
                 // iv_background2.
                 if (!TextUtils.isEmpty(bean.getTopicImage())) {
                     Glide.with(activity.context).load(bean.getTopicImage()).into(activity.topicImage_iv);
                     Glide.with(activity.context).load(bean.getTopicImage())
-                            .apply(RequestOptions.bitmapTransform(activity.blurTransformation))
+                            .apply(RequestOptions.bitmapTransform(activity.blurTransform))
                             .into(activity.iv_background2);
                 }
-                activity.topic = bean.getTopic();
+                activity.topicId = bean.getTopic();
                 activity.topic_tv.setText(bean.getTopic());
                 activity.topic_tv2.setText(bean.getTopic());
                 activity.topicInfo_tv.setText(bean.getTopicInfo());
@@ -53,11 +53,11 @@ public final class TopicInfoResponseListener implements OnResponseListener {
                 }
             } else {
                 // Ends the current load-more. An empty page then marks the end of the list.
-                activity.adapter.loadMoreComplete();
+                activity.topicAdapter.loadMoreComplete();
                 if (bean.getList() != null && bean.getList().size() != 0) {
-                    activity.adapter.addData(bean.getList());
+                    activity.topicAdapter.addData(bean.getList());
                 } else {
-                    activity.adapter.loadMoreEnd(false);
+                    activity.topicAdapter.loadMoreEnd(false);
                 }
             }
         } else {

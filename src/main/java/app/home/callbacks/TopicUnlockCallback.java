@@ -26,7 +26,7 @@ public final class TopicUnlockCallback implements OnResponseListener {
         AccountInfoBean bean = (AccountInfoBean) result;
         if (bean != null) {
             activity.checkUnlock(oppositeId, bean.getUnlocked(), bean.getAvatar(), bean.getUnlockPrice(), bean.getTimes(),
-                    activity.transformation, bean.getNickName(), false);
+                    activity.roundedCornersTransform, bean.getNickName(), false);
         }
     }
 }

@@ -30,12 +30,12 @@ public final class ReportImageClickListener implements FeedImgAdapter.OnItemClic
         // The close icon removes the image at position. Any other view acts only on the add slot.
         if (id != R.id.item_close_iv) {
             // 点击末尾的添加按钮
-            if (id == R.id.item_iv && position == activity.imageList.size()) {
+            if (id == R.id.item_iv && position == activity.imagePaths.size()) {
                 // At most 3 images. The cap is checked before any permission prompt.
-                if (activity.imageList.size() >= 3) {
+                if (activity.imagePaths.size() >= 3) {
                     Toaster.show(activity.getApplicationContext(), "\u6700\u591a3\u5f20");
                 } else if (ChannelUtil.getChannel(activity) == 5) {
-                    if (CheckPermissionUtil.lacksPermissions(activity,
+                    if (CheckPermissionUtil.hasMissingPermission(activity,
                             new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                         // If any of the three permissions is missing, a confirm dialog is shown
@@ -43,27 +43,27 @@ public final class ReportImageClickListener implements FeedImgAdapter.OnItemClic
                         // ReportActivity$3 the negative one.
                         CommSureDialog dialog = new CommSureDialog(activity);
                         dialog.build();
-                        dialog.setTitleAndMessage("\u533f\u540d\u4e3e\u62a5",
+                        dialog.setMessages("\u533f\u540d\u4e3e\u62a5",
                                 "\u6dfb\u52a0\u7167\u7247\u4e0a\u4f20\u7167\u7247\u9700\u8981\u76f8\u673a\u3001\u8bfb\u5199\u6743\u9650\uff0c\u662f\u5426\u5f00\u542f\u76f8\u5173\u6743\u9650?");
-                        dialog.setContentColor(activity.getResources().getColor(R.color.color_333333));
+                        dialog.setMsgTv2Color(activity.getResources().getColor(R.color.color_333333));
                         ReportActivity$3 negativeListener = new ReportActivity$3(activity);
-                        dialog.negativeView.setOnClickListener(new CommSureDialog$2(dialog, negativeListener));
-                        dialog.setPositiveButton("\u5f00\u542f", new ReportActivity$2(activity));
+                        dialog.cancelButton.setOnClickListener(new CommSureDialog$2(dialog, negativeListener));
+                        dialog.setOkButton("\u5f00\u542f", new ReportActivity$2(activity));
                         dialog.show();
                     } else {
                         // The picker is asked for the remaining room. For example, 1 image held
                         // gives 3 - 1 = 2.
-                        activity.selectImages(3 - activity.imageList.size());
+                        activity.requestPermissions(3 - activity.imagePaths.size());
                     }
                 } else {
-                    activity.selectImages(3 - activity.imageList.size());
+                    activity.requestPermissions(3 - activity.imagePaths.size());
                 }
             }
         } else {
             // remove(Object) drops the first equal path. With duplicate paths, the earliest copy
             // goes.
-            String path = activity.imageList.get(position);
-            activity.imageList.remove(path);
+            String path = activity.imagePaths.get(position);
+            activity.imagePaths.remove(path);
             activity.imgAdapter.notifyDataSetChanged();
         }
     }

@@ -35,7 +35,7 @@ public final class ReportImageUploadConsumer implements Consumer {
                 "/", AppHelper.appendTimestamp(new StringBuilder(), ".jpg"));
         // The same objectKey goes to the callback along with the local path, so the result can be
         // matched to both.
-        new OSSUpload().upload(path, objectKey, new ReportActivity$4(activity, objectKey, path));
+        new OSSUpload().uploadFile(path, objectKey, new ReportActivity$4(activity, objectKey, path));
     }
 
     //~ Constructors ---------------------------------------------------------------------------------------------------

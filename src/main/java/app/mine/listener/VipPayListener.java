@@ -2,7 +2,6 @@ package app.mine.listener;
 
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.mine.VipActivity;
-import com.jalvolin.xsh.activity.mine.VipPayCallback;
 import com.jalvolin.xsh.bean.DoVipBean;
 import com.jalvolin.xsh.http.OnResponseListener;
 import com.jalvolin.xsh.jpay.JPay;
@@ -30,10 +29,10 @@ public final class VipPayListener implements OnResponseListener {
             // pay type "3" goes through WeChat Pay, "5" through Alipay
             if (payType.equals("3")) {
                 JPay.PayMode mode = JPay.PayMode.WXPAY;
-                JPay.getInstance(vipActivity).pay(mode, orderStr, new VipPayCallback(vipActivity));
+                JPay.getInstance(vipActivity).pay(mode, orderStr, new com.jalvolin.xsh.activity.mine.VipPayListener(vipActivity));
             } else if (payType.equals("5")) {
                 JPay.PayMode mode = JPay.PayMode.ALIPAY;
-                JPay.getInstance(vipActivity).pay(mode, orderStr, new VipPayCallback(vipActivity));
+                JPay.getInstance(vipActivity).pay(mode, orderStr, new com.jalvolin.xsh.activity.mine.VipPayListener(vipActivity));
             }
         } else {
             vipActivity.showToast(vipActivity.getResources().getString(R.string.app_error));

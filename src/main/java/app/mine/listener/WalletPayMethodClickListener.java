@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalvolin.xsh.activity.mine.WalletActivity;
 import com.jalvolin.xsh.popupWindow.PayMethodPouWin;
 
-import io.rong.imkit.R;
+import com.jalvolin.xsh.R;
 
 public final class WalletPayMethodClickListener implements View.OnClickListener {
     //~ Instance fields ------------------------------------------------------------------------------------------------
@@ -18,14 +18,14 @@ public final class WalletPayMethodClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         WalletActivity activity = this.activity;
-        // The popup needs the pay methods from rechargeBean, so clicks before the recharge data
+        // The popup needs the pay methods from selectedRecharge, so clicks before the recharge data
         // arrives do nothing.
-        if (activity.rechargeBean != null) {
-            (activity.payMethodPopup = new PayMethodPouWin(activity.context, activity.rechargeBean.getPayMethod(),
-                    new WalletPayMethodSelectListener(activity)))
+        if (activity.selectedRecharge != null) {
+            (activity.payMethodPopup = new PayMethodPouWin(activity.context, activity.selectedRecharge.getPayMethod(),
+                    new WalletPayClickListener(activity)))
                     .setBackgroundDrawable(new BitmapDrawable());
             // 17 is Gravity.CENTER, with no offset.
-            activity.payMethodPopup.showAtLocation(activity.findViewById(R.id.parent), 17, 0, 0);
+            activity.payMethodPopup.showAtLocation((View) activity.findViewById(R.id.parent), 17, 0, 0);
         }
     }
 

@@ -2,7 +2,7 @@ package app.mine.listener;
 
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.mine.WalletActivity;
-import com.jalvolin.xsh.activity.mine.WalletActivity$3;
+import com.jalvolin.xsh.activity.mine.WalletPayListener;
 import com.jalvolin.xsh.bean.DoVipBean;
 import com.jalvolin.xsh.http.OnResponseListener;
 import com.jalvolin.xsh.jpay.JPay;
@@ -31,11 +31,11 @@ public final class WalletPayResponseListener implements OnResponseListener {
                 // payType must not be null, since equals is called on it. Any value other than "3"
                 // or "5" does nothing.
                 JPay.PayMode mode = JPay.PayMode.WXPAY;
-                // Both pay modes share the same WalletActivity$3 callback for the result.
-                JPay.getInstance(activity.context).pay(mode, orderStr, new WalletActivity$3(activity));
+                // Both pay modes share the same WalletPayListener callback for the result.
+                JPay.getInstance(activity).pay(mode, orderStr, new WalletPayListener(activity));
             } else if (payType.equals("5")) {
                 JPay.PayMode mode = JPay.PayMode.ALIPAY;
-                JPay.getInstance(activity.context).pay(mode, orderStr, new WalletActivity$3(activity));
+                JPay.getInstance(activity).pay(mode, orderStr, new WalletPayListener(activity));
             }
         } else {
             activity.showToast(activity.getResources().getString(R.string.app_error));

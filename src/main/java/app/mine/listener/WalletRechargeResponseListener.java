@@ -27,23 +27,23 @@ public final class WalletRechargeResponseListener implements OnResponseListener 
         if (bean != null) {
             // The bean and balance are updated on every reply. The list and tips change only when
             // refresh is true.
-            activity.rechargeBean = bean;
+            activity.selectedRecharge = bean;
             // The global balance is kept in step with the label shown here.
             MFApplication.balance = bean.getBalance();
             activity.balance_tv.setText(bean.getBalance());
             if (refresh) {
-                activity.rechargeAdapter.setNewData(bean.getList());
+                activity.priceAdapter.setNewData(bean.getList());
                 // Empty tips leave the previous tips list in place.
                 if (!TextUtils.isEmpty(bean.getTips())) {
                     // 多条提示以 "|" 分隔
                     if (bean.getTips().contains("|")) {
-                        // Tips containing "|" are split by AppUtils.splitByBar. Otherwise the
+                        // Tips containing "|" are split by AppUtils.splitPipeToList. Otherwise the
                         // whole text becomes a one-item list.
-                        activity.tipsAdapter.setNewData(AppUtils.splitByBar(bean.getTips()));
+                        activity.tipAdapter.setNewData(AppUtils.splitPipeToList(bean.getTips()));
                     } else {
                         ArrayList<String> list = new ArrayList<>();
                         list.add(bean.getTips());
-                        activity.tipsAdapter.setNewData(list);
+                        activity.tipAdapter.setNewData(list);
                     }
                 }
             }

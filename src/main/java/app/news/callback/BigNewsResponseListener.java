@@ -23,11 +23,11 @@ public final class BigNewsResponseListener implements OnResponseListener {
         NewsIndexBean bean = (NewsIndexBean) data;
         if (bean != null && bean.getList() != null) {
             for (ListBean item : bean.getList()) {
-                int position = BigNewsFragment.currentPosition;
+                int position = activity.currentPosition;
                 Bundle bundle = new Bundle();
                 // Each fragment gets its item as the serializable "DATA" argument.
                 bundle.putSerializable("DATA", item);
-                Fragment fragment = new BigNewsFragment();
+                BigNewsFragment fragment = new BigNewsFragment();
                 fragment.setArguments(bundle);
                 activity.fragments.add(fragment);
             }
@@ -40,7 +40,7 @@ public final class BigNewsResponseListener implements OnResponseListener {
         } else {
             // A null page or list counts as end of data and turns off further load-more.
             activity.refreshLayout.setNoMoreData(true);
-            activity.noMoreData = true;
+            activity.noMorePages = true;
         }
         // Cleared on both paths so the next page request can go out.
         activity.loading = false;

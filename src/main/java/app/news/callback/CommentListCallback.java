@@ -38,7 +38,7 @@ public final class CommentListCallback implements OnResponseListener {
                     for (ReplyListBean replyListBean : activity.replyList) {
                         activity.items.add(replyListBean);
                     }
-                    activity.adapter.items = activity.items;
+                    activity.adapter.setItems(activity.items);
                     // The counts show the number of loaded items, replacing the server total set
                     // by NewsDetailCallback.
                     activity.tv_comment_count.setText("全部评论(" + activity.items.size() + ")");

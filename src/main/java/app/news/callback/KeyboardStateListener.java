@@ -19,7 +19,7 @@ public final class KeyboardStateListener implements KeyboardChangeListener.Keybo
     public final void onKeyboardChanged(boolean showKeyboard, int keyboardHeight) {
         if (!showKeyboard
                 && activity.replySendUtil != null
-                && !activity.replySendUtil.isEmojiShow) {
+                && !activity.replySendUtil.emojiPanelShown) {
             activity.replySendUtil.hideSoftInput(activity.replySendUtil.editText);
         }
     }

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.model.Headers;
 import com.bumptech.glide.request.RequestOptions;
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.news.NewsDetailActivity;
+import com.jalvolin.xsh.activity.news.NewsDetailActivity$1;
 import com.jalvolin.xsh.adapter.ParentCommentAdapter;
 import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.bean.EventMessage;
@@ -27,7 +28,6 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import me.drakeet.multitype.DefaultLinker;
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -150,7 +150,7 @@ public final class NewsDetailCallback implements OnResponseListener {
                 } else {
                     activity.indicator.setVisibility(View.GONE);
                 }
-                activity.viewPager.setAdapter(activity.new NewsDetailPagerAdapter(activity.getSupportFragmentManager()));
+                activity.viewPager.setAdapter(new NewsDetailActivity$1(activity, activity.getSupportFragmentManager()));
                 activity.viewPager.addOnPageChangeListener(activity.indicator);
                 // Keeps up to three pages on each side of the current one alive.
                 activity.viewPager.setOffscreenPageLimit(3);
@@ -163,8 +163,8 @@ public final class NewsDetailCallback implements OnResponseListener {
                 activity.indicator.setVisibility(View.GONE);
             }
             Glide.with(activity.activity)
-                    .c()
-                    .load(new GlideUrl(activity.detailData.getAvatar(), Headers.a))
+                    .asDrawable()
+                    .load(new GlideUrl(activity.detailData.getAvatar(), Headers.DEFAULT))
                     .apply(RequestOptions.circleCropTransform())
                     .apply(AppUtils.getDefaultRequestOptions())
                     .into(activity.iv_avatar);
@@ -272,16 +272,16 @@ public final class NewsDetailCallback implements OnResponseListener {
             }
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity.activity);
             activity.recyclerView.setLayoutManager(layoutManager);
-            // A new adapter and item list are built on every response. Unregistering first lets
+            // A new adapter and item list are built on every response. Registering (which replaces
+            // any earlier binder of the class) lets
             // ReplyListBean be bound to the new ParentCommentAdapter, which knows the post
             // author's id.
             activity.adapter = new MultiTypeAdapter();
             activity.items = new Items();
             activity.commentAdapter = new ParentCommentAdapter(activity.newsId, activity.detailData.getOppositeId());
-            activity.adapter.typePool.unregister(ReplyListBean.class);
-            activity.adapter.typePool.register(ReplyListBean.class, activity.commentAdapter, new DefaultLinker<>());
-            activity.adapter.items = activity.items;
-            activity.commentAdapter.onItemClickListener = new ReplyClickListener(activity);
+            activity.adapter.register(ReplyListBean.class, activity.commentAdapter);
+            activity.adapter.setItems(activity.items);
+            activity.commentAdapter.itemClickListener = new ReplyClickListener(activity);
             activity.recyclerView.setAdapter(activity.adapter);
             activity.nestedScrollView.setOnScrollChangeListener(new NewsDetailScrollListener(activity));
             // Runs only after the adapter and items exist, because CommentListCallback writes into

@@ -16,6 +16,6 @@ public final class NewsDetailEmptyResponseListener implements OnResponseListener
     @Override
     public final void onSuccess(Object data) {
         ResponseBean bean = (ResponseBean) data;
-        List<String> imageList = NewsDetailActivity.imageList;
+        List<String> imageList = NewsDetailActivity.pendingIds;
     }
 }

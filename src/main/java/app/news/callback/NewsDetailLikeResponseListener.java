@@ -24,15 +24,15 @@ public final class NewsDetailLikeResponseListener implements OnResponseListener 
             if (activity.isLiked) {
                 activity.isLiked = false;
                 activity.like_iv.setSelected(false);
-                AppHelper.setTextDifference(activity.likeCount, 1, new StringBuilder(), "", activity.like_tv);
-                // likeCount itself stays as it was; the stored number is derived from it, e.g. 10
+                AppHelper.setTextDifference(activity.markNum, 1, new StringBuilder(), "", activity.like_tv);
+                // markNum itself stays as it was; the stored number is derived from it, e.g. 10
                 // becomes "9".
-                activity.detailBean.setMarkNum("" + (activity.likeCount - 1));
+                activity.detailData.setMarkNum("" + (activity.markNum - 1));
             } else {
                 activity.isLiked = true;
                 activity.like_iv.setSelected(true);
-                AppHelper.setTextSum(activity.likeCount, 1, new StringBuilder(), "", activity.like_tv);
-                activity.detailBean.setMarkNum("" + (activity.likeCount + 1));
+                AppHelper.setTextSum(activity.markNum, 1, new StringBuilder(), "", activity.like_tv);
+                activity.detailData.setMarkNum("" + (activity.markNum + 1));
             }
         } else {
             activity.showToast(bean.msg);

@@ -20,8 +20,8 @@ public final class NewsDetailScrollListener implements NestedScrollView.OnScroll
             // Paging starts only after the first replies exist; the page is advanced before
             // loading so the request asks for the next one.
             if (activity.replyList != null && activity.replyList.size() > 0) {
-                activity.commentPage++;
-                activity.loadMoreComments();
+                activity.page++;
+                activity.loadComments();
             }
         }
     }

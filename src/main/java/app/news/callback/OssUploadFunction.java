@@ -22,7 +22,6 @@ public final class OssUploadFunction implements Function<String, String> {
 
     @Override
     public final String apply(String iamgePaths) {
-        int index = ReleaseActivity.initialPosition;
         try {
             // Keeps the extension with its dot. A path without a dot makes substring(-1) throw,
             // which returns "".

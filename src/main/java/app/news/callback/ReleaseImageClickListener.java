@@ -23,17 +23,17 @@ public final class ReleaseImageClickListener implements ReleaseImgAdapter.OnItem
             if (id == R.id.item_iv) {
                 // A null item sends -1, meaning no selected media was tapped.
                 if (bean != null) {
-                    activity.requestMediaPermission(position);
+                    activity.checkAndRequestPermissions(position);
                 } else {
-                    activity.requestMediaPermission(-1);
+                    activity.checkAndRequestPermissions(-1);
                 }
             }
         } else {
             // Removal is followed by a full refresh and a media-state recompute, since later
             // positions shift.
-            activity.selectList.remove(position);
-            activity.imgAdapter.notifyDataSetChanged();
-            activity.refreshMediaState();
+            activity.selectedMedia.remove(position);
+            activity.imageAdapter.notifyDataSetChanged();
+            activity.updateReleaseButton();
         }
     }
 }

@@ -29,16 +29,16 @@ public final class ReleasePermissionConsumer implements Consumer {
             if (position < 0) {
                 // Picks images or videos, between 1 and maxSelectNum, with current picks
                 // preselected; the result returns under request code 188.
-                PictureSelector.create(activity).openGallery(PictureMimeType.ofAll()).maxSelectNum(activity.maxSelectNum).minSelectNum(1)
+                PictureSelector.create(activity).openGallery(PictureMimeType.ofAll()).maxSelectNum(activity.maxSelectCount).minSelectNum(1)
                         .imageSpanCount(3).compress(true).previewVideo(true).freeStyleCropEnabled(true)
-                        .hideBottomControls(false).selectionMedia(activity.selectList).forResult(188);
+                        .hideBottomControls(false).selectionMedia(activity.selectedMedia).forResult(188);
             } else if (activity.mediaType == 1) {
                 // Media type 1 plays the first selected item as video, whatever position was
                 // tapped.
-                PictureSelector.create(activity).externalPictureVideo(activity.getMediaPath(activity.selectList.get(0)));
+                PictureSelector.create(activity).externalPictureVideo(activity.getMediaPath(activity.selectedMedia.get(0)));
             } else {
                 // Otherwise previews the image list starting at the tapped position.
-                PictureSelector.create(activity).externalPicturePreview(position, activity.selectList);
+                PictureSelector.create(activity).externalPicturePreview(position, activity.selectedMedia, 0);
             }
         } else {
             // Denial only shows a toast; no new request is made.

@@ -15,7 +15,7 @@ public final class ReleaseTopicClickListener implements BaseQuickAdapter.OnItemC
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        String topic = activity.topic = (String) adapter.getItem(position);
+        String topic = activity.topicTag = (String) adapter.getItem(position);
         activity.topic_tv.setText("#" + topic);
     }
 }

@@ -20,10 +20,10 @@ public final class BottomCommentKeyboardListener implements KeyboardChangeListen
         // Only hiding the keyboard acts. Showing it changes nothing.
         if (!isShowing) { // 隐藏软键盘
             BottomSheetBar sheetBar = popup.sheetBar;
-            // keepShowing keeps the bar open. Otherwise the input is hidden and its dialog
+            // An open emoji panel (panelShown) keeps the bar open. Otherwise the input is hidden and its dialog
             // dismissed.
-            if (sheetBar != null && !sheetBar.keepShowing) {
-                sheetBar.hideInput(sheetBar.inputView);
+            if (sheetBar != null && !sheetBar.panelShown) {
+                sheetBar.hideKeyboard(sheetBar.editText);
                 sheetBar.dialog.dismiss();
             }
         }

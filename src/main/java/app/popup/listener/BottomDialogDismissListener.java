@@ -14,7 +14,7 @@ public final class BottomDialogDismissListener implements DialogInterface.OnDism
   // Collapses the sheet again so it reopens in its initial state.
   @Override
   public final void onDismiss(DialogInterface dialogInterface) {
-    BottomSheetBehavior behavior = dialog.behavior;
+    BottomSheetBehavior behavior = dialog.getBehavior();
     // A null behavior is skipped, so no collapse happens in that case.
     if (behavior != null) {
       behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);

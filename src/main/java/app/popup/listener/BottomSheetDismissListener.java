@@ -19,8 +19,8 @@ public final class BottomSheetDismissListener implements DialogInterface.OnDismi
      */
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        sheet.hideSoftInput(sheet.editText);
-        sheet.emojiPanel.setVisibility(View.GONE);
+        sheet.hideKeyboard(sheet.editText);
+        sheet.panelView.setVisibility(View.GONE);
         sheet.editText.setText("");
     }
 }

@@ -15,6 +15,6 @@ public final class BottomSheetRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        sheet.showSoftInput(sheet.editText);
+        sheet.showKeyboard(sheet.editText);
     }
 }

@@ -23,16 +23,16 @@ public final class CommentListResponseListener implements OnResponseListener {
       // Page 1 is a refresh and replaces the list; later pages are appended after finishing
       // load-more.
       if (window.page == 1) {
-        window.commentList.clear();
+        window.replyList.clear();
         window.refreshLayout.finishRefresh();
       } else {
         window.refreshLayout.finishLoadMore();
       }
-      window.commentList.addAll(commentData.getList());
-      window.adapter.setNewData(window.commentList);
-    } else if (window.commentList.size() > 0) {
+      window.replyList.addAll(commentData.getList());
+      window.commentAdapter.setNewData(window.replyList);
+    } else if (window.replyList.size() > 0) {
       // Nothing new, but earlier pages exist: stop loading more.
-      window.noMoreData = true;
+      window.loading = true;
       window.refreshLayout.setNoMoreData(true);
     } else {
       // If no comments were ever loaded, the empty view is shown instead of the list.

@@ -13,8 +13,8 @@ public final class CommentReplyResetListener implements View.OnClickListener {
   // Opens the input for a top-level comment.
   @Override
   public final void onClick(View v) {
-    // Type 1 makes CommentSendClickListener send with an empty target id instead of replyTargetId.
-    window.commentType = 1;
+    // Type 1 makes CommentSendClickListener send with an empty target id instead of the reply target (pageSource).
+    window.unusedCounter = 1;
     window.sheetBar.show("");
   }
 }

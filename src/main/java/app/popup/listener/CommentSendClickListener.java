@@ -26,10 +26,10 @@ public final class CommentSendClickListener implements View.OnClickListener {
     // Whitespace-only input trims to empty, so nothing is sent and the bar stays open.
     if (!TextUtils.isEmpty(content)) {
       // Type 1 sends with an empty target id.
-      if (window.commentType == 1) {
+      if (window.unusedCounter == 1) {
         window.sendComment("", content);
       } else {
-        window.sendComment(window.replyTargetId, content);
+        window.sendComment(window.pageSource, content);
       }
       BottomSheetBar sheetBar = window.sheetBar;
       sheetBar.hideKeyboard(sheetBar.editText);

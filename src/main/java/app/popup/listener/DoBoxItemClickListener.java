@@ -22,15 +22,15 @@ public final class DoBoxItemClickListener implements BaseQuickAdapter.OnItemClic
   @Override
   public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     String item = (String) adapter.getItem(position);
-    if (window.selectedIndex != position) {
-      window.selectedIndex = position;
-      window.selectedItem = item;
+    if (window.selectedPurpose != position) {
+      window.selectedPurpose = position;
+      window.purposeText = item;
     } else {
       // -1 means nothing is selected, and the item becomes an empty string rather than null.
-      window.selectedIndex = -1;
-      window.selectedItem = "";
+      window.selectedPurpose = -1;
+      window.purposeText = "";
     }
-    window.refreshState(context);
+    window.refreshSubmitState(context);
     // The whole list is redrawn because the previously selected row must change too.
     adapter.notifyDataSetChanged();
   }

@@ -21,18 +21,18 @@ public final class FilterItemClickListener implements BaseQuickAdapter.OnItemCli
       if (position != 0) {
         if (position != 1) {
           if (position == 2) {
-            window.ageRange = "35|80";
+            window.age = "35|80";
           }
         } else {
-          window.ageRange = "26|34";
+          window.age = "26|34";
         }
       } else {
-        window.ageRange = "18|20";
+        window.age = "18|20";
       }
     } else {
       // Clicking the selected bucket again resets the index to -1 and the range to "".
       window.ageIndex = -1;
-      window.ageRange = "";
+      window.age = "";
     }
     adapter.notifyDataSetChanged();
   }

@@ -3,20 +3,20 @@ package app.popup.listener;
 import android.view.View;
 
 import com.jalvolin.xsh.bean.HobbyData;
-import com.jalvolin.xsh.popupWindow.HobbyPouWin$2;
+import com.jalvolin.xsh.popupWindow.HobbyPouWin;
 
 import java.util.List;
 
 public final class HobbyRemoveClickListener implements View.OnClickListener {
 
-    public final HobbyPouWin$2 holder;
+    public final HobbyPouWin popup;
 
     public final String name;
 
     public final List hobbyList;
 
-    public HobbyRemoveClickListener(HobbyPouWin$2 holder, String name, List hobbyList) {
-        this.holder = holder;
+    public HobbyRemoveClickListener(HobbyPouWin popup, String name, List hobbyList) {
+        this.popup = popup;
         this.name = name;
         this.hobbyList = hobbyList;
     }
@@ -25,8 +25,8 @@ public final class HobbyRemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The name must be non-null, since equals is later called on it.
-        holder.hobbyPouWin.selectedList.remove(name);
-        holder.hobbyPouWin.selectedAdapter.notifyDataSetChanged();
+        popup.selectedNames.remove(name);
+        popup.chosenAdapter.notifyDataSetChanged();
         // Has no break, so every entry with this name is unmarked, not just the first.
         for (int i = 0; i < hobbyList.size(); i++) {
             if (name.equals(((HobbyData) hobbyList.get(i)).getName())) {
@@ -34,6 +34,6 @@ public final class HobbyRemoveClickListener implements View.OnClickListener {
             }
         }
         // Both adapters are refreshed because both lists may have changed.
-        holder.hobbyPouWin.hobbyAdapter.notifyDataSetChanged();
+        popup.topicAdapter.notifyDataSetChanged();
     }
 }

@@ -21,7 +21,7 @@ public final class LocationConfirmClickListener implements View.OnClickListener 
   public final void onClick(View v) {
     // positions[0] indexes the province and positions[1] the city within it; both lists must line
     // up with the picker columns.
-    int[] positions = window.picker.getCurrentItems();
+    int[] positions = window.cityPicker.getCurrentItems();
     String city = window.cityNames.get(positions[0]).get(positions[1]);
     String cityId = window.cityIds.get(positions[0]).get(positions[1]);
     String province = window.provinceNames.get(positions[0]);

@@ -14,9 +14,9 @@ public final class ReplyClickListener implements ParentCommentAdapter.OnItemClic
   // Switches the input to reply mode addressed to the clicked comment's author.
   @Override
   public final void onItemClick(ReplyListBean item, int position) {
-    window.replyTargetId = item.getOppositeId();
-    // Type 2 marks a reply, so the send listener passes replyTargetId instead of an empty id.
-    window.commentType = 2;
+    window.pageSource = item.getOppositeId();
+    // Type 2 marks a reply, so the send listener passes the reply target (pageSource) instead of an empty id.
+    window.unusedCounter = 2;
     // The prompt ends with the author's nickname and a colon.
     window.sheetBar.show(AppHelper.newStringBuilder("\u56de\u590d@ ").append(item.getNickName()).append(":").toString());
   }

@@ -30,25 +30,25 @@ public final class SharePlatformClickListener implements View.OnClickListener {
 		// Dispatches on the clicked view's id; any other id only closes the popup.
 		switch (v.getId()) {
 			case R.id.share_circle_ll:
-				ShareUtils.share(shareContentUtils.context, SHARE_MEDIA.WEIXIN_CIRCLE, shareUrl, title, describe, shareImg);
+				ShareUtils.shareImage(shareContentUtils.activity, SHARE_MEDIA.WEIXIN_CIRCLE, shareUrl, title, describe, shareImg);
 				break;
 			case R.id.share_link_ll:
 				// The link option copies only the URL; title, description and image go unused
 				// here.
-				AppUtils.copyText(shareContentUtils.context, shareUrl);
-				Toaster.show(shareContentUtils.context, "\u590d\u5236\u6210\u529f,\u5feb\u53bb\u5206\u4eab\u5427");
+				AppUtils.copyText(shareContentUtils.activity, shareUrl);
+				Toaster.show(shareContentUtils.activity, "\u590d\u5236\u6210\u529f,\u5feb\u53bb\u5206\u4eab\u5427");
 				break;
 			case R.id.share_qq_ll:
-				ShareUtils.share(shareContentUtils.context, SHARE_MEDIA.QQ, shareUrl, title, describe, shareImg);
+				ShareUtils.shareImage(shareContentUtils.activity, SHARE_MEDIA.QQ, shareUrl, title, describe, shareImg);
 				break;
 			case R.id.share_wechat_ll:
-				ShareUtils.share(shareContentUtils.context, SHARE_MEDIA.WEIXIN, shareUrl, title, describe, shareImg);
+				ShareUtils.shareImage(shareContentUtils.activity, SHARE_MEDIA.WEIXIN, shareUrl, title, describe, shareImg);
 				break;
 			default:
 				break;
 		}
 		// Reached for every id, including the default branch, so any tap closes the popup.
-		shareContentUtils.sharePopup.dismiss();
+		shareContentUtils.popupWindow.dismiss();
 	}
 
 	private final ShareContentUtils shareContentUtils;

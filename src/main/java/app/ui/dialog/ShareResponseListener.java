@@ -27,7 +27,7 @@ public final class ShareResponseListener implements OnResponseListener {
 		if (bean != null) {
 			// A non-empty openUrl wins: the page opens in a WebView and no share popup is built.
 			if (!TextUtils.isEmpty(bean.getOpenUrl())) {
-				WebViewActivity.launch(shareContentUtils.context, bean.getTitle(), bean.getOpenUrl());
+				WebViewActivity.start(shareContentUtils.activity, bean.getTitle(), bean.getOpenUrl());
 			} else {
 				String title = bean.getTitle();
 				String describe = bean.getDescribe();
@@ -35,14 +35,14 @@ public final class ShareResponseListener implements OnResponseListener {
 				String shareImg = bean.getShareImg();
 				// The popup is stored on shareContentUtils so the platform listener can dismiss it
 				// after a tap.
-				shareContentUtils.sharePopup = new SharePouWin(shareContentUtils.context,
+				shareContentUtils.popupWindow = new SharePouWin(shareContentUtils.activity,
 						new SharePlatformClickListener(shareContentUtils, shareUrl, title, describe, shareImg));
-				AppHelper.setTransparentBackground(shareContentUtils.sharePopup);
-				shareContentUtils.sharePopup.showAtLocation(shareContentUtils.parentView, Gravity.BOTTOM, 0, 0);
+				AppHelper.setTransparentBackground(shareContentUtils.popupWindow);
+				shareContentUtils.popupWindow.showAtLocation(shareContentUtils.view, Gravity.BOTTOM, 0, 0);
 			}
 		} else {
 			// A null bean only shows a toast; nothing is opened.
-			Toaster.show(shareContentUtils.context, "\u5206\u4eab\u53c2\u6570\u9519\u8bef");
+			Toaster.show(shareContentUtils.activity, "\u5206\u4eab\u53c2\u6570\u9519\u8bef");
 		}
 	}
 

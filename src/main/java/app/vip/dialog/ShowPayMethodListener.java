@@ -8,7 +8,7 @@ import com.jalvolin.xsh.dialog.VipDialogFragment;
 import com.jalvolin.xsh.popupWindow.PayMethodPouWin;
 import com.jalvolin.xsh.utils.AppUtils;
 
-import io.rong.imkit.R;
+import com.jalvolin.xsh.R;
 
 public final class ShowPayMethodListener implements View.OnClickListener {
     public final VipDialogFragment dialog;
@@ -31,7 +31,7 @@ public final class ShowPayMethodListener implements View.OnClickListener {
             // releases.
             dialog.payMethodWindow.setBackgroundDrawable(new BitmapDrawable());
             // Shown at the bottom of the parent view, lifted by 30dp.
-            dialog.payMethodWindow.showAtLocation(anchorView.findViewById(R.id.parent), Gravity.BOTTOM, 0, AppUtils.dpToPx(30.0F));
+            dialog.payMethodWindow.showAtLocation((View) anchorView.findViewById(R.id.parent), Gravity.BOTTOM, 0, AppUtils.dpToPx(30.0F));
         }
     }
 }

@@ -114,6 +114,7 @@ public class BackendServer {
         r("/main/slide.html", this::mainSlide);
         r("/contact/slide.html", this::contactSlide);
         r("/contact/follow.html", this::contactFollow);
+        r("/contact/list.html", this::contactFriends);
         r("/contact/history.html", this::contactHistory);
         r("/contact/unlock.html", this::unlockList);
         r("/contact/members.html", this::members);
@@ -524,7 +525,6 @@ public class BackendServer {
     private <T> List<T> pageOf(List<T> all, Req r) {
         int page = 1, size = db.pageSize;
         try { page = Math.max(1, Integer.parseInt(r.s("page"))); } catch (NumberFormatException ignored) { }
-        try { if (r.has("limit")) size = Math.max(1, Integer.parseInt(r.s("limit"))); } catch (NumberFormatException ignored) { }
         int from = (page - 1) * size;
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
@@ -870,6 +870,8 @@ public class BackendServer {
 
     private void checkBind(String phone, String type, String value) {
         if (type.isEmpty() && value.isEmpty()) return;
+        // Registering by phone (RegistActivity) names the phone itself as the binding: type "m".
+        if ("m".equals(type) && value.equals(phone)) return;
         if (!"w".equals(type) && !"q".equals(type) || value.isEmpty()) throw new Fail(4000, "不支持的绑定方式");
         Store.User o = byBind(type, value);
         if (o != null && !o.phone.equals(phone)) throw new Fail(4000, "该第三方账号已绑定其他手机号");
@@ -966,7 +968,8 @@ public class BackendServer {
 
     private JsonElement accountInfo(Req r) {
         Store.User u = need(r);
-        return account(u, u);
+        // With oppositeId: that user's account as I see it (the unlock check of the topic, city and newest feeds).
+        return account(u, r.has("oppositeId") ? target(r, "oppositeId") : u);
     }
 
     private JsonElement normalHome(Req r) {
@@ -1026,7 +1029,9 @@ public class BackendServer {
                 "normalTopic", db.normalTopics, "activityTheme", db.activityThemes, "noticeTitle", db.noticeTitle,
                 "noticeContent", db.noticeContent, "noticeImage", db.noticeImage, "noticeLink", db.noticeLink,
                 "noticeId", db.noticeId, "noticeType", db.noticeType, "noticeModel", db.noticeModel, "workId", "2",
-                "timeOut", u != null && vip(u) ? str(u.vipExpire / 1000) : "0", "times", "0", "spare", "0",
+                // the app's http client reads these as its fail-over settings: retries over the domain list,
+                // seconds between tries, and the address to fall back to when every try fails
+                "timeOut", "1", "times", "2", "spare", "",
                 "isRecommend", u == null || u.recommendDone ? "1" : "0", "list", arr(List.of(obj("domain", base))),
                 "dispositionWoman", db.dispositionWoman, "dispositionMan", db.dispositionMan, "impression", db.impressionTags,
                 "recommend", rec);
@@ -1061,11 +1066,15 @@ public class BackendServer {
             if ("activity".equals(type) && !"3".equals(p.newsType)) continue;
             if (r.has("topic") && !r.s("topic").equals(p.topic)) continue;
             if (r.has("oppositeId") && !r.s("oppositeId").equals(p.userId)) continue;
+            // "我的动态" sends the key empty: the caller's own posts
+            if (r.p.containsKey("oppositeId") && !r.has("oppositeId") && (v == null || !v.id.equals(p.userId))) continue;
             if (r.has("cityId") && !r.s("cityId").equals(p.cityId) && !r.s("cityId").equals(a.cityId)) continue;
             if (!passes(a, r, false)) continue;
             all.add(p);
         }
         all.sort(Comparator.comparingLong((Store.Post p) -> -p.created));
+        // the topic page's "limit": "1" its 最热 tab (most liked first), "0" its 最新 tab
+        if ("1".equals(r.s("limit"))) all.sort(Comparator.comparingInt((Store.Post p) -> -p.likes.size()));
         JsonArray list = new JsonArray();
         for (Store.Post p : pageOf(all, r)) list.add(listBean(v, p));
         Set<String> authors = new HashSet<>();
@@ -1125,8 +1134,9 @@ public class BackendServer {
         for (Store.Comment c : pageOf(cs, r)) {
             Store.User a = db.users.get(c.userId);
             String content = c.content;
-            Store.Comment to = c.remindId.isEmpty() ? null : comment(c.remindId, false);
-            if (to != null) content = "回复 " + db.users.get(to.userId).nickName + "：" + content;
+            // remindId: the user replied to (the app sends the tapped comment's author)
+            Store.User to = c.remindId.isEmpty() ? null : user(c.remindId);
+            if (to != null) content = "回复 " + to.nickName + "：" + content;
             list.add(obj("replyId", c.id, "oppositeId", a.id, "nickName", a.nickName, "avatar", url(a.avatar), "content", content,
                     "likeNum", str(c.likes.size()), "liked", v != null && c.likes.contains(v.id) ? "1" : "0", "timeStr", timeStr(c.created)));
         }
@@ -1144,7 +1154,7 @@ public class BackendServer {
         Store.Post p = post(r.s("newsId"));
         if (!r.has("content")) throw new Fail(4000, "请输入评论内容");
         if (commentsLeft(u) <= 0) throw new Fail(4000, "今日免费评论次数已用完，开通会员可无限评论");
-        if (r.has("remindId")) comment(r.s("remindId"), true);
+        if (r.has("remindId")) target(r, "remindId");
         Store.Comment c = new Store.Comment();
         c.id = nextId();
         c.newsId = p.id;
@@ -1222,7 +1232,8 @@ public class BackendServer {
             p.cityId = r.has("cityId") ? r.s("cityId") : u.cityId;
         }
         p.id = nextId();
-        for (String path : r.s("imagePath").split(",")) if (!path.isBlank()) p.images.add(new String[]{nextId(), path.trim()});
+        // the post screen joins its picture keys with '|', other callers with ','
+        for (String path : r.s("imagePath").split("[,|]")) if (!path.isBlank()) p.images.add(new String[]{nextId(), path.trim()});
         db.posts.put(p.id, p);
         return obj("newsId", p.id);
     }
@@ -1362,6 +1373,9 @@ public class BackendServer {
         return obj("list", list);
     }
 
+    /** The list types /normal/list.html serves, as the legacy meet page builds its tabs from them ("title|type,..."). */
+    private static final String LIST_TABS = "活跃|active,附近|nearby,新人|new";
+
     private JsonElement normalList(Req r) {
         Store.User u = need(r);
         String type = r.s("type");
@@ -1386,7 +1400,7 @@ public class BackendServer {
         }
         List<String> tips = new ArrayList<>();
         for (String rec : vipRecords(5)) tips.add(rec.substring(rec.indexOf('\n') + 1));
-        return obj("count", ps.size(), "tabStr", "", "list", list, "tips", tips);
+        return obj("count", ps.size(), "tabStr", LIST_TABS, "list", list, "tips", tips);
     }
 
     private JsonElement contactFollow(Req r) {
@@ -1400,6 +1414,16 @@ public class BackendServer {
             java.util.Collections.reverse(ids);
             for (String id : ids) if (user(id) != null) us.add(db.users.get(id));
         }
+        return userList(us, r);
+    }
+
+    /** Friends: users who follow each other with the caller, newest follow first. */
+    private JsonElement contactFriends(Req r) {
+        Store.User u = need(r);
+        List<Store.User> us = new ArrayList<>();
+        List<String> ids = new ArrayList<>(set(db.follows, u.id));
+        java.util.Collections.reverse(ids);
+        for (String id : ids) if (user(id) != null && set(db.follows, id).contains(u.id)) us.add(db.users.get(id));
         return userList(us, r);
     }
 
@@ -1465,7 +1489,8 @@ public class BackendServer {
         Store.User t = target(r, "oppositeId");
         String type = r.s("type");
         boolean open = unlocked(u, t);
-        if (!open && !type.isEmpty() && !"0".equals(type) && !(t.wechatId.isEmpty() && t.qq.isEmpty())) {
+        // No type: a look only. Type "" is a member's free view, "1" pays coins (a member's free views go first either way).
+        if (!open && r.p.containsKey("type") && !"0".equals(type) && !(t.wechatId.isEmpty() && t.qq.isEmpty())) {
             if (blocked(u.id, t.id)) throw new Fail(4000, "无法查看该用户的联系方式");
             if (vipTimesLeft(u) > 0) addUnlock(u, t, 0);
             else if (u.balance >= t.unlockPrice) {
@@ -1783,8 +1808,14 @@ public class BackendServer {
         o.vipLevel = r.s("vipLevel");
         o.amount = amount;
         db.orders.put(o.orderNo, o);
-        return obj("orderStr", "orderNo=" + o.orderNo + "&kind=" + kind + "&amount=" + amount + "&payMethod=" + o.payMethod,
-                "orderNo", o.orderNo, "islink", "0");
+        // WeChat ("3") takes the app-pay parameters as JSON. The stand-in has no merchant account: appId and
+        // partnerId are placeholders and the request is unsigned (no WeChat app here could pay it anyway).
+        String orderStr = "3".equals(o.payMethod)
+                ? obj("appId", "YOUR_WECHAT_APP_ID", "partnerId", "YOUR_WECHAT_MCH_ID", "prepayId", "wx" + o.orderNo,
+                        "nonceStr", Long.toHexString(rnd.nextLong() & Long.MAX_VALUE), "timeStamp", String.valueOf(now() / 1000),
+                        "sign", "UNSIGNED").toString()
+                : "orderNo=" + o.orderNo + "&kind=" + kind + "&amount=" + amount + "&payMethod=" + o.payMethod;
+        return obj("orderStr", orderStr, "orderNo", o.orderNo, "islink", "0");
     }
 
     private JsonElement doRecharge(Req r) {

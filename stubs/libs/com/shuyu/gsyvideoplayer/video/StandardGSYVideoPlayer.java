@@ -119,6 +119,11 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mThumbPlay = thumbPlay;
     }
 
+    /** Full-screen window of the real player; this stand-in opens none (see top), so it returns null. */
+    public StandardGSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
+        return null;
+    }
+
     public ImageView getBackButton() {
         return mBackButton;
     }

@@ -64,7 +64,7 @@ public class LocationRoamingActivity extends BaseActivity {
                 locationPopup = new LocationPouWin(this);
                 locationPopup.setBackgroundDrawable(new BitmapDrawable());
                 // The popup is anchored to R.id.root at the bottom edge, with no offset.
-                locationPopup.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
+                locationPopup.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
                 break;
         }
     }

@@ -173,10 +173,11 @@ public class NavigationActivity extends BaseActivity {
     }
 
     /**
-     * Offers the update when the loading data names a newer version; otherwise shows its notice,
-     * then the recommendations.
+     * Keeps the recommended topics (the post screens' topic lists), then offers the update when the
+     * loading data names a newer version; otherwise shows its notice, then the recommendations.
      */
     public void handleLoadingData(LoadingBean bean) {
+        com.jalvolin.xsh.application.MFApplication.token = com.jalvolin.xsh.application.MFApplication.topic = bean.getTopic();
         if (!TextUtils.isEmpty(bean.getVersion()) && !TextUtils.isEmpty(bean.getUpLink())
                 && !bean.getVersion().equals(AppUtils.getAppVersionName(this))) {
             showUpdateDialog(bean);

@@ -37,7 +37,7 @@ import java.util.HashMap;
 /**
  * comments adapter
  */
-public class CommentAdapter extends BaseQuickAdapter {
+public class CommentAdapter extends BaseQuickAdapter<ReplyListBean, CommentAdapter.ViewHolder> {
     public ParentCommentAdapter.OnItemClickListener itemClickListener;
     public int likeCount = 0;
 
@@ -61,7 +61,7 @@ public class CommentAdapter extends BaseQuickAdapter {
     public String newsId = "";
 
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(ViewHolder holder, ReplyListBean item) {
         // Holders must be created as this class's ViewHolder, or the cast throws
         // ClassCastException.
         ViewHolder viewHolder = (ViewHolder) holder;
@@ -75,10 +75,9 @@ public class CommentAdapter extends BaseQuickAdapter {
         // left without an image.
         try {
             RequestManager manager = Glide.with(MFApplication.instance);
-            GlideUrl url = new GlideUrl(avatar, Headers.a);
-            RequestBuilder builder = manager.c();
-            builder.f = url;
-            builder.i = true;
+            GlideUrl url = new GlideUrl(avatar, Headers.DEFAULT);
+            RequestBuilder builder = manager.asDrawable();
+            builder = builder.load(url);
             builder.apply(RequestOptions.circleCropTransform())
                     .apply(com.jalvolin.xsh.utils.AppUtils.getDefaultRequestOptions())
                     .into(viewHolder.avatar);

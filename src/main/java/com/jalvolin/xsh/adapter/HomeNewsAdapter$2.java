@@ -24,7 +24,7 @@ public class HomeNewsAdapter$2 extends BaseQuickAdapter<String, BaseViewHolder> 
     public void convert(BaseViewHolder helper, String item) {
         // Positions 0 to 3 show an avatar and hide the counter.
         if (helper.getLayoutPosition() < 4) {
-            Glide.with(mContext).c().load(item).apply(RequestOptions.circleCropTransform()).into((ImageView) helper.getView(R.id.item_avatar_iv));
+            Glide.with(mContext).asDrawable().load(item).apply(RequestOptions.circleCropTransform()).into((ImageView) helper.getView(R.id.item_avatar_iv));
             helper.setGone(R.id.item_num_tv, false);
             helper.setGone(R.id.item_avatar_iv, true);
             return;

@@ -34,6 +34,6 @@ public class HomeNewsAdapter$3 extends BaseQuickAdapter<ImagesData, BaseViewHold
         layoutParams.width = size;
         layoutParams.height = size;
         cImage.setLayoutParams(layoutParams);
-        Glide.with(mContext).c().load(new GlideUrl(item.getImagePath(), Headers.a)).apply(RequestOptions.bitmapTransform(this.adapter.cornerTransform)).apply(AppUtils.getDefaultRequestOptions()).into(cImage);
+        Glide.with(mContext).asDrawable().load(new GlideUrl(item.getImagePath(), Headers.DEFAULT)).apply(RequestOptions.bitmapTransform(this.adapter.cornerTransform)).apply(AppUtils.getDefaultRequestOptions()).into(cImage);
     }
 }

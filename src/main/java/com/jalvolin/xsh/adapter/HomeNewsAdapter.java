@@ -442,11 +442,11 @@ public class HomeNewsAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> 
                     imageView2LayoutParams.height = imageHeight;
                     item2_iv.setLayoutParams(imageView2LayoutParams);
 
-                    GlideUrl glideUrl = new GlideUrl(item.getImages().get(0).getImagePath(), Headers.a);
-                    Glide.with(mContext).c().load(glideUrl).apply(RequestOptions.bitmapTransform(cornerTransform)).apply(AppUtils.getDefaultRequestOptions()).into(((ImageView) holder.getView(R.id.item1_iv)));
+                    GlideUrl glideUrl = new GlideUrl(item.getImages().get(0).getImagePath(), Headers.DEFAULT);
+                    Glide.with(mContext).asDrawable().load(glideUrl).apply(RequestOptions.bitmapTransform(cornerTransform)).apply(AppUtils.getDefaultRequestOptions()).into(((ImageView) holder.getView(R.id.item1_iv)));
 
-                    GlideUrl glideUrl1 = new GlideUrl(item.getImages().get(1).getImagePath(), Headers.a);
-                    Glide.with(mContext).c().load(glideUrl1).apply(RequestOptions.bitmapTransform(cornerTransform)).apply(AppUtils.getDefaultRequestOptions()).into(((ImageView) holder.getView(R.id.item2_iv)));
+                    GlideUrl glideUrl1 = new GlideUrl(item.getImages().get(1).getImagePath(), Headers.DEFAULT);
+                    Glide.with(mContext).asDrawable().load(glideUrl1).apply(RequestOptions.bitmapTransform(cornerTransform)).apply(AppUtils.getDefaultRequestOptions()).into(((ImageView) holder.getView(R.id.item2_iv)));
                     holder.getView(R.id.item1_iv).setOnClickListener(new HomeImageFirstClickListener(this, item));
                     holder.getView(R.id.item2_iv).setOnClickListener(new HomeImageHeaderClickListener(this, item));
                 } else if (item.getImages().size() > 2) {
@@ -477,13 +477,13 @@ public class HomeNewsAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> 
             if (!TextUtils.isEmpty(videoUrl)) {
                 gcVideoView.setThumbPlay(true);
                 gcVideoView.setVisibility(View.VISIBLE);
-                gcVideoView.setVideoSource(videoUrl, true, "");
+                gcVideoView.setUp(videoUrl, true, "");
                 // The thumb view is forced to 25dp square. Any failure is caught so that sizing
                 // the video below still runs.
                 int widthThumb = AppUtils.dpToPx(25);
                 int heightThumb = AppUtils.dpToPx(25);
                 try {
-                    ImageView thumbView = (ImageView) gcVideoView.thumbView;
+                    ImageView thumbView = (ImageView) gcVideoView.thumbImageView;
                     final ViewGroup.LayoutParams layoutParams = thumbView.getLayoutParams();
                     layoutParams.height = heightThumb;
                     layoutParams.width = widthThumb;

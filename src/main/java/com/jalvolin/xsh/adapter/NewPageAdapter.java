@@ -119,7 +119,7 @@ public class NewPageAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> {
         ImageView item_iv = helper.getView(R.id.item_iv);
         Glide
                 .with(mContext)
-                .load(new GlideUrl(item.getImagePath(), Headers.a))
+                .load(new GlideUrl(item.getImagePath(), Headers.DEFAULT))
                 .apply(RequestOptions.bitmapTransform(transformation))
                 .apply(AppUtils.getDefaultRequestOptions())
                 .into(item_iv);
@@ -220,7 +220,7 @@ public class NewPageAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> {
         helper.addOnClickListener(R.id.share_ll);
         if (!TextUtils.isEmpty(item.getAvatar())) {
             try {
-                Glide.with(mContext).load(new GlideUrl(item.getAvatar(), Headers.a)).apply(RequestOptions.circleCropTransform()).into((ImageView) helper.getView(R.id.item_avatar_iv));
+                Glide.with(mContext).load(new GlideUrl(item.getAvatar(), Headers.DEFAULT)).apply(RequestOptions.circleCropTransform()).into((ImageView) helper.getView(R.id.item_avatar_iv));
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
@@ -392,7 +392,7 @@ public class NewPageAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> {
                     ImageView item_iv1 = helper.getView(R.id.item_iv);
                     Glide
                             .with(mContext)
-                            .load(new GlideUrl(((ImagesData) item.getImages().get(0)).getImagePath(), Headers.a))
+                            .load(new GlideUrl(((ImagesData) item.getImages().get(0)).getImagePath(), Headers.DEFAULT))
                             .apply(RequestOptions.bitmapTransform(transformation))
                             .apply(AppUtils.getDefaultRequestOptions())
                             .into(item_iv1);
@@ -438,7 +438,7 @@ public class NewPageAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> {
                                     item_iv.setLayoutParams(layoutParams);
                                     Glide
                                             .with(mContext)
-                                            .load(new GlideUrl(item.getImagePath(), Headers.a))
+                                            .load(new GlideUrl(item.getImagePath(), Headers.DEFAULT))
                                             .apply(RequestOptions.bitmapTransform(transformation))
                                             .apply(AppUtils.getDefaultRequestOptions())
                                             .into(item_iv);
@@ -481,7 +481,7 @@ public class NewPageAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> {
                 }
                 videoView.setThumbPlay(true);
                 videoView.setVisibility(View.VISIBLE);
-                videoView.setVideoSource(filePath, true, "");
+                videoView.setUp(filePath, true, "");
                 String imagePath = item.getImagePath();
                 if (!TextUtils.isEmpty(imagePath)) {
                     videoView.loadThumb(imagePath);

@@ -26,9 +26,9 @@ import com.jalvolin.xsh.utils.StringUtils;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
- * Binds feed cards. Every item must be a ListBean, because the Object is cast without a check.
+ * Binds feed cards (ListBean items).
  */
-public class NewsAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
+public class NewsAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> {
     public Context context;
     public MultiTransformation<Bitmap> transformation;
 
@@ -47,7 +47,7 @@ public class NewsAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, ListBean item) {
         ListBean model = (ListBean) item;
         ImageView imageView = helper.getView(R.id.item_find_iv);
         ImageView avatarIv = helper.getView(R.id.item_avatar_iv);
@@ -97,10 +97,9 @@ public class NewsAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
         if (!TextUtils.isEmpty(model.getAvatar())) {
             try {
                 RequestManager manager = Glide.with(context);
-                GlideUrl url = new GlideUrl(model.getAvatar(), Headers.a);
-                RequestBuilder builder = manager.c();
-                builder.model = url;
-                builder.isModelSet = true;
+                GlideUrl url = new GlideUrl(model.getAvatar(), Headers.DEFAULT);
+                RequestBuilder builder = manager.asDrawable();
+                builder = builder.load(url);
                 builder.apply(RequestOptions.circleCropTransform()).into(avatarIv);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();

@@ -94,10 +94,9 @@ public class ParentCommentAdapter extends ItemViewBinder<ReplyListBean, ParentCo
         String imgUrl = item.getAvatar();
         try {
             RequestManager manager = Glide.with(MFApplication.instance);
-            GlideUrl url = new GlideUrl(imgUrl, Headers.a);
-            RequestBuilder builder = manager.c();
-            builder.model = url;
-            builder.isModelSet = true;
+            GlideUrl url = new GlideUrl(imgUrl, Headers.DEFAULT);
+            RequestBuilder builder = manager.asDrawable();
+            builder = builder.load(url);
             builder.apply(RequestOptions.circleCropTransform())
                     .apply(AppUtils.getDefaultRequestOptions())
                     .into(holder.avatar);

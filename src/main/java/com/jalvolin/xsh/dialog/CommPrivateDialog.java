@@ -8,11 +8,11 @@ import android.widget.TextView;
 public class CommPrivateDialog {
 	public Context context;
 	public Dialog dialog;
-	public View view;
-	public TextView textView1,textView2,textView3,textView4;
+	public View contentView;
+	public TextView userAgreeTv,userPrivateTv,notBtn,agreeBtn;
 
 	/**
-	 * Only context is set here; dialog, view and the text views stay null.
+	 * Only context is set here; dialog, contentView and the text views stay null.
 	 */
 	public CommPrivateDialog(Context context) {
 		this.context = context;

@@ -123,10 +123,9 @@ public class BaseFragment extends Fragment implements View.OnAttachStateChangeLi
                 ImageView avatarView = (ImageView) AppHelper.setDialogBackgroundAndFind(dialog, android.R.color.transparent, view, R.id.avatar_iv);
                 ImageView closeView = view.findViewById(R.id.ic_tips_close);
                 RequestManager manager = Glide.with((Context) activity);
-                GlideUrl glideUrl = new GlideUrl(uris, Headers.a);
-                RequestBuilder builder = manager.c();
-                builder.f = glideUrl;
-                builder.i = true;
+                GlideUrl glideUrl = new GlideUrl(uris, Headers.DEFAULT);
+                RequestBuilder builder = manager.asDrawable();
+                builder = builder.load(glideUrl);
                 builder.apply(RequestOptions.bitmapTransform(transformation)).into(avatarView);
                 TextView surplusView = view.findViewById(R.id.surplus_num_tv);
                 TextView openVipView = view.findViewById(R.id.open_vip_tv);

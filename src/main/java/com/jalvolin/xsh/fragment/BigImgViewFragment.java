@@ -186,9 +186,9 @@ public class BigImgViewFragment extends BaseFragment {
             yueHouLl.setVisibility(View.GONE);
             Glide.with(activity)
                     .asBitmap()
-                    .load(new GlideUrl(currentImage.getImagePath(), Headers.a))
+                    .load(new GlideUrl(currentImage.getImagePath(), Headers.DEFAULT))
                     .apply(AppUtils.getDefaultRequestOptions())
-                    .g(glideListener)
+                    .listener(glideListener)
                     .into(photoView);
         }else{
             String id = currentImage.getId();
@@ -196,10 +196,10 @@ public class BigImgViewFragment extends BaseFragment {
             yueHouLl.setVisibility(View.VISIBLE);
             Glide.with(activity)
                     .asBitmap()
-                    .load(new GlideUrl(currentImage.getImagePath(), Headers.a))
+                    .load(new GlideUrl(currentImage.getImagePath(), Headers.DEFAULT))
                     .apply(RequestOptions.bitmapTransform(blurTransform))
                     .apply(AppUtils.getDefaultRequestOptions())
-                    .g(glideListener)
+                    .listener(glideListener)
                     .into(photoView);
             // Only unread images get touch handlers. Read ones show the destroyed state and cannot
             // be revealed again.

@@ -150,7 +150,7 @@ public class BigNewsFragment extends BaseFragment {
                 HashMap<String, String> followParam = new HashMap<>();
                 followParam.put("oppositeId", listBean.getOppositeId());
                 // The response listener receives this fragment to update the follow state.
-                newsApi.followUser(followParam, new ProgressObserver(new BigNewsFollowResponseListener(this), activity, false));
+                requestFactory.followUser(followParam, new ProgressObserver(new BigNewsFollowResponseListener(this), activity, false));
                 break;
             case R.id.iv_say_hi:
                 RouteUtils.routeToConversationActivity(activity, Conversation.ConversationType.PRIVATE, listBean.getOppositeId());
@@ -175,7 +175,7 @@ public class BigNewsFragment extends BaseFragment {
                 HashMap<String, String> param = new HashMap<>();
                 param.put("newsId", listBean.getNewsId());
                 param.put("type", "1".equals(marked) ? "unmark" : "mark");
-                newsApi.markNews(param, new ProgressObserver(new BigNewsLikeResponseListener(this, marked, likeNum), activity, false));
+                requestFactory.markNews(param, new ProgressObserver(new BigNewsLikeResponseListener(this, marked, likeNum), activity, false));
                 break;
             default:
                 break;
@@ -312,7 +312,7 @@ public class BigNewsFragment extends BaseFragment {
             RequestOptions options = AppUtils.getDefaultRequestOptions();
 
             // path is the value the banner passes in, here one of the URL strings in imageUrls.
-            RequestBuilder builder = Glide.with(imageView.getContext()).c().load(path);
+            RequestBuilder builder = Glide.with(imageView.getContext()).asDrawable().load(path);
             builder.apply(options).into(imageView);
         }
 

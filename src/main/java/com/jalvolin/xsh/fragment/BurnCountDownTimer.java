@@ -32,7 +32,7 @@ public class BurnCountDownTimer extends CountDownTimer {
         fragment.yueHouLl.setVisibility(View.GONE);
         Glide.with(fragment.activity)
                 .asBitmap()
-                .load(new GlideUrl(fragment.currentImage.getImagePath(), Headers.a))
+                .load(new GlideUrl(fragment.currentImage.getImagePath(), Headers.DEFAULT))
                 .into(fragment.photoView);
         // Whole seconds, truncated: 5999 ms shows "5s".
         fragment.countdownTv.setText(millisUntilFinished / 1000 + "s");
@@ -48,7 +48,7 @@ public class BurnCountDownTimer extends CountDownTimer {
         fragment.yueHouLl.setVisibility(View.VISIBLE);
         Glide.with(fragment.activity)
                 .asBitmap()
-                .load(new GlideUrl(fragment.currentImage.getImagePath(), Headers.a))
+                .load(new GlideUrl(fragment.currentImage.getImagePath(), Headers.DEFAULT))
                 .apply(RequestOptions.bitmapTransform(fragment.blurTransform))
                 .into(fragment.photoView);
         fragment.countdownTv.setVisibility(View.GONE);

@@ -34,8 +34,8 @@ import com.jalvolin.xsh.activity.message.SystemConversationActivity;
 import com.jalvolin.xsh.activity.ui.AllSlideActivity;
 import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.dialog.CommMenuDialog;
-import com.jalvolin.xsh.dialog.CommMenuDialogAdapter;
-import com.jalvolin.xsh.dialog.CommMenuDialogItemClickListener;
+import com.jalvolin.xsh.dialog.CommMenuDialog$1;
+import com.jalvolin.xsh.dialog.CommMenuDialog$2;
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.http.RetrofitHttpUtil;
 import com.jalvolin.xsh.utils.ChangeViewUtils;
@@ -85,8 +85,8 @@ public class MessageFragment extends BaseFragment {
     @Override
     public void notifyVisibilityChanged(boolean isVisible) {
         // The visibility listener is optional, so null means nobody is notified.
-        if(onFragmentVisibilityChangedListener != null){
-            onFragmentVisibilityChangedListener.onVisibilityChanged(isVisible);
+        if(visibilityListener != null){
+            visibilityListener.onVisibilityChanged(isVisible);
         }
         if(isVisible){
             QMUIStatusBarHelper.translucent(activity);
@@ -154,7 +154,7 @@ public class MessageFragment extends BaseFragment {
         MobclickAgent.onEvent(activity, "Dia_Page");
 
         int statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(activity);
-        ChangeViewUtils.resizeView(messHomeTopView, statusBarHeight, 0);
+        ChangeViewUtils.setViewSize(messHomeTopView, statusBarHeight, 0);
 
         //会话列表
         conversationListFragment = new CustomConversationListFragment();
@@ -222,17 +222,17 @@ public class MessageFragment extends BaseFragment {
 
                 FragmentActivity fragmentActivity = requireActivity();
                 CommMenuDialog menuDialog = new CommMenuDialog(fragmentActivity, new ConversationMenuListener(MessageFragment.this, uiConversation));
-                menuDialog.contentView = LayoutInflater.from(fragmentActivity).inflate(R.layout.dialog_comm_menu_layout, null);
-                LinearLayout menuItemLayout = (LinearLayout) menuDialog.contentView.findViewById(R.id.menu_item_ly);
-                menuDialog.recyclerView = (RecyclerView) menuDialog.contentView.findViewById(R.id.menu_recyclerview);
+                menuDialog.view = LayoutInflater.from(fragmentActivity).inflate(R.layout.dialog_comm_menu_layout, null);
+                LinearLayout menuItemLayout = (LinearLayout) menuDialog.view.findViewById(R.id.menu_item_ly);
+                menuDialog.recyclerView = (RecyclerView) menuDialog.view.findViewById(R.id.menu_recyclerview);
                 menuDialog.dialog = new Dialog(menuDialog.context, R.style.MyDialogStyle_alpha);
-                menuDialog.dialog.setContentView(menuDialog.contentView);
+                menuDialog.dialog.setContentView(menuDialog.view);
                 menuDialog.dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 menuDialog.dialog.getWindow().setGravity(Gravity.CENTER);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(menuDialog.context);
                 menuDialog.recyclerView.setLayoutManager(layoutManager);
-                menuDialog.adapter = new CommMenuDialogAdapter(menuDialog, R.layout.adapter_comm_menu_item_layout);
-                menuDialog.adapter.setOnItemClickListener(new CommMenuDialogItemClickListener(menuDialog));
+                menuDialog.adapter = new CommMenuDialog$1(menuDialog, R.layout.adapter_comm_menu_item_layout);
+                menuDialog.adapter.setOnItemClickListener(new CommMenuDialog$2(menuDialog));
                 menuDialog.recyclerView.setLayoutManager(layoutManager);
                 menuDialog.recyclerView.setAdapter(menuDialog.adapter);
                 menuDialog.dialog.setCanceledOnTouchOutside(true);

@@ -124,7 +124,7 @@ public class NewHomeFragment extends BaseFragment implements ViewPager.OnPageCha
         // Requests only when the "main_show" cache entry is absent.
         if (dualTypeList == null) {
             HashMap<String, String> map = new HashMap<>();
-            apiManager.getMainShowsList(map, new ProgressObserver<>(new MainShowsCacheResponseListener(this), activity, false));
+            requestFactory.getMainShows(map, new ProgressObserver<>(new MainShowsCacheResponseListener(this), activity, false));
         }
     }
 
@@ -135,10 +135,10 @@ public class NewHomeFragment extends BaseFragment implements ViewPager.OnPageCha
         unbinder8 = ButterKnife.bind(this, view);
         EventBus bus = EventBus.getDefault();
         boolean registered;
-        // typesBySubscriber is read under the bus lock. i is called only when this fragment is not
-        // yet a key, so a recreated view does not call it twice for the same fragment.
+        // register is called only when this fragment is not yet registered, so a recreated view
+        // does not register it twice.
         synchronized (bus) {
-            registered = bus.typesBySubscriber.containsKey(this);
+            registered = bus.isRegistered(this);
         }
         if (!registered) {
             EventBus.getDefault().register(this);

@@ -118,7 +118,7 @@ public class ActivityCityActivity extends BaseActivity {
     public void initViews() {
         int statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(activity);
         //根据状态栏高度设置实际占位空间
-        ChangeViewUtils.changeViewSize(cityListTopView, statusBarHeight, 0);
+        ChangeViewUtils.setViewSize(cityListTopView, statusBarHeight, 0);
         sideBarLetters = Arrays.asList(getResources().getStringArray(R.array.waveSideBarLetters));
 
         // If the asset parses to null, the now, hot and grouped lists all stay empty and only the
@@ -370,13 +370,13 @@ public class ActivityCityActivity extends BaseActivity {
             case R.id.sure_tv:
                 // noCityChecked takes precedence over any selected city.
                 if (noCityChecked) {
-                    CitiesBean itemD = new CitiesBean("", "");
+                    CitiesBean itemD = new CitiesBean("", "", null, null);
                     EventBus.getDefault().post(new EventMessage<>("activity_city", itemD));
                 } else {
                     // With nothing selected and noCityChecked false, confirm only closes the
                     // screen without posting an event.
                     if (selectedCity != null) {
-                        CitiesBean itemD = new CitiesBean(selectedCity.getAreaId(), selectedCity.getName());
+                        CitiesBean itemD = new CitiesBean(selectedCity.getAreaId(), selectedCity.getName(), null, null);
                         EventBus.getDefault().post(new EventMessage<>("activity_city", itemD));
                     }
                 }

@@ -358,7 +358,7 @@ public class HomeActiveFragment extends BaseFragment {
 
         // Example: page 3, verifyType 2 and no other filters send type=activity, page=3, sex=""
         // and vip=1.
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap map = new HashMap<>();
         map.put("type", "activity");
         map.put("page", page);
         // sex is always sent, as an empty string.
@@ -466,9 +466,8 @@ public class HomeActiveFragment extends BaseFragment {
             // finishing activity load nothing.
             if (!TextUtils.isEmpty((String) obj) && activity != null && !activity.isFinishing()) {
                 try {
-                    RequestBuilder<Bitmap> builder = Glide.with(activity).c();
-                    builder.f = obj;
-                    builder.i = true;
+                    RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap();
+                    builder = builder.load(obj);
                     builder.apply(RequestOptions.bitmapTransform(transformation)).apply(AppUtils.getDefaultRequestOptions()).into(iv);
                 } catch (Exception ignore) {
 

@@ -125,7 +125,7 @@ public class HomeNewestFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        GSYVideoManager.K();
+        GSYVideoManager.releaseAllVideos();
         // videoManager is only assigned in onViewCreated, so this relies on that having run.
         videoManager.release();
         // Unbinding a binder a second time throws IllegalStateException.
@@ -242,7 +242,7 @@ public class HomeNewestFragment extends BaseFragment {
      */
     public final void loadNews(boolean showLoading) {
         pullRefresh.setRefreshing(false);
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap map = new HashMap<>();
         map.put("type", "new");
         map.put("page", page);
         if (!TextUtils.isEmpty(age)) {
@@ -326,7 +326,7 @@ public class HomeNewestFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.J();
+        GSYVideoManager.onPause();
     }
 
     /**

@@ -25,9 +25,8 @@ public class JoinedAvatarAdapter extends BaseQuickAdapter<String, BaseViewHolder
     public void convert(BaseViewHolder holder, String s) {
         // Positions 0 to 3 show an avatar and hide the counter.
         if (holder.getLayoutPosition() < 4) {
-            RequestBuilder builder = Glide.with(mContext).c();
-            builder.f = s;
-            builder.i = true;
+            RequestBuilder builder = Glide.with(mContext).asDrawable();
+            builder = builder.load(s);
             builder.apply(RequestOptions.circleCropTransform()).into((ImageView) holder.getView(R.id.item_avatar_iv));
             holder.setGone(R.id.item_num_tv, false);
             holder.setGone(R.id.item_avatar_iv, true);

@@ -90,8 +90,8 @@ public class ReleaseActiveActivity extends BaseActivity {
     public String themeId = "";
     public String cityId = "";
     public String dateText = "";
-    public String timeText = "";
-    public String addressText = "";
+    public String startTime = "";
+    public String endTime = "";
     public String contentText = "";
 
     public String imageUrl = "";
@@ -157,9 +157,10 @@ public class ReleaseActiveActivity extends BaseActivity {
 
         // Besides returning the result, this restyles next_tv, so call it after any field changes
         // to keep the button in step. An empty or null field disables submit.
+        contentText = content_ed.getText().toString();
         if (TextUtils.isEmpty(cityId) || TextUtils.isEmpty(themeId)
                 || TextUtils.isEmpty(dateText)
-                || TextUtils.isEmpty(addressText)
+                || TextUtils.isEmpty(endTime)
                 || TextUtils.isEmpty(contentText)
                 || TextUtils.isEmpty(imagePath)) {
             next_tv.setBackground(getResources().getDrawable(R.drawable.shape_chg1));
@@ -185,7 +186,7 @@ public class ReleaseActiveActivity extends BaseActivity {
         // keeps the product in long range. Locale.CHINA fixes the digits used.
         String timeStamp = new SimpleDateFormat("yyyyMM" + kuohao + "dd", Locale.CHINA).format(new Date(MFApplication.startTime * 1000L));
         String fileName = AppHelper.concat4(n1, timeStamp, kuohao, AppHelper.appendTimestamp(new StringBuilder(), n2));
-        new OSSUpload().uploadFile(filePath, fileName, new OSSCompletedCallback() {
+        new OSSUpload().uploadFile(filePath, fileName, new ReleaseActiveActivity$2(this) {
             @Override
             public void onSuccess(OSSRequest request, OSSResult result) {
                 onUploadSuccess();
@@ -257,7 +258,7 @@ public class ReleaseActiveActivity extends BaseActivity {
                 // A non-null background lets the popup close on touches outside it on older
                 // platform versions.
                 datePopup.setBackgroundDrawable(new BitmapDrawable());
-                datePopup.showAtLocation(findViewById(R.id.title_ll), Gravity.BOTTOM, 0, 0);
+                datePopup.showAtLocation((View) findViewById(R.id.title_ll), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.image_iv:
                 // With an image, a tap opens the preview. Without one, it asks for camera and

@@ -232,9 +232,9 @@ public class TopicCenterActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When GSYVideoManager.H(this) returns true, the back press stops here and the activity
+        // When GSYVideoManager.backFromWindowFull(this) returns true, the back press stops here and the activity
         // stays open.
-        if (GSYVideoManager.H(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -243,14 +243,14 @@ public class TopicCenterActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSYVideoManager.K();
+        GSYVideoManager.releaseAllVideos();
         videoManager.release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.J();
+        GSYVideoManager.onPause();
     }
 
 }

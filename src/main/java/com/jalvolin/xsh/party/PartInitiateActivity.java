@@ -81,12 +81,11 @@ public class PartInitiateActivity extends BaseActivity {
             public void convert(BaseViewHolder helper, BlackListBean item) {
 
                 RequestManager requestManager = Glide.with(mContext);
-                GlideUrl glideUrl = new GlideUrl(item.getAvatar(), Headers.a);
+                GlideUrl glideUrl = new GlideUrl(item.getAvatar(), Headers.DEFAULT);
 
                 // 直接设置请求的加载地址
-                RequestBuilder builder = requestManager.c();
-                builder.f = glideUrl;
-                builder.i = true;
+                RequestBuilder builder = requestManager.asDrawable();
+                builder = builder.load(glideUrl);
                 builder.apply(RequestOptions.bitmapTransform(transformation))
                         .apply(AppUtils.getDefaultRequestOptions())
                         .into((ImageView) helper.getView(R.id.item_avatar));
@@ -95,7 +94,7 @@ public class PartInitiateActivity extends BaseActivity {
             }
         };
 
-        adapter.setOnItemClickListener(PartInitiateItemClick.INSTANCE);
+        adapter.setOnItemClickListener(PartInitiateItemClick.instance);
 
         // Tied to the RecyclerView so the adapter can tell when the list end is reached.
         adapter.setOnLoadMoreListener(new PartInitiateLoadMore(this), recyclerView);
@@ -113,7 +112,7 @@ public class PartInitiateActivity extends BaseActivity {
         // Stops any pull-to-refresh spinner as soon as a new request starts.
         pullRefresh.setRefreshing(false);
 
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap map = new HashMap<>();
         map.put("page", page);
 
         // The page number goes to both the request and the response handler.

@@ -129,7 +129,7 @@ public class BottomCommentListPouWin extends PopupWindow implements OnRefreshLis
         // attachToRoot is false because the dialog below becomes the parent through
         // setContentView.
         bar.rootView = LayoutInflater.from(activity).inflate(R.layout.bottom_comment_layout, null, false);
-        bar.faceLayout = (FrameLayout) bar.rootView.findViewById(R.id.fl_face);
+        bar.panelView = (FrameLayout) bar.rootView.findViewById(R.id.fl_face);
         bar.editText = (RichEditText) bar.rootView.findViewById(R.id.et_content);
         bar.faceIv = (ImageView) bar.rootView.findViewById(R.id.iv_face);
         bar.sendView = (TextView) bar.rootView.findViewById(R.id.tv_send);
@@ -149,12 +149,12 @@ public class BottomCommentListPouWin extends PopupWindow implements OnRefreshLis
         bar.faceAdapter = new BottomSheetBar$2(bar, R.layout.item_face_rlv_view);
         bar.faceAdapter.setOnItemClickListener(new EmojiItemClickListener(bar));
         bar.faceRecyclerView.setAdapter(bar.faceAdapter);
-        bar.faceAdapter.setNewData(AppUtils.getEmojiList(bar.context));
+        bar.faceAdapter.setNewData(AppUtils.loadEmojiList(bar.context));
         sheetBar = bar;
 
         keyboardListener = new KeyboardChangeListener(activity);
 
-        keyboardListener.keyBoardListener = new BottomCommentKeyboardListener(this);
+        keyboardListener.keyboardListener = new BottomCommentKeyboardListener(this);
 
         sheetBar.sendView.setOnClickListener(new CommentSendClickListener(this));
 
@@ -202,7 +202,7 @@ public class BottomCommentListPouWin extends PopupWindow implements OnRefreshLis
      * Sends newsId and the current page; page goes as an Integer inside an Object map.
      */
     public final void loadComments() {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap params = new HashMap<>();
         params.put("newsId", newsId);
         params.put("page", page);
         RequestFactory.getInstance().requestComments(params, new ProgressObserver<>(new CommentListResponseListener(this), new CommentListFailListener(this), activity, false));

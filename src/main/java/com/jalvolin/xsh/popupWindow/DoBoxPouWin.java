@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.popup.listener.DoBoxItemClickListener;
-import app.popup.listener.DoBoxPopupClearQqInput;
-import app.popup.listener.DoBoxPopupClearWechatInput;
+import app.popup.listener.DoBoxPopupClearInputA;
+import app.popup.listener.DoBoxPopupClearInputB;
 import app.popup.listener.DoBoxPopupTouch;
 import app.popup.listener.DoBoxResponseListener;
 
@@ -103,7 +103,7 @@ public class DoBoxPouWin extends PopupWindow {
         signalEdit = view.findViewById(R.id.anhao_ed);
         sureView = view.findViewById(R.id.sure_tv);
 
-        wechatEdit.addTextChangedListener(new TextWatcher() {
+        wechatEdit.addTextChangedListener(new DoBoxPouWin$2(this) {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -121,7 +121,7 @@ public class DoBoxPouWin extends PopupWindow {
                 wechatText = wechatEdit.getText().toString();
                 if (!TextUtils.isEmpty(wechatText)) {
                     wechatTipView.setVisibility(View.VISIBLE);
-                    wechatTipView.setOnClickListener(new DoBoxPopupClearWechatInput(this));
+                    wechatTipView.setOnClickListener(new DoBoxPopupClearInputA(this));
                 } else {
                     wechatTipView.setVisibility(View.GONE);
                 }
@@ -129,7 +129,7 @@ public class DoBoxPouWin extends PopupWindow {
             }
         });
 
-        qqEdit.addTextChangedListener(new TextWatcher() {
+        qqEdit.addTextChangedListener(new DoBoxPouWin$3(this) {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -147,7 +147,7 @@ public class DoBoxPouWin extends PopupWindow {
                 qqText = qqEdit.getText().toString();
                 if (!TextUtils.isEmpty(qqText)) {
                     qqTipView.setVisibility(View.VISIBLE);
-                    qqTipView.setOnClickListener(new DoBoxPopupClearQqInput(this));
+                    qqTipView.setOnClickListener(new DoBoxPopupClearInputB(this));
                 } else {
                     qqTipView.setVisibility(View.GONE);
                 }

@@ -94,9 +94,8 @@ public class HobbyPouWin extends PopupWindow {
             public void convert(BaseViewHolder helper, String  item) {
                 helper.setText(R.id.item_choose_tv,item);
                 ImageView ivClose=helper.getView(R.id.ic_option_close);
-                // Inside the anonymous adapter, this refers to chosenAdapter, not the popup. The
-                // listener also gets the full hobby list along with the removed name.
-                ivClose.setOnClickListener(new HobbyRemoveClickListener(this,item,list));
+                // The listener gets the popup, and the full hobby list along with the removed name.
+                ivClose.setOnClickListener(new HobbyRemoveClickListener(HobbyPouWin.this,item,list));
 
             }
         };

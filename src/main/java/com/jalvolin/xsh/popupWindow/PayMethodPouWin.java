@@ -123,7 +123,7 @@ public class PayMethodPouWin extends PopupWindow {
         // Being outside-touchable and focusable means an outside tap or the back key dismisses the
         // popup.
         setOutsideTouchable(true);
-        rootView.setOnTouchListener(PayMethodPopupTouch.INSTANCE);
+        rootView.setOnTouchListener(PayMethodPopupTouch.instance);
         setContentView(rootView);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -42,7 +42,7 @@ public class ReleasePouWin extends PopupWindow {
         photoLl.setOnClickListener(listener);
 
         setOutsideTouchable(true);
-        view.setOnTouchListener(ReleasePopupTouch.INSTANCE);
+        view.setOnTouchListener(ReleasePopupTouch.instance);
         setContentView(view);
         // Unlike the wrap-content popups, the height is fixed at 280dp, converted to pixels.
         setHeight(AppUtils.dpToPx(280.0F));

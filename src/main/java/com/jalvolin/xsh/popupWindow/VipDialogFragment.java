@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jalvolin.xsh.MFApplication;
+import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.bean.AccountInfoBean;
 import com.jalvolin.xsh.bean.DoVipBean;
@@ -113,7 +113,7 @@ public class VipDialogFragment extends DialogFragment {
                 if (vipPrivilegeBean != null) {
                     pouWin = new PayMethodPouWin(mContext, vipPrivilegeBean.getPayMethod(), new PayMethodPouWin.PayOnClickListener() {
                         @Override
-                        public void ensureClick(String payMethod) {
+                        public void onPayMethodChosen(String payMethod) {
                             if (TextUtils.isEmpty(payMethod)) {
                                 return;
                             }
@@ -125,7 +125,7 @@ public class VipDialogFragment extends DialogFragment {
                     });
                     pouWin.setBackgroundDrawable(new BitmapDrawable());
                     // 弹窗锚定在对话框根布局上
-                    pouWin.showAtLocation(v.findViewById(R.id.parent), Gravity.BOTTOM, 0, AppUtils.dip2px(30));
+                    pouWin.showAtLocation((View) v.findViewById(R.id.parent), Gravity.BOTTOM, 0, AppUtils.dpToPx(30));
                 }
             }
         });
@@ -253,7 +253,7 @@ public class VipDialogFragment extends DialogFragment {
                         vipLevel = bean.getList().get(mPosition).getVipLevel();
                     }
                 } else {
-                    Toaster.showShort(mContext, "数据异常");
+                    Toaster.show(mContext, "数据异常");
                     dismiss();
                 }
             }
@@ -283,7 +283,7 @@ public class VipDialogFragment extends DialogFragment {
                         doPay(orderStr, JPay.PayMode.ALIPAY);
                     }
                 } else {
-                    Toaster.showShort(mContext, "数据异常");
+                    Toaster.show(mContext, "数据异常");
 
                 }
             }
@@ -293,22 +293,22 @@ public class VipDialogFragment extends DialogFragment {
 
     private void doPay(String orderStr, JPay.PayMode payMode) {
 
-        JPay.getInstance(getActivity()).toPay(payMode, orderStr, new JPay.JPayListener() {
+        JPay.getInstance(getActivity()).pay(payMode, orderStr, new JPay.JPayListener() {
             @Override
-            public void onPaySuccess() {
+            public void onSuccess() {
                 MFApplication.vipLevel = "1";
-                Toaster.showShort(mContext, "支付成功");
+                Toaster.show(mContext, "支付成功");
                 dismiss();
             }
 
             @Override
-            public void onPayError(int error_code, String message) {
-                Toaster.showShort(mContext, "支付失败");
+            public void onError(int error_code, String message) {
+                Toaster.show(mContext, "支付失败");
             }
 
             @Override
-            public void onPayCancel() {
-                Toaster.showShort(mContext, "支付取消");
+            public void onCancel() {
+                Toaster.show(mContext, "支付取消");
 
             }
         });

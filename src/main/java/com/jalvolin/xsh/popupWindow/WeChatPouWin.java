@@ -66,7 +66,7 @@ public class WeChatPouWin extends PopupWindow {
         }
 
         setOutsideTouchable(true);
-        view.setOnTouchListener(WeChatTouchListener.INSTANCE);
+        view.setOnTouchListener(WeChatTouchListener.instance);
         setContentView(view);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvolin.xsh.R;
-import com.jalvolin.xsh.utils.StringUtils;
+import com.jalvolin.xsh.utils.AppUtils;
 import com.jalvolin.xsh.view.toast.Toaster;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class WeightHeightPouWin extends PopupWindow {
                         listener.ensureClick(chooseList.get(0));
                     }else {
                         // Several values are passed as one string with '/' as the separator.
-                        listener.ensureClick(StringUtils.listToString(chooseList,'/'));
+                        listener.ensureClick(AppUtils.joinWithSeparator(chooseList,'/'));
                     }
                 }
                 dismiss();
@@ -119,7 +119,7 @@ public class WeightHeightPouWin extends PopupWindow {
                             textView.setTextColor(Color.parseColor("#8950CD"));
                             chooseList.add(s);
                         }else {
-                            Toaster.showShort(context, "最多选择4个");
+                            Toaster.show(context, "最多选择4个");
                         }
                     }
                 }

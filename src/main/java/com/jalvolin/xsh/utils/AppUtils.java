@@ -422,4 +422,37 @@ public class AppUtils {
         return isChannelFiveWithFlag();
     }
 
+    /** The area.db rows of one area id (the area itself; empty when area.db does not know it). */
+    public static List<AreaBean> getAreaList(String areaId) {
+        return queryAreas("area_id=?", areaId);
+    }
+
+    /** A city and the province it lies in, city first, from area.db. */
+    public static List<AreaBean> getCityInfo(String cityId) {
+        List<AreaBean> list = queryAreas("area_id=? and level=?", cityId, "2");
+        if (!list.isEmpty()) {
+            list.addAll(queryAreas("area_id=?", list.get(0).getParent_id()));
+        }
+        return list;
+    }
+
+    private static List<AreaBean> queryAreas(String selection, String... args) {
+        List<AreaBean> list = new ArrayList<>();
+        SQLiteDatabase db = AssetsDatabaseManager.instance.getDatabase("area.db");
+        if (db == null) {
+            return list;
+        }
+        try (Cursor cursor = db.query("sys_area", null, selection, args, null, null, "popular asc")) {
+            while (cursor.moveToNext()) {
+                AreaBean area = new AreaBean();
+                area.setName(cursor.getString(cursor.getColumnIndex("name")));
+                area.setArea_id(cursor.getString(cursor.getColumnIndex("area_id")));
+                area.setLevel(cursor.getString(cursor.getColumnIndex("level")));
+                area.setParent_id(cursor.getString(cursor.getColumnIndex("parent_id")));
+                list.add(area);
+            }
+        }
+        return list;
+    }
+
 }

@@ -40,7 +40,7 @@ public class GCVideoView extends StandardGSYVideoPlayer implements IGCVideoView 
     thumbImageView = new ImageView(context);
     setThumbImageView(thumbImageView);
 
-    J0.setVisibility(GONE);
+    mTitleTextView.setVisibility(GONE);
     getFullscreenButton().setOnClickListener(new FullscreenClickListener(this, context));
   }
 
@@ -52,23 +52,18 @@ public class GCVideoView extends StandardGSYVideoPlayer implements IGCVideoView 
   // state 0 is idle, 6 and 7 are finished states
   public boolean isPlayingState() {
     // Any value of 0 or below counts as not playing.
-    return 0 < j
-        && j != 6
-        && j != 7;
-  }
-
-  @Override
-  public void A() {
-    super.A();
+    return 0 < mCurrentState
+        && mCurrentState != 6
+        && mCurrentState != 7;
   }
 
   // start button icon by current state
   @Override
-  public void D0() {
-    if (y0 instanceof ImageView) {
-      ImageView imageView = (ImageView) y0;
+  protected void updateStartImage() {
+    if (mStartButton instanceof ImageView) {
+      ImageView imageView = (ImageView) mStartButton;
       // Only state 2 shows the pause icon. Every other state, including 7, shows play.
-      switch (j) {
+      switch (mCurrentState) {
         case 2:
           imageView.setImageResource(R.drawable.ic_video_white_pause);
           break;
@@ -86,9 +81,8 @@ public class GCVideoView extends StandardGSYVideoPlayer implements IGCVideoView 
    * Must run after initView, because it loads into thumbImageView.
    */
   public void loadThumb(Object objPath) {
-    RequestBuilder builder = Glide.with(thumbImageView).c();
-    builder.f = objPath;
-    builder.i = true;
-    builder.f(thumbImageView);
+    RequestBuilder builder = Glide.with(thumbImageView).asDrawable();
+    builder = builder.load(objPath);
+    builder.into(thumbImageView);
   }
 }

@@ -65,7 +65,8 @@ public class RongPushMessageReceiver extends PushMessageReceiver {
             if (isAPPRunning) {
                 int NAVI_INDEX = NavigationActivity.DEFAULT_INDEX;
                 // The main screen starts first so the screen opened below lands on top of it.
-                context.startActivity(new Intent(context, NavigationActivity.class));
+                // A receiver context is no activity, so the start needs NEW_TASK.
+                context.startActivity(new Intent(context, NavigationActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 EventBus.getDefault().post(new EventMessage<>("RONG_PUSH"));
                 String conversationType = pushNotificationMessage.getTargetId();
                 // Target id "-1" opens the system conversation list, "-2" the active notifications

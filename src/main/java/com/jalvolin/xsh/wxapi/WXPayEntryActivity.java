@@ -55,12 +55,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     // Codes other than 0, -1 and -2 notify nothing, yet the listener is still
                     // cleared below.
                     if (errCode == 0) {
-                        payListener.onPaySuccess();
+                        payListener.onSuccess();
                     } else if (errCode == -1) {
                         // -1 is passed on as error code 3.
-                        payListener.onPayError(3, errStr);
+                        payListener.onError(3, errStr);
                     } else if (errCode == -2) {
-                        payListener.onPayCancel();
+                        payListener.onCancel();
                     }
                     // the listener is notified only once per payment
                     weiXinPay.payListener = null;

@@ -13,12 +13,12 @@ public class BoxHomeActivity$2 implements JPay.JPayListener {
     }
 
     @Override
-    public void onSuccess() {
+    public void onCancel() {
         Toaster.show(activity.getApplicationContext(), "支付取消");
     }
 
     @Override
-    public void onCancel() {
+    public void onSuccess() {
         if (!TextUtils.isEmpty(activity.orderNo)) {
             Toaster.show(activity.getApplicationContext(), "支付成功");
             activity.showOpenBoxDialog();

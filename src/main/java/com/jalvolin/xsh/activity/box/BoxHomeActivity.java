@@ -9,12 +9,12 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import app.text.AppHelper;
-import app.box.callback.OpenBoxClickListener;
-import app.box.callback.BoxStatusCallback;
-import app.box.callback.BoxTimerConsumer;
-import app.box.callback.OrderInfoCallback;
-import app.box.callback.AccountInfoCallback;
-import app.box.callback.PaymentMethodCallback;
+import app.box.callback.OrderCheckClickListener;
+import app.box.callback.BoxRecordResponseListener;
+import app.box.callback.BoxTipConsumer;
+import app.box.callback.PayResultResponseListener;
+import app.box.callback.DoBoxResponseListener;
+import app.box.callback.PurchaseVipResponseListener;
 import app.ui.dialog.SureCancelCallbackListener;
 import app.ui.dialog.SureCancelCallbackDismissListener;
 import app.ui.dialog.VerifyLaunchListener;
@@ -64,9 +64,9 @@ public class BoxHomeActivity extends BaseActivity {
         } else city_ll.setVisibility(View.GONE);
         Observable.timer(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BoxTimerConsumer(this));
+                .subscribe(new BoxTipConsumer(this));
         HashMap<String, String> hashMap = new HashMap<>();
-        ProgressObserver observer = new ProgressObserver<>(new BoxStatusCallback(this), activity, true);
+        ProgressObserver observer = new ProgressObserver<>(new BoxRecordResponseListener(this), activity, true);
         AppHelper.requestWithProgress(requestFactory, RetrofitHttpUtil.getApiService().getNormalBox(requestFactory.createRequestBody(hashMap)), observer);
     }
 
@@ -79,7 +79,7 @@ public class BoxHomeActivity extends BaseActivity {
             case R.id.doBox_iv:
                 if (MFApplication.unreadCount == 1 || MFApplication.provinceId.equals("2")) {
                     HashMap<String, String> hashMap = AppHelper.singletonHashMap("from", "mine");
-                    requestFactory.getAccountInfo(hashMap, new ProgressObserver<>(new AccountInfoCallback(this), activity, true));
+                    requestFactory.getAccountInfo(hashMap, new ProgressObserver<>(new DoBoxResponseListener(this), activity, true));
                 } else {
                     Dialog dialog = new Dialog(activity);
                     ((TextView) AppHelper.setDialogBackgroundAndFind(dialog, android.R.color.transparent,
@@ -119,7 +119,7 @@ public class BoxHomeActivity extends BaseActivity {
         Dialog dialog = new Dialog(activity);
         View view = AppHelper.inflateIntoDialog(activity, R.layout.dialog_open_box_view, null, dialog, false);
         TextView openBoxTv = (TextView) AppHelper.setDialogBackgroundAndFind(dialog, android.R.color.transparent, view, R.id.open_box_tv);
-        openBoxTv.setOnClickListener(new OpenBoxClickListener(this, dialog));
+        openBoxTv.setOnClickListener(new OrderCheckClickListener(this, dialog));
         dialog.show();
     }
 
@@ -127,7 +127,7 @@ public class BoxHomeActivity extends BaseActivity {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("payMethod", tag);
         RequestFactory requestFactory = boxHomeActivity.requestFactory;
-        ProgressObserver observer = new ProgressObserver<>(new PaymentMethodCallback(boxHomeActivity, tag), boxHomeActivity.activity, true);
+        ProgressObserver observer = new ProgressObserver<>(new PurchaseVipResponseListener(boxHomeActivity, tag), boxHomeActivity.activity, true);
         AppHelper.requestWithProgress(requestFactory, RetrofitHttpUtil.getApiService().doBox(requestFactory.createRequestBody(hashMap)), observer);
     }
 
@@ -143,7 +143,7 @@ public class BoxHomeActivity extends BaseActivity {
         if (!TextUtils.isEmpty(payMethod)&&payMethod.equals("3")&&!TextUtils.isEmpty(orderNo)) {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("orderNo", orderNo);
-            requestFactory.requestOrderInfo(hashMap, new ProgressObserver<>(new OrderInfoCallback(BoxHomeActivity.this), activity, false));
+            requestFactory.requestOrderInfo(hashMap, new ProgressObserver<>(new PayResultResponseListener(BoxHomeActivity.this), activity, false));
         }
     }
 

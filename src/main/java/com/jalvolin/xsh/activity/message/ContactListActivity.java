@@ -43,7 +43,7 @@ public class ContactListActivity extends BaseActivity {
 
   @Override
   protected void init() {
-    title_bar.setTitleText("通讯录");
+    title_bar.setTitle("通讯录");
     initViewPager();
   }
 

@@ -28,6 +28,7 @@ import com.jalvolin.xsh.bean.ContactListBean;
 import com.jalvolin.xsh.bean.ContactListData;
 import com.jalvolin.xsh.fragment.BaseFragment;
 import com.jalvolin.xsh.http.OnResponseListener;
+import com.jalvolin.xsh.view.toast.Toaster;
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.view.BaseLoadMoreView;
 
@@ -67,7 +68,7 @@ public class ContactListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout is inflated without a parent. ButterKnife then binds to this root.
-        View view = View.inflate(mContext, R.layout.fragment_contact_list, null);
+        View view = View.inflate(activity, R.layout.fragment_contact_list, null);
         unbinder = ButterKnife.bind(this, view);
         initView();
         return view;
@@ -90,7 +91,7 @@ public class ContactListFragment extends BaseFragment {
     }
 
     private void initRecyclerView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new BaseQuickAdapter<ContactListData, BaseViewHolder>(R.layout.item_contact_list) {
             @Override
             protected void convert(BaseViewHolder helper, final ContactListData bean) {
@@ -103,7 +104,7 @@ public class ContactListFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The clicked row's bean supplies the user id passed to the home page.
                 ContactListData bean = (ContactListData) adapter.getItem(position);
-                HomePageActivity.action(mContext, bean.getUserId());
+                HomePageActivity.action(activity, bean.getUserId());
             }
         });
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -150,10 +151,10 @@ public class ContactListFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    toast("数据异常");
+                    Toaster.show(activity, "数据异常");
                 }
             }
-        }, mContext, loading));
+        }, activity, loading));
     }
 
     //关注列表
@@ -179,9 +180,9 @@ public class ContactListFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    toast("数据异常");
+                    Toaster.show(activity, "数据异常");
                 }
             }
-        }, mContext, loading));
+        }, activity, loading));
     }
 }

@@ -299,7 +299,7 @@ public class ConversationActivity extends BaseActivity {
                 // A new popup is built on every tap.
                 homePopWin = new HomePouWin(activity, false, false, new MoreMenuClickListener(this));
                 homePopWin.setBackgroundDrawable(new BitmapDrawable());
-                homePopWin.showAtLocation(findViewById(R.id.parent), Gravity.CENTER, 0, 0);
+                homePopWin.showAtLocation((View) findViewById(R.id.parent), Gravity.CENTER, 0, 0);
                 break;
             case R.id.iv_avatar:
                 UserHomeActivity.start(activity, targetId);

@@ -31,7 +31,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * Renders MatchMessageContent as a profile card in the chat list.
  */
-public class MatchMessageProvider extends BaseMessageItemProvider {
+public class MatchMessageProvider extends BaseMessageItemProvider<MessageContent> {
 
     public MultiTransformation<Bitmap> transformation;
 

@@ -78,10 +78,8 @@ public class SystemConversationActivity extends BaseActivity {
             @Override
             public void convert(BaseViewHolder holder, Message item) {
                 Message t = item;
-                RequestBuilder builder = Glide.with(mContext).c();
-                // set the icon url as the load model
-                builder.f = "https://assets.example/tmp/ic_news_system3.png";
-                builder.i = true;
+                // the icon url is the load model
+                RequestBuilder builder = Glide.with(mContext).asDrawable().load("https://assets.example/tmp/ic_news_system3.png");
                 builder.into((ImageView) holder.getView(R.id.item_content_iv));
                 holder.setText(R.id.item_time, sf.format(new Date(t.getSentTime())));
                 TextView itemContentTv = holder.getView(R.id.item_content_tv);
@@ -98,10 +96,10 @@ public class SystemConversationActivity extends BaseActivity {
                         // only for "unlock" and "dynews".
                         if (!TextUtils.isEmpty(extra)) {
                             JsonObject jsonObject = GsonUtils.fromJson(extra, JsonObject.class);
-                            String type = jsonObject.g("type").getAsString();
+                            String type = jsonObject.get("type").getAsString();
                             if ("unlock".equals(type) || "dynews".equals(type)) {
-                                String link = jsonObject.g("link").getAsString();
-                                String linkText = jsonObject.g("linkText").getAsString();
+                                String link = jsonObject.get("link").getAsString();
+                                String linkText = jsonObject.get("linkText").getAsString();
                                 String content = systemMessageContent.getContent();
                                 SpannableStringBuilder builder1 = new SpannableStringBuilder(content);
                                 builder1.append(linkText);

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Renders SystemMessageContent in the chat list using the stock text-message layout.
  */
-public class SystemConversationProvider extends BaseMessageItemProvider {
+public class SystemConversationProvider extends BaseMessageItemProvider<MessageContent> {
     @Override
     public boolean isMessageViewType(MessageContent messageContent) {
         if (messageContent instanceof SystemMessageContent) {

@@ -115,7 +115,7 @@ public class ReportActivity extends BaseActivity {
             photo_ll.setVisibility(View.VISIBLE);
         }
         int statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(activity);
-        ChangeViewUtils.setLayoutSize(report_top_view,statusBarHeight,0);
+        ChangeViewUtils.setViewSize(report_top_view,statusBarHeight,0);
         report_title_rlv.setLayoutManager(new LinearLayoutManager(activity));
         titleAdapter = new ReportActivity$1(this, R.layout.item_report_title);
         titleAdapter.setOnItemClickListener(new ReportTypeClickListener(this));

@@ -71,11 +71,11 @@ public class TopicActivity extends BaseActivity {
         strip.setSelectedTextColor(getResources().getColor(R.color.color_333333));
         strip.setSelectedTextBold(true);
         // The selected tab text is 18dp against 15dp for the rest, both converted to pixels.
-        strip.setSelectedTextSize(AppUtils.dp2px(18.0F));
+        strip.setSelectedTextSize(AppUtils.dpToPx(18.0F));
         strip.setOverScrollMode(View.OVER_SCROLL_NEVER);
         strip.setBackgroundColor(getResources().getColor(R.color.white));
-        strip.setTextSize(AppUtils.dp2px(15.0F));
-        strip.setTabPaddingLeftRight(AppUtils.dp2px(12.0F));
+        strip.setTextSize(AppUtils.dpToPx(15.0F));
+        strip.setTabPaddingLeftRight(AppUtils.dpToPx(12.0F));
         strip.setShouldExpand(false);
 
         // titles and fragments are paired by index: "最热" goes with type 1 and "最新" with type 0.
@@ -84,11 +84,11 @@ public class TopicActivity extends BaseActivity {
         titles.add("最新");
         TopicPageFragment hotFragment = new TopicPageFragment();
         hotFragment.topic = topic;
-        hotFragment.type = 1;
+        hotFragment.limit = 1;
         fragments.add(hotFragment);
         TopicPageFragment newFragment = new TopicPageFragment();
         newFragment.topic = topic;
-        newFragment.type = 0;
+        newFragment.limit = 0;
         fragments.add(newFragment);
         pagerAdapter = new FragmentAdapter(getSupportFragmentManager(),fragments,titles);
         // A limit of 2 keeps both pages alive, so switching tabs does not recreate them.

@@ -220,7 +220,7 @@ public class VipActivity extends BaseActivity {
                     //没有到期时间时显示当年的6月20日
                     StringBuilder builder = new StringBuilder().append("VIP到期时间:");
                     long currentTimeMillis = System.currentTimeMillis();
-                    MultiTransformation<Bitmap> transformation = AppUtils.multiTransformation;
+                    MultiTransformation<Bitmap> transformation = AppUtils.cornerTransformation;
                     Calendar calendar = Calendar.getInstance(Locale.CHINA);
                     if (currentTimeMillis != 0L) {
                         calendar.setTimeInMillis(currentTimeMillis);
@@ -274,7 +274,7 @@ public class VipActivity extends BaseActivity {
                     payMethodWindow = new PayMethodPouWin(activity, vipPrivilegeBean.getPayMethod(), new PayClickListener(this));
                     payMethodWindow.setBackgroundDrawable(new BitmapDrawable());
                     // Centered over the view with id parent, which must exist in activity_vip.
-                    payMethodWindow.showAtLocation(findViewById(R.id.parent), Gravity.CENTER, 0, 0);
+                    payMethodWindow.showAtLocation((View) findViewById(R.id.parent), Gravity.CENTER, 0, 0);
                 }
                 break;
         }

@@ -83,7 +83,7 @@ public class VipInviteActivity extends BaseActivity {
         // returns nothing.
         inviteAdapter.setEmptyView(emptyView);
         recyclerView.setAdapter(inviteAdapter);
-        // No extra parameters are sent. buildParams adds whatever the factory needs.
+        // No extra parameters are sent. createRequestBody adds the user id.
         HashMap<String, String> params = new HashMap<>();
         RequestFactory factory = this.requestFactory;
         ProgressObserver observer = new ProgressObserver<>(new VipInviteResponseListener(this), activity, true);

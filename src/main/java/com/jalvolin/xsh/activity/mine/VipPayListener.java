@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.dialog.CommPayFailDialog;
-import com.jalvolin.xsh.dialog.PayFailClickListener;
+import com.jalvolin.xsh.dialog.CommPayFailDialog$1;
 import com.jalvolin.xsh.jpay.JPay;
 import com.jalvolin.xsh.view.toast.Toaster;
 import com.google.android.material.internal.ContextUtils;
@@ -48,14 +48,14 @@ public class VipPayListener implements JPay.JPayListener {
       int code = VipActivity.defaultCode;
       CommPayFailDialog dialog = new CommPayFailDialog(activity);
       dialog.build();
-      dialog.setContent("支付失败", "支付遇到问题，请重试～");
+      dialog.setMessages("支付失败", "支付遇到问题，请重试～");
       dialog.dialog.setCancelable(true);
       View.OnClickListener listener = new View.OnClickListener() {
          @Override
          public void onClick(View view) {
          }
       };
-      dialog.confirmView.setOnClickListener(new PayFailClickListener(dialog, listener));
+      dialog.okButton.setOnClickListener(new CommPayFailDialog$1(dialog, listener));
       // Showing a dialog on a finishing activity throws, so the failure dialog is dropped then.
       if (!ContextUtils.getActivity(dialog.context).isFinishing()) {
          dialog.dialog.show();

@@ -2,7 +2,7 @@ package com.jalvolin.xsh.activity.mine;
 
 import android.view.View;
 
-import com.jalvolin.xsh.dialog.CommPayFailClickListener;
+import com.jalvolin.xsh.dialog.CommPayFailDialog$1;
 import com.jalvolin.xsh.dialog.CommPayFailDialog;
 import com.jalvolin.xsh.jpay.JPay;
 import com.jalvolin.xsh.view.toast.Toaster;
@@ -20,12 +20,12 @@ public class WalletPayListener implements JPay.JPayListener {
     }
 
     @Override
-    public void onSuccess() {
+    public void onCancel() {
         Toaster.show(activity.getApplicationContext(), "支付取消");
     }
 
     @Override
-    public void onCancel() {
+    public void onSuccess() {
         MobclickAgent.onEvent(activity.activity,"My_Success_Wallet");
         Toaster.show(activity.getApplicationContext(), "支付成功");
         // Reload without a progress dialog so the screen updates quietly.
@@ -46,8 +46,8 @@ public class WalletPayListener implements JPay.JPayListener {
             }
         };
         // The wrapped listener does nothing itself, so confirming only goes through
-        // CommPayFailClickListener.
-        payFailDialog.confirmView.setOnClickListener(new CommPayFailClickListener(payFailDialog, confirmListener));
+        // CommPayFailDialog$1.
+        payFailDialog.okButton.setOnClickListener(new CommPayFailDialog$1(payFailDialog, confirmListener));
         // Showing a dialog on a finishing activity fails on Android, so skip it then.
         if (!ContextUtils.getActivity(payFailDialog.context).isFinishing()) {
             payFailDialog.dialog.show();

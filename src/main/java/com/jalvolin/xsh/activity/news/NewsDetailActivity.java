@@ -204,7 +204,7 @@ public class NewsDetailActivity extends BaseActivity {
         NewReplySendUtil util = new NewReplySendUtil(this, sendListener);
         // Inflated with a null parent. It is attached only when added to newReplyBarLy below.
         util.rootView = LayoutInflater.from(this).inflate(R.layout.bottom_reply_news_view_layout, null, false);
-        util.faceLayout = (FrameLayout) util.rootView.findViewById(R.id.fl_face);
+        util.emojiPanel = (FrameLayout) util.rootView.findViewById(R.id.fl_face);
         util.editText = (RichEditText) util.rootView.findViewById(R.id.new_detail_edt);
         util.emojiIcon = (ImageView) util.rootView.findViewById(R.id.new_detail_emoji_icon);
         util.faceRecyclerView = (RecyclerView) util.rootView.findViewById(R.id.face_rlv);
@@ -218,11 +218,11 @@ public class NewsDetailActivity extends BaseActivity {
         util.faceAdapter = new NewReplySendUtil$3(util, R.layout.item_face_rlv_view);
         util.faceAdapter.setOnItemClickListener(new EmojiInsertListener(util));
         util.faceRecyclerView.setAdapter(util.faceAdapter);
-        util.faceAdapter.setNewData(AppUtils.getFaceList(util.context));
+        util.faceAdapter.setNewData(AppUtils.loadEmojiList(util.context));
         replySendUtil = util;
 
         keyboardListener = new KeyboardChangeListener(activity);
-        keyboardListener.keyBoardListener = new KeyboardStateListener(this);
+        keyboardListener.keyboardListener = new KeyboardStateListener(this);
         // The bar is attached last, after all its views and listeners are wired.
         newReplyBarLy.addView(replySendUtil.rootView);
 
@@ -305,10 +305,10 @@ public class NewsDetailActivity extends BaseActivity {
                 }
 
                 lottieLikeanim.setVisibility(View.VISIBLE);
-                lottieLikeanim.f();
+                lottieLikeanim.playAnimation();
                 // The listener hides the Lottie view when the animation ends. Every event adds
                 // another listener.
-                lottieLikeanim.e.c.addListener(new NewsDetailActivity$2(this));
+                lottieLikeanim.addAnimatorListener(new NewsDetailActivity$2(this));
                 break;
         }
     }

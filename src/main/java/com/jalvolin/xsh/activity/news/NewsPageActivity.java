@@ -234,7 +234,7 @@ public class NewsPageActivity extends BaseActivity {
      * @param showLoading 是否加载菊花
      */
     public void loadNews(boolean showLoading) {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap params = new HashMap<>();
         params.put("page", pageNum);
         params.put("oppositeId", oppositeId);
         // The newsId filter is sent only when it is non-empty, so a null and an empty id behave

@@ -209,7 +209,7 @@ public class ReleaseActivity extends BaseActivity {
 
         // Pushes the top view down by the status bar height.
         int statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(activity);
-        ChangeViewUtils.adjustView(releaseTopView, statusBarHeight, 0);
+        ChangeViewUtils.setViewSize(releaseTopView, statusBarHeight, 0);
         //边缘处理
         imageTransformation = new MultiTransformation<>(
                 new CenterCrop(),
@@ -218,7 +218,7 @@ public class ReleaseActivity extends BaseActivity {
         // The media grid and the topic grid both use three columns.
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
         imageAdapter = new ReleaseImgAdapter(activity, selectedMedia, maxSelectCount);
-        imageAdapter.itemClickListener = new ReleaseImageClickListener(this);
+        imageAdapter.onItemClickListener = new ReleaseImageClickListener(this);
 
         recyclerView.setAdapter(imageAdapter);
 

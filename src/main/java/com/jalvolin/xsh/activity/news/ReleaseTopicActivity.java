@@ -12,11 +12,11 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jalvolin.xsh.MFApplication;
+import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.BaseActivity;
 import com.jalvolin.xsh.bean.EventMessage;
-import com.jalvolin.xsh.utils.StringUtils;
+import com.jalvolin.xsh.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class ReleaseTopicActivity extends BaseActivity {
         list.clear();
         // A null or empty topic string leaves the list empty.
         if (!TextUtils.isEmpty(MFApplication.topic)) {
-            list.addAll(StringUtils.getStrList(MFApplication.topic));
+            list.addAll(AppUtils.splitPipeToList(MFApplication.topic));
         }
         adapter.setNewData(list);
     }

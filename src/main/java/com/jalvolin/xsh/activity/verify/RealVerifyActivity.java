@@ -40,6 +40,7 @@ import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.bean.ApplyVerifyBean;
 import com.jalvolin.xsh.bean.ResponseBean;
 import com.jalvolin.xsh.dialog.CommSureDialog;
+import com.jalvolin.xsh.dialog.CommSureDialog$2;
 import com.jalvolin.xsh.http.OnResponseListener;
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.http.RetrofitHttpUtil;
@@ -243,7 +244,7 @@ public class RealVerifyActivity extends BaseActivity {
                 dialog.setMsgTv2Color(getResources().getColor(R.color.color_333333));
                 View.OnClickListener listener = view -> {
                 };
-                dialog.cancelButton.setOnClickListener(new CommSureDialog.CancelClickListener(dialog, listener));
+                dialog.cancelButton.setOnClickListener(new CommSureDialog$2(dialog, listener));
                 dialog.setOkButton("开启", view -> {
                     // The reset happens only after the user accepts, so declining keeps the
                     // current image and upload.
@@ -331,11 +332,11 @@ public class RealVerifyActivity extends BaseActivity {
         params.put("imagePath1", uploadedImagePath);
 
         requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().verifyApply(requestFactory.createRequestBody(params)),
-                new ProgressObserver<>(new OnResponseListener<ResponseBean>() {
+                new ProgressObserver<>(new OnResponseListener<ResponseBean<ApplyVerifyBean>>() {
                     @Override
-                    public void onSuccess(ResponseBean responseData) {
+                    public void onSuccess(ResponseBean<ApplyVerifyBean> responseData) {
                         if (responseData.isSuccess() && responseData.data != null) {
-                            verifyBean = (ApplyVerifyBean) responseData.data;
+                            verifyBean = responseData.data;
                             // Message 1 makes stepHandler show the step 2 panel and start the face
                             // check with the bean just stored.
                             stepHandler.sendEmptyMessage(1);

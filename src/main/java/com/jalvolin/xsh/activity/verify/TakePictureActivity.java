@@ -90,8 +90,8 @@ public class TakePictureActivity extends BaseActivity implements ICamera2.TakePh
 
     @Override
     protected void init() {
-        QMUIStatusBarHelper.translucent(mContext );
-        QMUIStatusBarHelper.setStatusBarDarkMode(mContext );
+        QMUIStatusBarHelper.translucent(activity);
+        QMUIStatusBarHelper.setStatusBarDarkMode(activity);
         initCameraMode();
         mCameraPath = cameraHelper.getPhotoFilePath() ;
     }
@@ -166,7 +166,7 @@ public class TakePictureActivity extends BaseActivity implements ICamera2.TakePh
             return;
         }
         if (!TextUtils.isEmpty(mCameraPath)) {
-            int rotation = mContext .getWindowManager().getDefaultDisplay().getRotation();
+            int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
             cameraHelper.setDeviceRotation(rotation);
             cameraHelper.takePhone(mCameraPath, ICamera2.MediaType.JPEG);        //拍摄jpg
         }

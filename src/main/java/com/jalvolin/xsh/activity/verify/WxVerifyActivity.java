@@ -116,7 +116,7 @@ public class WxVerifyActivity extends BaseActivity {
                     commSureDialog.setMsgTv2Color(getResources().getColor(R.color.color_333333));
                     // This cancel handler has no action of its own.
                     WxVerifyActivity$2 cancelListener = new WxVerifyActivity$2(this);
-                    commSureDialog.cancelView.setOnClickListener(new CommSureDialog$2(commSureDialog, cancelListener));
+                    commSureDialog.cancelButton.setOnClickListener(new CommSureDialog$2(commSureDialog, cancelListener));
                     commSureDialog.setOkButton("开启", new WxVerifyActivity$1(this));
                     commSureDialog.show();
                 } else {
