@@ -432,7 +432,7 @@ public class BackendServer {
         String type;
         synchronized (db) {
             b = db.files.get(BUCKET + "/" + key);
-            type = db.fileTypes.get(BUCKET + "/" + key);
+            type = db.fileTypes.getOrDefault(BUCKET + "/" + key, "application/octet-stream");
         }
         ex.getResponseHeaders().set("x-oss-request-id", Long.toHexString(rnd.nextLong()).toUpperCase());
         if (b == null) {
@@ -818,8 +818,17 @@ public class BackendServer {
                 "followed", v != null && follows(v.id, a.id) ? "1" : "0", "vipLevel", vipLevel(a), "topic", p.topic,
                 "joinNum", str(p.applicants.size()), "date", date.trim(),
                 "applied", v != null && p.applicants.contains(v.id) ? "1" : "0", "newsType", p.newsType, "joined", joined,
-                "ext", obj("wechatId", mask(a.wechatId, open), "avatar", url(a.avatar), "userId", a.id, "nickName", a.nickName,
-                        "verifyType", verifyType(a), "verifyChannel", "", "date", p.date));
+                "ext", card(p, a, open));
+    }
+
+    /**
+     * The author card the feeds draw in place of pictures (a WeChat card when the author has a WeChat id,
+     * else the real-person badge card when verified); posts with pictures or a video carry none.
+     */
+    private JsonObject card(Store.Post p, Store.User a, boolean open) {
+        if (!p.images.isEmpty() || !p.filePath.isEmpty() || a.wechatId.isEmpty() && !"2".equals(a.verify)) return new JsonObject();
+        return obj("wechatId", mask(a.wechatId, open), "avatar", url(a.avatar), "userId", a.id, "nickName", a.nickName,
+                "verifyType", verifyType(a), "verifyChannel", "", "date", p.date);
     }
 
     private JsonObject userListData(Store.User t) {
@@ -1539,6 +1548,10 @@ public class BackendServer {
             List<Store.User> ps = people(u, new Req("", new HashMap<>()), false);
             ps.sort(Comparator.comparingLong((Store.User t) -> -t.lastActive));
             for (Store.User t : ps.subList(0, Math.min(6, ps.size()))) db.greetings.add(new String[]{u.id, t.id});
+        } else if (type.isEmpty() && !r.s("oppositeId").isEmpty()) {
+            // a greeting to one user (the older home page's 打招呼)
+            db.greetings.add(new String[]{u.id, target(r, "oppositeId").id, r.s("content")});
+            return null;
         } else if (!"down".equals(type)) {
             throw new Fail(4000, "不支持的操作");
         }

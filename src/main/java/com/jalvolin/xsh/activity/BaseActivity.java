@@ -105,14 +105,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         initViews();
         init();
         registerReceiver(notificationReceiver, new IntentFilter(ACTION_NOTIFICATION));
-        tokenTimer = Observable.interval(0, 30, TimeUnit.SECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TokenCheckConsumer(this));
+        // the IM belongs to a logged-in user: the login screens run no timer
+        if (!TextUtils.isEmpty((String) SPUtils.get("userId", ""))) {
+            tokenTimer = Observable.interval(0, 30, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new TokenCheckConsumer(this));
+        }
     }
 
     @Override
     public void onDestroy() {
-        tokenTimer.dispose();
+        if (tokenTimer != null) {
+            tokenTimer.dispose();
+        }
         unregisterReceiver(notificationReceiver);
         dismissDialog();
         if (unbinder != null) {

@@ -5,6 +5,7 @@ import com.jalvolin.xsh.bean.ApplyVerifyBean;
 import com.jalvolin.xsh.bean.BlacklistData;
 import com.jalvolin.xsh.bean.BoxBean;
 import com.jalvolin.xsh.bean.CommentData;
+import com.jalvolin.xsh.bean.ContactListBean;
 import com.jalvolin.xsh.bean.ContactSlideData;
 import com.jalvolin.xsh.bean.CreditsBean;
 import com.jalvolin.xsh.bean.DoVipBean;
@@ -277,4 +278,14 @@ public interface ApiService {
      */
     @POST("/main/loading.html")
     Observable<ResponseBean<LoadingBean>> getLoading(@Body RequestBody param);
+
+    //好友列表（互相关注）
+    @POST("/contact/list.html")
+    Observable<ResponseBean<ContactListBean>> getContactList(@Body RequestBody param);
+
+    /**
+     * Same path as getContactFollow, read as the contact list's bean.
+     */
+    @POST("/contact/follow.html")
+    Observable<ResponseBean<ContactListBean>> getContactFollowList(@Body RequestBody param);
 }

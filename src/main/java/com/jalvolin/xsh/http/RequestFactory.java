@@ -33,8 +33,8 @@ public class RequestFactory {
         return INSTANCE;
     }
 
-    public RequestBody createRequestBody(Map<String, String> params) {
-        Map<String, String> body = new HashMap<>(params);
+    public RequestBody createRequestBody(Map<String, ?> params) {
+        Map<String, Object> body = new HashMap<>(params);
         String userId = (String) SPUtils.get("userId", "");
         if (!TextUtils.isEmpty(userId) && !body.containsKey("userId")) {
             body.put("userId", userId);
@@ -90,96 +90,109 @@ public class RequestFactory {
         return RetrofitHttpUtil.getApiService();
     }
 
-    public void requestLoading(Map<String, String> params, Observer observer) {
+    public void requestLoading(Map<String, ?> params, Observer observer) {
         unwrap(api().getLoading(createRequestBody(params)), observer);
     }
 
-    public void getMainShows(Map<String, String> params, Observer observer) {
+    public void getMainShows(Map<String, ?> params, Observer observer) {
         unwrap(api().getMainShows(createRequestBody(params)), observer);
     }
 
-    public void getNewsList(Map<String, String> params, Observer observer) {
+    public void getNewsList(Map<String, ?> params, Observer observer) {
         unwrap(api().getNewsList(createRequestBody(params)), observer);
     }
 
-    public void getNewsIndex(Map<String, String> params, Observer observer) {
+    public void getNewsIndex(Map<String, ?> params, Observer observer) {
         unwrap(api().getMainIndex(createRequestBody(params)), observer);
     }
 
-    public void requestComments(Map<String, String> params, Observer observer) {
+    public void requestComments(Map<String, ?> params, Observer observer) {
         unwrap(api().getNewsComments(createRequestBody(params)), observer);
     }
 
     /** Like, unlike, delete, sign up: /active/do.html with the type the caller sends. */
-    public void markNews(Map<String, String> params, Observer observer) {
+    public void markNews(Map<String, ?> params, Observer observer) {
         toSubscribe(api().doActive(createRequestBody(params)), observer);
     }
 
-    public void followUser(Map<String, String> params, Observer observer) {
+    public void followUser(Map<String, ?> params, Observer observer) {
         toSubscribe(api().followActive(createRequestBody(params)), observer);
     }
 
-    public void doBlack(Map<String, String> params, Observer observer) {
+    public void doBlack(Map<String, ?> params, Observer observer) {
         toSubscribe(api().doBlack(createRequestBody(params)), observer);
     }
 
-    public void requestLogin(Map<String, String> params, Observer observer) {
+    public void requestLogin(Map<String, ?> params, Observer observer) {
         toSubscribe(api().login(createRequestBody(params)), observer);
     }
 
-    public void regist(Map<String, String> params, Observer observer) {
+    public void regist(Map<String, ?> params, Observer observer) {
         unwrap(api().register(createRequestBody(params)), observer);
     }
 
-    public void loginSendSms(Map<String, String> params, Observer observer) {
+    public void loginSendSms(Map<String, ?> params, Observer observer) {
         toSubscribe(api().sendSms(createRequestBody(params)), observer);
     }
 
-    public void getAccountInfo(Map<String, String> params, Observer observer) {
+    public void getAccountInfo(Map<String, ?> params, Observer observer) {
         unwrap(api().getAccountInfo(createRequestBody(params)), observer);
     }
 
-    public void requestAccountDetail(Map<String, String> params, Observer observer) {
+    public void requestAccountDetail(Map<String, ?> params, Observer observer) {
         unwrap(api().getNormalHome(createRequestBody(params)), observer);
     }
 
-    public void updateAccountInfo(Map<String, String> params, Observer observer) {
+    public void updateAccountInfo(Map<String, ?> params, Observer observer) {
         toSubscribe(api().editAccount(createRequestBody(params)), observer);
     }
 
-    public void requestNormal(Map<String, String> params, Observer observer) {
+    public void requestNormal(Map<String, ?> params, Observer observer) {
         unwrap(api().getNormalList(createRequestBody(params)), observer);
     }
 
-    public void requestVipPrivilege(Map<String, String> params, Observer observer) {
+    public void requestVipPrivilege(Map<String, ?> params, Observer observer) {
         unwrap(api().getVipPrivilege(createRequestBody(params)), observer);
     }
 
-    public void requestVipPurchase(Map<String, String> params, Observer observer) {
+    public void requestVipPurchase(Map<String, ?> params, Observer observer) {
         unwrap(api().doVip(createRequestBody(params)), observer);
     }
 
-    public void requestOrderInfo(Map<String, String> params, Observer observer) {
+    public void requestOrderInfo(Map<String, ?> params, Observer observer) {
         unwrap(api().getOrderInfo(createRequestBody(params)), observer);
     }
 
-    public void getShareInfo(Map<String, String> params, Observer observer) {
+    public void getShareInfo(Map<String, ?> params, Observer observer) {
         unwrap(api().getShare(createRequestBody(params)), observer);
     }
 
-    public void requestWechat(Map<String, String> params, Observer observer) {
+    public void requestWechat(Map<String, ?> params, Observer observer) {
         unwrap(api().getContactWechat(createRequestBody(params)), observer);
     }
 
-    public void requestToken(Map<String, String> params, Observer observer) {
+    public void requestToken(Map<String, ?> params, Observer observer) {
         unwrap(api().getImToken(createRequestBody(params)), observer);
     }
 
-    public void requestVerify(Map<String, String> params, Observer observer) {
+    public void requestVerify(Map<String, ?> params, Observer observer) {
         toSubscribe(api().applyQuality(createRequestBody(params)), observer);
     }
 
-    public void getBlackList(Map<String, String> params, Observer observer) {
+    public void getBlackList(Map<String, ?> params, Observer observer) {
         unwrap(api().getBlacklist(createRequestBody(params)), observer);
+    }
+
+    public void contact_list(Map<String, ?> params, Observer observer) {
+        unwrap(api().getContactList(createRequestBody(params)), observer);
+    }
+
+    public void contact_follow(Map<String, ?> params, Observer observer) {
+        unwrap(api().getContactFollowList(createRequestBody(params)), observer);
+    }
+
+    /** A greeting to one user: the heart-beat greeting endpoint. */
+    public void contact_request(Map<String, ?> params, Observer observer) {
+        toSubscribe(api().recommendIm(createRequestBody(params)), observer);
     }
 }
