@@ -3,7 +3,6 @@ package app.home.callbacks;
 import android.text.TextUtils;
 
 import com.jalvolin.xsh.home.ReleaseActiveActivity;
-import com.jalvolin.xsh.home.ReleaseActiveActivity$2;
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.http.RequestFactory;
 import com.jalvolin.xsh.http.RetrofitHttpUtil;
@@ -14,17 +13,17 @@ import java.util.HashMap;
  * Builds the release request from the activity's current fields and sends it.
  */
 public final class ReleaseRequestRunnable implements Runnable {
-    public final ReleaseActiveActivity$2 task;
+    public final ReleaseActiveActivity task;
 
-    public ReleaseRequestRunnable(ReleaseActiveActivity$2 task) {
+    public ReleaseRequestRunnable(ReleaseActiveActivity task) {
         this.task = task;
     }
 
     @Override
     public void run() {
         // The pending dialog is closed first; the request observer below shows its own progress.
-        task.this$0.dismissDialog();
-        ReleaseActiveActivity activity = task.this$0;
+        task.dismissDialog();
+        ReleaseActiveActivity activity = task;
         HashMap<String, String> map = new HashMap<>();
         map.put("cityId", activity.cityId);
         map.put("topic", activity.themeId);

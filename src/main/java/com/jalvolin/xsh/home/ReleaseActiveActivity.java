@@ -186,7 +186,7 @@ public class ReleaseActiveActivity extends BaseActivity {
         // keeps the product in long range. Locale.CHINA fixes the digits used.
         String timeStamp = new SimpleDateFormat("yyyyMM" + kuohao + "dd", Locale.CHINA).format(new Date(MFApplication.startTime * 1000L));
         String fileName = AppHelper.concat4(n1, timeStamp, kuohao, AppHelper.appendTimestamp(new StringBuilder(), n2));
-        new OSSUpload().uploadFile(filePath, fileName, new ReleaseActiveActivity$2(this) {
+        new OSSUpload().uploadFile(filePath, fileName, new OSSCompletedCallback() {
             @Override
             public void onSuccess(OSSRequest request, OSSResult result) {
                 onUploadSuccess();
@@ -211,7 +211,7 @@ public class ReleaseActiveActivity extends BaseActivity {
 
                 // The OSS callback is not assumed to run on the main thread, so the follow-up is
                 // posted to the UI thread.
-                activity.runOnUiThread(new ReleaseRequestRunnable(this));
+                activity.runOnUiThread(new ReleaseRequestRunnable(ReleaseActiveActivity.this));
             }
         });
     }
