@@ -50,15 +50,20 @@ public class AppLauncher {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        boolean dialogShowing = dialog != null && dialog.isShowing();
+        View root = activity.getWindow().getDecorView();
         File png = new File(System.getProperty("screenshot", "target/screenshots/launch.png")).getAbsoluteFile();
         png.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialogShowing) {
+            dialog.getWindow().getDecorView().draw(canvas);
+        }
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Started " + cls.getName() + (dialog != null && dialog.isShowing() ? " with a dialog showing" : "")
+        System.out.println("Started " + cls.getName() + (dialogShowing ? " with its privacy dialog showing" : "")
                 + "; screenshot: " + png);
     }
 }

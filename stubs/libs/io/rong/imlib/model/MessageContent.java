@@ -14,7 +14,7 @@ import io.rong.imlib.MessageTag;
 
 public abstract class MessageContent implements Parcelable {
     private UserInfo userInfo;
-    private String extra;
+    private String mExtra; // not "extra": app subclasses declare their own extra field, which Gson would see twice
     private boolean destruct;
     private long destructTime;
 
@@ -28,8 +28,8 @@ public abstract class MessageContent implements Parcelable {
 
     public UserInfo getUserInfo() { return userInfo; }
     public void setUserInfo(UserInfo info) { this.userInfo = info; }
-    public String getExtra() { return extra; }
-    public void setExtra(String extra) { this.extra = extra; }
+    public String getExtra() { return mExtra; }
+    public void setExtra(String extra) { this.mExtra = extra; }
     public boolean isDestruct() { return destruct; }
     public void setDestruct(boolean destruct) { this.destruct = destruct; }
     public long getDestructTime() { return destructTime; }

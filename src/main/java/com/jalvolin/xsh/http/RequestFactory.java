@@ -3,6 +3,7 @@ package com.jalvolin.xsh.http;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.bean.ResponseBean;
 import com.jalvolin.xsh.utils.SPUtils;
 
@@ -42,9 +43,19 @@ public class RequestFactory {
         return RequestBody.create(BODY_TYPE, new Gson().toJson(body));
     }
 
-    /** Requests on the io thread, answers on the main thread. */
+    /**
+     * Requests on the io thread, answers on the main thread. Every answer carries the server time
+     * (seconds), which the upload folders are named after.
+     */
     public <T> void toSubscribe(Observable<T> observable, Observer<T> observer) {
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).doOnNext(RequestFactory::keepServerTime)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+    }
+
+    private static void keepServerTime(Object answer) {
+        if (answer instanceof ResponseBean && ((ResponseBean) answer).timestamp > 0) {
+            MFApplication.startTime = MFApplication.timestamp = MFApplication.serverTime = ((ResponseBean) answer).timestamp;
+        }
     }
 
     /** Unwraps the answer: data on success (null data too), an ApiException otherwise. */

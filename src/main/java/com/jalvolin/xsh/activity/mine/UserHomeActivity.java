@@ -486,7 +486,7 @@ public class UserHomeActivity extends BaseActivity {
                 }
                 // Chat is refused when both users have the same sex value, before any city or
                 // tipstyle check.
-                if (sex == MFApplication.userSex) {
+                if (sex == MFApplication.unreadCount) {
                     Toaster.show(getApplicationContext(), "对方设置了仅异性可私聊");
                     return;
                 }
@@ -505,7 +505,7 @@ public class UserHomeActivity extends BaseActivity {
                     case "-1":
                         // This branch works only when the local user sex is 2. Other users get no
                         // response.
-                        if (MFApplication.userSex != 2)
+                        if (MFApplication.unreadCount != 2)
                             return;
                         AccountInfoBean infoBean = MFApplication.accountInfo;
                         // The analytics event depends on the local user's sex: "1" sends the M
@@ -544,7 +544,7 @@ public class UserHomeActivity extends BaseActivity {
                         dialog.show();
                         break;
                     case "100":
-                        if (MFApplication.userSex != 2)
+                        if (MFApplication.unreadCount != 2)
                             return;
                         // This matches the cityId branch: the cache is refreshed, then the chat
                         // opens, but only for local sex 2.
@@ -590,7 +590,7 @@ public class UserHomeActivity extends BaseActivity {
             case R.id.impression_iv:
                 // Impressions open directly for the own profile, or when the local sex is 1 and
                 // cityId is not "0". Everyone else gets the confirm dialog.
-                if ((MFApplication.userSex == 1 && !MFApplication.cityId.equals("0")) || isSelf) {
+                if ((MFApplication.unreadCount == 1 && !MFApplication.cityId.equals("0")) || isSelf) {
                     Intent intent = new Intent(activity, ImpressionActivity.class);
                     intent.putExtra("oppositeId", oppositeId);
                     intent.putExtra("infoBean", accountInfo);
@@ -613,7 +613,7 @@ public class UserHomeActivity extends BaseActivity {
                     return;
                 }
                 // The contact entry uses the same same-sex rule as chat.
-                if (sex == MFApplication.userSex) {
+                if (sex == MFApplication.unreadCount) {
                     Toaster.show(getApplicationContext(), "对方设置了仅异性可查看");
                     return;
                 }

@@ -457,7 +457,7 @@ public class ReleaseActivity extends BaseActivity {
                         } finally {
                             // In finally, so the retriever is released on both success and
                             // failure.
-                            retriever.release();
+                            try { retriever.release(); } catch (java.io.IOException ignored) { }
                         }
                         allPaths.add(path);
                     }

@@ -1,0 +1,90 @@
+package com.jalvolin.xsh.paid;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import com.jalvolin.xsh.R;
+import com.jalvolin.xsh.TestApp;
+import com.jalvolin.xsh.activity.NavigationActivity;
+import com.jalvolin.xsh.activity.mine.UserHomeActivity;
+import com.jalvolin.xsh.activity.mine.WalletActivity;
+import com.jalvolin.xsh.application.MFApplication;
+import com.jalvolin.xsh.backend.BackendServer;
+import com.jalvolin.xsh.backend.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Job 3: unlocking a user's WeChat/QQ costs coins (or a VIP view). */
+@RunWith(RobolectricTestRunner.class)
+public class UnlockTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Paid.backend();
+        Store.User her = server.seedUser("10002", "13800000002", "2", "小美", true);
+        her.avatar = "avatar/202401/01/10002.jpg";
+        her.wechatId = "xiaomei_wx";
+        her.qq = "123456";
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** From the app's start to her home page, then "查看微信" and the offer's pay button. */
+    private static UserHomeActivity herHome(NavigationActivity nav) {
+        UserHomeActivity.start(nav, "10002");
+        UserHomeActivity home = Paid.next(nav, UserHomeActivity.class).get();
+        TestApp.waitFor(() -> home.accountInfo != null);
+        Paid.click(home, R.id.wx_chat_see_ll);
+        return home;
+    }
+
+    private UserHomeActivity tapViewWechatAndPay(String coins) {
+        NavigationActivity nav = Paid.start().get();
+        TestApp.waitFor(() -> coins.equals(MFApplication.phoneNumber));   // the meet tab loads my balance
+        UserHomeActivity home = herHome(nav);
+        Paid.click(Paid.dialog().findViewById(R.id.dialog_sure_tv));       // "¥10解锁"
+        return home;
+    }
+
+    @Test
+    public void unlockingNeedsCoinsAndShowsTheContact() {
+        UserHomeActivity poor = tapViewWechatAndPay("0");
+        Paid.next(poor, WalletActivity.class);                              // 0 coins: to the wallet
+
+        server.setBalance(Paid.ME, 100);                                   // coins, then the app starts again
+        tapViewWechatAndPay("100");
+        TestApp.waitFor(() -> Paid.dialog().findViewById(R.id.wx_tv) != null && Paid.dialog().isShowing());
+        Dialog contact = Paid.dialog();
+        assertEquals("Ta的微信号：xiaomei_wx", Paid.text(contact.getWindow().getDecorView(), R.id.wx_tv));
+        assertEquals(90, server.store().users.get(Paid.ME).balance);
+
+        Paid.click(contact.findViewById(R.id.copy_wx_ll));
+        ClipboardManager clipboard = (ClipboardManager) poor.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("xiaomei_wx", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertFalse(contact.isShowing());
+    }
+
+    @Test
+    public void aMemberUnlocksWithAFreeViewInsteadOfCoins() {
+        server.setVip(Paid.ME, true);
+        NavigationActivity nav = Paid.start().get();
+        Paid.click(nav, R.id.home_ll);                                      // the feed tells the app I am VIP
+        TestApp.waitFor(() -> "1".equals(MFApplication.cityId));
+        herHome(nav);
+        TestApp.waitFor(() -> Paid.dialog().findViewById(R.id.wx_tv) != null && Paid.dialog().isShowing());
+        assertEquals("今天还剩余2次查看机会", Paid.text(Paid.dialog().getWindow().getDecorView(), R.id.wx_num_tv));
+        assertEquals(0, server.store().users.get(Paid.ME).balance);
+    }
+}
