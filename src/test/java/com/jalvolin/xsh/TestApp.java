@@ -9,6 +9,7 @@ import com.jalvolin.xsh.backend.BackendServer;
 import com.jalvolin.xsh.http.RetrofitHttpUtil;
 import com.jalvolin.xsh.utils.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -23,6 +24,14 @@ public final class TestApp {
 
     /** Starts the backend stand-in and points the app's baseUrl setting at it. */
     public static BackendServer backend() {
+        // screens of earlier tests in this JVM stay registered on the default bus: each test starts a new one
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         BackendServer server = BackendServer.start();
         SPUtils.putDefault("baseUrl", server.baseUrl());
         RetrofitHttpUtil.apiService = null;

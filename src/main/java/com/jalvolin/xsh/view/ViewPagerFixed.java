@@ -2,13 +2,9 @@ package com.jalvolin.xsh.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
-import androidx.viewpager.widget.ViewPager;
-
-// 大图浏览的 ViewPager：图片缩放手势与 ViewPager 冲突时会抛 IllegalArgumentException（pointerIndex out of range），这里吞掉
-public class ViewPagerFixed extends ViewPager {
-    public boolean canScroll = true;                // 是否响应滑动的 flag，默认可滑动
+// 大图浏览的 ViewPager：与 NoExceptionViewPager 相同（图片缩放手势与 ViewPager 冲突时抛的 IllegalArgumentException 被吞掉）
+public class ViewPagerFixed extends NoExceptionViewPager {
 
     public ViewPagerFixed(Context context) {
         super(context);
@@ -16,35 +12,5 @@ public class ViewPagerFixed extends ViewPager {
 
     public ViewPagerFixed(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (!canScroll) {
-            return false;
-        }
-        try {
-            return super.onInterceptTouchEvent(event);
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-        }
-        return false;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!canScroll) {
-            return false;
-        }
-        try {
-            return super.onTouchEvent(event);
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-        }
-        return false;
-    }
-
-    public void setCanScroll(boolean can) {
-        canScroll = can;
     }
 }

@@ -1,5 +1,6 @@
 package com.jalvolin.xsh.paid;
 
+import android.app.Dialog;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,14 +70,15 @@ public class BoxTest {
         assertTrue(server.store().users.get(Paid.ME).inBox);
 
         Paid.click(box, R.id.openBox_iv);
-        Paid.click(Paid.dialog().findViewById(R.id.wx_pay_ll));
+        Paid.click(Paid.dialogWith(R.id.wx_pay_ll).findViewById(R.id.wx_pay_ll));
         TestApp.waitFor(() -> !box.orderNo.isEmpty() && Paid.toast().equals("支付失败"));
         assertEquals("1", server.orders().get(0).status);
 
         server.markOrderPaid(box.orderNo);
         page.pause().resume();
-        TestApp.waitFor(() -> Paid.toast().equals("支付成功") && Paid.dialog().findViewById(R.id.open_box_tv) != null);
-        Paid.click(Paid.dialog().findViewById(R.id.open_box_tv));
+        Dialog open = Paid.dialogWith(R.id.open_box_tv);
+        assertEquals("支付成功", Paid.toast());
+        Paid.click(open.findViewById(R.id.open_box_tv));
         TestApp.waitFor(() -> box.boxInfoPopup != null && box.boxInfoPopup.isShowing());
         assertEquals("xiaomei_wx", Paid.text(box.boxInfoPopup.getContentView(), R.id.wechatId_tv));
     }

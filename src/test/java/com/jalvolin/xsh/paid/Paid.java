@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,8 +84,17 @@ final class Paid {
         click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+    /** The showing dialog that holds the view (waits for it; progress dialogs come and go meanwhile). */
+    static Dialog dialogWith(int id) {
+        Dialog[] found = new Dialog[1];
+        TestApp.waitFor(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) found[0] = shown.get(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     static String text(View root, int id) {

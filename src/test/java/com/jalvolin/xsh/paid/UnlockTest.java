@@ -45,7 +45,7 @@ public class UnlockTest {
     private static UserHomeActivity herHome(NavigationActivity nav) {
         UserHomeActivity.start(nav, "10002");
         UserHomeActivity home = Paid.next(nav, UserHomeActivity.class).get();
-        TestApp.waitFor(() -> home.accountInfo != null);
+        TestApp.waitFor(() -> home.accountInfo != null && "10002".equals(home.accountInfo.getUserId()));   // her page loaded
         Paid.click(home, R.id.wx_chat_see_ll);
         return home;
     }
@@ -54,7 +54,7 @@ public class UnlockTest {
         NavigationActivity nav = Paid.start().get();
         TestApp.waitFor(() -> coins.equals(MFApplication.phoneNumber));   // the meet tab loads my balance
         UserHomeActivity home = herHome(nav);
-        Paid.click(Paid.dialog().findViewById(R.id.dialog_sure_tv));       // "¥10解锁"
+        Paid.click(Paid.dialogWith(R.id.dialog_sure_tv).findViewById(R.id.dialog_sure_tv));   // "¥10解锁"
         return home;
     }
 
@@ -65,8 +65,7 @@ public class UnlockTest {
 
         server.setBalance(Paid.ME, 100);                                   // coins, then the app starts again
         tapViewWechatAndPay("100");
-        TestApp.waitFor(() -> Paid.dialog().findViewById(R.id.wx_tv) != null && Paid.dialog().isShowing());
-        Dialog contact = Paid.dialog();
+        Dialog contact = Paid.dialogWith(R.id.wx_tv);
         assertEquals("Ta的微信号：xiaomei_wx", Paid.text(contact.getWindow().getDecorView(), R.id.wx_tv));
         assertEquals(90, server.store().users.get(Paid.ME).balance);
 
@@ -83,8 +82,7 @@ public class UnlockTest {
         Paid.click(nav, R.id.home_ll);                                      // the feed tells the app I am VIP
         TestApp.waitFor(() -> "1".equals(MFApplication.cityId));
         herHome(nav);
-        TestApp.waitFor(() -> Paid.dialog().findViewById(R.id.wx_tv) != null && Paid.dialog().isShowing());
-        assertEquals("今天还剩余2次查看机会", Paid.text(Paid.dialog().getWindow().getDecorView(), R.id.wx_num_tv));
+        assertEquals("今天还剩余2次查看机会", Paid.text(Paid.dialogWith(R.id.wx_tv).getWindow().getDecorView(), R.id.wx_num_tv));
         assertEquals(0, server.store().users.get(Paid.ME).balance);
     }
 }

@@ -61,8 +61,7 @@ public class VipTest {
 
         Paid.click(vip.vip_open_tv);
         payWithWeChat(vip.payMethodWindow);
-        TestApp.waitFor(() -> Paid.dialog() != null && Paid.dialog().isShowing());
-        assertEquals("支付失败", Paid.text(Paid.dialog().getWindow().getDecorView(), R.id.msg_tv));
+        assertEquals("支付失败", Paid.text(Paid.dialogWith(R.id.msg_tv).getWindow().getDecorView(), R.id.msg_tv));
         Store.Order order = server.orders().get(0);
         assertEquals("vip", order.kind);
         assertEquals("1", order.status);

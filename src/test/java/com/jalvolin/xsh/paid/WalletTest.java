@@ -46,8 +46,7 @@ public class WalletTest {
         Paid.click(wallet, R.id.pay_tv);
         Paid.clickItem((RecyclerView) wallet.payMethodPopup.getContentView().findViewById(R.id.pay_method_rlv), 0);
         Paid.click(wallet.payMethodPopup.getContentView().findViewById(R.id.pay_tv));   // 微信支付
-        TestApp.waitFor(() -> Paid.dialog() != null && Paid.dialog().isShowing());
-        assertEquals("支付失败", Paid.text(Paid.dialog().getWindow().getDecorView(), R.id.msg_tv));
+        assertEquals("支付失败", Paid.text(Paid.dialogWith(R.id.msg_tv).getWindow().getDecorView(), R.id.msg_tv));
         Store.Order order = server.orders().get(0);
         assertEquals("recharge", order.kind);
         assertEquals("1", order.status);
