@@ -16,7 +16,6 @@ import com.jalvolin.xsh.view.toast.Toaster;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,7 +33,6 @@ final class MineFlow {
 
     /** Starts the app as userId and returns the main screen once the account answered. */
     static NavigationActivity launch(String userId) {
-        resetStatics();
         TestApp.relaunch(userId);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestApp.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
@@ -171,25 +169,5 @@ final class MineFlow {
         media.setCompressed(true);
         media.setCompressPath(file.getAbsolutePath());
         return PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media)));
-    }
-
-    /** App-wide state a previous test may have left in static fields of this JVM. */
-    private static void resetStatics() {
-        MFApplication.accountInfo = null;
-        MFApplication.cachedUserInfo = null;
-        MFApplication.cityId = "0";
-        MFApplication.provinceId = "0";
-        MFApplication.chatStatus = "0";
-        MFApplication.unreadCount = 0;
-        MFApplication.sex = 0;
-        MFApplication.userSex = 0;
-        Toaster.lastToast = null;
-        try {
-            Field f = EventBus.class.getDeclaredField("defaultInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

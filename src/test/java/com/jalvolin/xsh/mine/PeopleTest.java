@@ -1,8 +1,6 @@
 package com.jalvolin.xsh.mine;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +20,6 @@ import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.backend.BackendServer;
 import com.jalvolin.xsh.backend.Store;
 import com.jalvolin.xsh.bean.AccountInfoBean;
-import com.jalvolin.xsh.bean.ListBean;
 import com.jalvolin.xsh.fragment.UnlockFragment;
 import com.jalvolin.xsh.fragment.UserListPageFragment;
 
@@ -31,10 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -159,7 +153,7 @@ public class PeopleTest {
         TestApp.waitFor(() -> home.accountInfo != null && "小红".equals(home.accountInfo.getNickName()));
 
         MineFlow.click(home.findViewById(R.id.chat_ll));
-        Dialog ask = ShadowDialog.getLatestDialog();
+        View ask = TestApp.dialogWith(R.id.dialog_msg_des_tv);
         assertEquals("开通会员即可无限畅聊", ((TextView) ask.findViewById(R.id.dialog_msg_des_tv)).getText().toString());
         assertEquals(null, shadowOf(home).peekNextStartedActivity());
     }
@@ -199,7 +193,7 @@ public class PeopleTest {
         MineFlow.click(cloud.getChildAt(1));
         MineFlow.click(imp.popupWindow.getContentView().findViewById(R.id.commit_tv));
         // once added it cannot be changed: the code asks first
-        Dialog ask = ShadowDialog.getLatestDialog();
+        View ask = TestApp.dialogWith(R.id.dialog_msg_des_tv);
         assertEquals("印象添加后不能修改，确定添加吗？", ((TextView) ask.findViewById(R.id.dialog_msg_des_tv)).getText().toString());
         MineFlow.click(ask.findViewById(R.id.dialog_sure_tv));
 

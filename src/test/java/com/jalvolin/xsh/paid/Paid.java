@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvolin.xsh.TestApp;
 import com.jalvolin.xsh.activity.NavigationActivity;
 import com.jalvolin.xsh.activity.SplashActivity;
-import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.backend.BackendServer;
 import com.jalvolin.xsh.jpay.JPay;
 import com.jalvolin.xsh.jpay.alipay.Alipay;
@@ -41,15 +40,9 @@ final class Paid {
     static BackendServer backend() {
         BackendServer server = TestApp.backend();
         server.seedUser(ME, "13800000001", "1", "阿明", true);
-        MFApplication.cityId = "0";
-        MFApplication.provinceId = "0";
-        MFApplication.phoneNumber = "0";
-        MFApplication.accountInfo = null;
-        MFApplication.screenHeight = 0;
         JPay.instance = null;
         WeiXinPay.instance = null;
         Alipay.instance = null;
-        Toaster.lastToast = null;
         TestApp.relaunch(ME);
         return server;
     }

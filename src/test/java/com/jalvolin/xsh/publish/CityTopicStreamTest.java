@@ -27,7 +27,7 @@ public class CityTopicStreamTest {
 
     @Before
     public void setUp() {
-        PublishFlows.reset();
+        PublishFlows.grantPermissions();
         server = TestApp.backend();
         PublishFlows.user(server, "u1", "13800000001", "1", "阿明").cityId = "440300";
         PublishFlows.user(server, "u2", "13800000002", "2", "小美").cityId = "440300";

@@ -25,7 +25,7 @@ public class GCVideoPlayTest {
 
     @Before
     public void setUp() {
-        PublishFlows.reset();
+        PublishFlows.grantPermissions();
         server = TestApp.backend();
         PublishFlows.user(server, "u1", "13800000001", "1", "阿明");
     }

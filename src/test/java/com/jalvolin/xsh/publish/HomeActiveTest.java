@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,7 @@ public class HomeActiveTest {
 
     @Before
     public void setUp() {
-        PublishFlows.reset();
+        PublishFlows.grantPermissions();
         server = TestApp.backend();
         PublishFlows.user(server, "u1", "13800000001", "1", "阿明");
         PublishFlows.user(server, "u2", "13800000002", "2", "小美");
@@ -50,6 +51,8 @@ public class HomeActiveTest {
         assertTrue(PublishFlows.dialogTexts(), PublishFlows.dialogTexts().contains("完成真人认证或开通会员后才能报名"));
         assertTrue(party.applicants.isEmpty());
 
+        // the single row makes the list ask for page 2 at once: its answer comes before the refresh
+        TestApp.waitFor(() -> list.page == 2 && !(boolean) ReflectionHelpers.getField(list.adapter, "mLoading"));
         server.setVip("u1", true);
         list.pullRefresh.setRefreshing(true);
         new app.home.callbacks.RefreshListener(list).onRefresh();

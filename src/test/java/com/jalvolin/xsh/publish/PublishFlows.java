@@ -27,7 +27,6 @@ import com.jalvolin.xsh.backend.Store;
 import com.jalvolin.xsh.bean.ListBean;
 import com.jalvolin.xsh.fragment.NewHomePageFragment;
 import com.jalvolin.xsh.home.HomeActiveFragment;
-import com.jalvolin.xsh.utils.OSSUpload;
 import com.jalvolin.xsh.view.toast.CustomToast;
 import com.jalvolin.xsh.view.toast.Toaster;
 import com.luck.picture.lib.PictureSelector;
@@ -48,14 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 final class PublishFlows {
     private PublishFlows() {}
 
-    /** Clears what an earlier test left in the process (the Application's static state, the shared uploader). */
-    static void reset() {
-        MFApplication.accountInfo = null;
-        MFApplication.token = MFApplication.topic = "";
-        MFApplication.cityId = MFApplication.provinceId = "0";
-        MFApplication.unreadCount = 0;
-        OSSUpload.instance = null;
-        Toaster.lastToast = null;
+    /** Grants the permissions the picker and camera ask for. */
+    static void grantPermissions() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -34,7 +34,7 @@ public class ReleaseActiveTest {
 
     @Before
     public void setUp() {
-        PublishFlows.reset();
+        PublishFlows.grantPermissions();
         server = TestApp.backend();
         PublishFlows.user(server, "m1", "13800000001", "1", "阿明");
         PublishFlows.user(server, "f1", "13800000002", "2", "小美");

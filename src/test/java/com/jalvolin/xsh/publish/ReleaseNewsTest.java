@@ -34,7 +34,7 @@ public class ReleaseNewsTest {
 
     @Before
     public void setUp() {
-        PublishFlows.reset();
+        PublishFlows.grantPermissions();
         server = TestApp.backend();
         PublishFlows.user(server, "u1", "13800000001", "1", "阿明").cityId = "440300";
     }

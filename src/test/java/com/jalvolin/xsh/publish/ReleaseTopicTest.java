@@ -37,7 +37,7 @@ public class ReleaseTopicTest {
 
     @Before
     public void setUp() {
-        PublishFlows.reset();
+        PublishFlows.grantPermissions();
         server = TestApp.backend();
         PublishFlows.user(server, "u1", "13800000001", "1", "阿明");
         EventBus.getDefault().register(picked);
