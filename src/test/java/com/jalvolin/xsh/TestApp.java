@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -117,6 +118,13 @@ public final class TestApp {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until none of this sandbox's threads is running a request (the screens load in parallel). */
+    public static void settle() {
+        waitFor(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(e -> e.getKey().getContextClassLoader()
+                == TestApp.class.getClassLoader() && Arrays.stream(e.getValue())
+                .anyMatch(f -> f.getClassName().equals("okhttp3.RealCall"))));
     }
 
     /** The content view of the newest showing dialog that holds the view id (a loading dialog may come later), or null. */

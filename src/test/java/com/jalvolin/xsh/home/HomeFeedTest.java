@@ -43,6 +43,7 @@ public class HomeFeedTest {
         NewHomeFragment home = HomeFlow.homeTab(nav);
         NewHomePageFragment feed = (NewHomePageFragment) home.fragments.get(0);
         TestApp.waitFor(() -> feed.adapter != null && feed.emptyLayout.getParent() != null);
+        TestApp.settle();
         assertTrue(feed.adapter.getData().isEmpty());
 
         Store.Post newest = null;
