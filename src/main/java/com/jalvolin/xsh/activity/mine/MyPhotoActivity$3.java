@@ -48,10 +48,13 @@ public class MyPhotoActivity$3 implements OSSCompletedCallback<PutObjectRequest,
   public void onUploadSuccess() {
     // The remote path is added before the local one is removed, so uploadedPaths is complete by
     // the time the pending list empties.
-    activity.uploadedPaths.add(remotePath);
-    activity.pendingPaths.remove(localPath);
-    if (activity.pendingPaths.size() <= 0) {
-      activity.activity.runOnUiThread(new PhotoUploadRunnable(this));
+    // Uploads finish on the uploader's threads, possibly at once: one callback at a time changes the lists.
+    synchronized (activity) {
+      activity.uploadedPaths.add(remotePath);
+      activity.pendingPaths.remove(localPath);
+      if (activity.pendingPaths.size() <= 0) {
+        activity.activity.runOnUiThread(new PhotoUploadRunnable(this));
+      }
     }
   }
 }

@@ -44,13 +44,15 @@ public class ReportActivity$4 implements OSSCompletedCallback<PutObjectRequest, 
    }
 
    public void onUploadSuccess() {
-       activity.uploadedPaths.add(uploadedPath);
-       activity.imagePaths.remove(localPath);
-       // Only the last outstanding upload posts the dismissal. The callback may run off the main
-       // thread, which is why runOnUiThread is used.
-       if (activity.imagePaths.size() <= 0) {
-           activity.activity.runOnUiThread(new DismissDialogRunnable(this));
+       // Uploads finish on the uploader's threads, possibly at once: one callback at a time changes the lists.
+       synchronized (activity) {
+           activity.uploadedPaths.add(uploadedPath);
+           activity.imagePaths.remove(localPath);
+           // Only the last outstanding upload posts the dismissal. The callback may run off the main
+           // thread, which is why runOnUiThread is used.
+           if (activity.imagePaths.size() <= 0) {
+               activity.activity.runOnUiThread(new DismissDialogRunnable(this));
+           }
        }
-
    }
 }
