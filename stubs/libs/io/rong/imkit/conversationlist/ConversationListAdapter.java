@@ -9,58 +9,33 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imkit.conversationlist.model.BaseUiConversation;
 import io.rong.imkit.widget.adapter.IViewProviderListener;
-import io.rong.imkit.widget.adapter.ProviderManager;
+import io.rong.imkit.widget.adapter.ProviderListAdapter;
 import io.rong.imkit.widget.adapter.ViewHolder;
 
-public class ConversationListAdapter extends RecyclerView.Adapter<ViewHolder> {
+public class ConversationListAdapter extends ProviderListAdapter<BaseUiConversation> {
     public interface OnItemClickListener {
         void onItemClick(View view, ViewHolder holder, int position);
 
         boolean onItemLongClick(View view, ViewHolder holder, int position);
     }
 
-    protected List<BaseUiConversation> mDataList = new ArrayList<>();
-    protected ProviderManager<BaseUiConversation> mProviderManager;
     protected OnItemClickListener mOnItemClickListener;
-    protected IViewProviderListener<BaseUiConversation> mViewProviderListener;
 
     public ConversationListAdapter() {
-        mProviderManager = RongConfigCenter.conversationListConfig().getProviderManager();
+        super(RongConfigCenter.conversationListConfig().getProviderManager());
     }
 
     public void setItemClickListener(OnItemClickListener listener) { mOnItemClickListener = listener; }
 
-    public void setViewProviderListener(IViewProviderListener<BaseUiConversation> listener) { mViewProviderListener = listener; }
-
-    public void setDataCollection(List<BaseUiConversation> data) {
-        mDataList = data == null ? new ArrayList<>() : new ArrayList<>(data);
-        notifyDataSetChanged();
-    }
-
-    public List<BaseUiConversation> getData() { return mDataList; }
-
-    public BaseUiConversation getItem(int position) {
-        return position >= 0 && position < mDataList.size() ? mDataList.get(position) : null;
-    }
-
-    @Override
-    public int getItemCount() { return mDataList.size(); }
-
-    @Override
-    public int getItemViewType(int position) {
-        return mProviderManager.getItemViewType(mDataList.get(position));
-    }
+    public void setViewProviderListener(IViewProviderListener<BaseUiConversation> listener) { mListener = listener; }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final ViewHolder holder = mProviderManager.getProvider(viewType).onCreateViewHolder(parent, viewType);
+        final ViewHolder holder = super.onCreateViewHolder(parent, viewType);
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();
             if (mOnItemClickListener != null && pos != RecyclerView.NO_POSITION) mOnItemClickListener.onItemClick(v, holder, pos);
@@ -70,10 +45,5 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ViewHolder> {
             return mOnItemClickListener != null && pos != RecyclerView.NO_POSITION && mOnItemClickListener.onItemLongClick(v, holder, pos);
         });
         return holder;
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        mProviderManager.getProvider(getItemViewType(position)).bindViewHolder(holder, mDataList.get(position), position, mDataList, mViewProviderListener);
     }
 }
