@@ -8,14 +8,13 @@ import android.os.Looper;
 import android.view.View;
 
 import com.jalvolin.xsh.application.MFApplication;
+import com.jalvolin.xsh.application.MySDK;
 import com.jalvolin.xsh.backend.BackendServer;
 import com.jalvolin.xsh.http.RetrofitHttpUtil;
-import com.jalvolin.xsh.utils.SPUtils;
-
-import com.jalvolin.xsh.application.MySDK;
 import com.jalvolin.xsh.utils.AppUtils;
 import com.jalvolin.xsh.utils.OSSUpload;
 import com.jalvolin.xsh.utils.RongCloudAppContext;
+import com.jalvolin.xsh.utils.SPUtils;
 import com.jalvolin.xsh.utils.UploadOOSUtils;
 import com.jalvolin.xsh.view.toast.Toaster;
 
@@ -39,6 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,10 +55,8 @@ public final class TestApp {
      */
     public static BackendServer backend() {
         // stopping the schedulers interrupts earlier tests' requests; their answers are handled before the reset
-        // (threads of other sandboxes, with their own copy of the schedulers, are left alone)
         Schedulers.shutdown();
-        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName()
-                .startsWith("RxCachedThreadScheduler") && t.getContextClassLoader() == TestApp.class.getClassLoader()));
+        waitFor(() -> sandboxThreads().noneMatch(e -> e.getKey().getName().startsWith("RxCachedThreadScheduler")));
         Schedulers.start();
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
@@ -122,9 +120,14 @@ public final class TestApp {
 
     /** Runs the main looper until none of this sandbox's threads is running a request (the screens load in parallel). */
     public static void settle() {
-        waitFor(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(e -> e.getKey().getContextClassLoader()
-                == TestApp.class.getClassLoader() && Arrays.stream(e.getValue())
+        waitFor(() -> sandboxThreads().noneMatch(e -> Arrays.stream(e.getValue())
                 .anyMatch(f -> f.getClassName().equals("okhttp3.RealCall"))));
+    }
+
+    /** This sandbox's threads with their stacks (threads of other sandboxes have their own copy of the app). */
+    private static Stream<Map.Entry<Thread, StackTraceElement[]>> sandboxThreads() {
+        return Thread.getAllStackTraces().entrySet().stream()
+                .filter(e -> e.getKey().getContextClassLoader() == TestApp.class.getClassLoader());
     }
 
     /** The content view of the newest showing dialog that holds the view id (a loading dialog may come later), or null. */
