@@ -27,7 +27,7 @@ public final class UnlockItemChildClickListener implements BaseQuickAdapter.OnIt
                 // Shows the contact details of the item at the clicked position.
                 BaseActivity.showContactDialog(fragment.activity, item.getWechatId(), item.getQq(), item.getAvatar(), "0", "1", false, fragment.blurTransform);
             }
-        } else if (!MFApplication.memberStatus.equals("0")) {
+        } else if (!MFApplication.cityId.equals("0")) {
             fragment.showVipDialog("3", item.getUserId(), item.getAvatar(), fragment.blurTransform);
         } else {
             fragment.needRefresh = true;

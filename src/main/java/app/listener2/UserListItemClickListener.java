@@ -17,9 +17,9 @@ public final class UserListItemClickListener implements BaseQuickAdapter.OnItemC
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         UserListPageFragment fragment = this.fragment;
-        // Type 0 lists, or users whose memberStatus is not "0", get the VIP dialog for the tapped
+        // Type 0 lists, or members, get the VIP dialog for the tapped
         // user. Otherwise the list is reloaded.
-        if (fragment.type == 0 || !MFApplication.memberStatus.equals("0")) {
+        if (fragment.type == 0 || !MFApplication.cityId.equals("0")) {
             UserListData data = (UserListData) adapter.getItem(position);
             fragment.showVipDialog(data.getSex(), data.getUserId(), data.getAvatar(), fragment.blurTransform);
         } else {

@@ -42,7 +42,7 @@ public final class NewestUnlockCallback implements OnResponseListener {
             // Only the exact string "1" counts as unlocked.
             if (!TextUtils.isEmpty(unlocked) && unlocked.equals("1")) {
                 fragment.requestVisit("1", oppositeId, avatar, nickName, false, transformation);
-            } else if (MFApplication.vipStatus.equals("0")) {
+            } else if (MFApplication.cityId.equals("0")) {
                 DialogUtils.showVipDialog(fragment.activity, avatar, unlockPrice,
                         new BaseFragment$1(fragment, unlockPrice, oppositeId, avatar, nickName, false, transformation));
             } else if (!TextUtils.isEmpty(times) && Integer.parseInt(times) > 0) {

@@ -40,7 +40,7 @@ public final class AccountInfoResponseListener implements OnResponseListener {
                 f.pageType = Integer.parseInt(o.getSex());
             }
             if (!TextUtils.isEmpty(o.getBalance())) {
-                MFApplication.phoneNumber = o.getBalance();
+                MFApplication.balance = o.getBalance();
             }
             MFApplication.accountInfo = o;
             // runOnUiThread runs the runnable at once when already on the UI thread, otherwise

@@ -247,13 +247,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Paying with coins (MFApplication.phoneNumber is the balance): with fewer coins than the price
+     * Paying with coins (MFApplication.balance): with fewer coins than the price
      * the wallet opens (the first time, oppositeId is kept under "<oppositeId>_w"); otherwise the
      * unlock is requested with type "1".
      */
     public void payUnlock(String unlockPrice, String oppositeId, String avatar, String nickName, boolean canView,
                           MultiTransformation transformation) {
-        if (Integer.parseInt(MFApplication.phoneNumber) < Integer.parseInt(unlockPrice)) {
+        if (Integer.parseInt(MFApplication.balance) < Integer.parseInt(unlockPrice)) {
             if (TextUtils.isEmpty((String) SPUtils.get(oppositeId + "_w", ""))) {
                 SPUtils.putDefault(oppositeId + "_w", oppositeId);
             }

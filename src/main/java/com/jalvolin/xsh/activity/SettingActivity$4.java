@@ -30,7 +30,7 @@ public class SettingActivity$4 implements Runnable {
     MFApplication.latitude = "0";
     MFApplication.longitude = "0";
     MFApplication.cityId = "0";
-    MFApplication.phoneNumber = "0";
+    MFApplication.balance = "0";
     MFApplication.isInitialized = false;
     MFApplication.accountInfo = null;
     RongIM.getInstance().logout();

@@ -18,8 +18,9 @@ import java.util.List;
 /**
  * The Application. Its static fields are the app's shared state; their names do not tell their
  * meaning (cityId is the VIP flag, provinceId the verification state, unreadCount the own sex,
- * phoneNumber the coin balance, latitude the free profile views left...). String flags start at
- * "0" and texts at "", because readers call equals/parseInt on them directly.
+ * latitude the free profile views left, deviceId the customer-service IM id...; the answers'
+ * session fields reach them in RequestFactory). String flags start at "0" and texts at "",
+ * because readers call equals/parseInt on them directly.
  */
 public class MFApplication extends Application {
 

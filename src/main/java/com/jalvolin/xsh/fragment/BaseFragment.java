@@ -141,12 +141,12 @@ public class BaseFragment extends Fragment implements View.OnAttachStateChangeLi
     }
 
     /**
-     * Both vipStatus and MFApplication.phoneNumber must parse as ints. For example, "10" against
+     * Both vipStatus and MFApplication.balance must parse as ints. For example, "10" against
      * "5" opens the wallet, and "10" against "10" requests the visit with type "1".
      */
     public final void onShowFdialog(String vipStatus, String oppositeId, String Uri,String pic,boolean isCache,MultiTransformation<Bitmap> transformation) {
         int status = Integer.parseInt(vipStatus);
-        int money = Integer.parseInt(MFApplication.phoneNumber);
+        int money = Integer.parseInt(MFApplication.balance);
         if(money < status){
             // The key for user 42 is "42_w"; the id is written only on the first shortfall and is
             // never overwritten.

@@ -45,17 +45,29 @@ public class RequestFactory {
 
     /**
      * Requests on the io thread, answers on the main thread. Every answer carries the server time
-     * (seconds), which the upload folders are named after.
+     * (seconds), which the upload folders are named after, and a logged-in user's session fields,
+     * kept in the MFApplication flags the screens read.
      */
     public <T> void toSubscribe(Observable<T> observable, Observer<T> observer) {
-        observable.subscribeOn(Schedulers.io()).doOnNext(RequestFactory::keepServerTime)
+        observable.subscribeOn(Schedulers.io()).doOnNext(RequestFactory::keepSession)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
-    private static void keepServerTime(Object answer) {
-        if (answer instanceof ResponseBean && ((ResponseBean) answer).timestamp > 0) {
-            MFApplication.startTime = MFApplication.timestamp = MFApplication.serverTime = ((ResponseBean) answer).timestamp;
+    private static void keepSession(Object answer) {
+        if (!(answer instanceof ResponseBean)) {
+            return;
         }
+        ResponseBean<?> bean = (ResponseBean<?>) answer;
+        if (bean.timestamp > 0) {
+            MFApplication.startTime = MFApplication.timestamp = MFApplication.serverTime = bean.timestamp;
+        }
+        // a field that an answer leaves out keeps its last value
+        MFApplication.cityId = bean.vipLevel != null ? bean.vipLevel : MFApplication.cityId;
+        MFApplication.provinceId = bean.verify != null ? bean.verify : MFApplication.provinceId;
+        MFApplication.districtId = bean.identity != null ? bean.identity : MFApplication.districtId;
+        MFApplication.latitude = bean.surplusNum != null ? bean.surplusNum : MFApplication.latitude;
+        MFApplication.dailyViewLimit = bean.viewableNum != null ? bean.viewableNum : MFApplication.dailyViewLimit;
+        MFApplication.deviceId = bean.assistant != null ? bean.assistant : MFApplication.deviceId;
     }
 
     /** Unwraps the answer: data on success (null data too), an ApiException otherwise. */

@@ -146,7 +146,7 @@ public class ChatTest {
         service.identity = "3";
         service.avatar = "avatar/202401/01/kf.jpg";
         server.store().chatFreeTimes = 0;
-        MFApplication.deviceId = "kf"; // the customer-service IM id (nothing in the code sets it)
+        server.store().assistantId = "kf"; // the customer-service IM id every answer carries
         NavigationActivity nav = startApp();
         receive("kf", "欢迎来到这里");
         ConversationActivity chat = openChat(nav, "kf");

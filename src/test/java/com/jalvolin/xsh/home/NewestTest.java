@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 4: the newest posts with the hot topics strip; a video post shows its cover inline. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +64,19 @@ public class NewestTest {
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.fl_image).getVisibility());
         TestApp.waitFor(() -> player.thumbImageView.getDrawable() != null);
+    }
+
+    @Test
+    public void aMemberOpensACardPostsContactWithAFreeView() {
+        server.setVip(HomeFlow.ME, true);
+        synchronized (server.store()) {
+            server.store().users.get("20002").wechatId = "xiaoyu_wx";
+        }
+        HomeFlow.post(server, "20002", "", "加个微信吧");          // no pictures: the row shows her WeChat card
+        NavigationActivity nav = HomeFlow.start(HomeFlow.ME);
+        HomeNewestFragment newest = HomeFlow.newestTab(nav, 1);
+        HomeFlow.click(newest.recyclerView, 1, R.id.fl_image);
+        TestApp.waitFor(() -> HomeFlow.dialogWith("Ta的微信号：xiaoyu_wx") != null);
+        assertTrue(HomeFlow.text(HomeFlow.dialogWith("xiaoyu_wx").getWindow().getDecorView()).contains("今天还剩余"));
     }
 }

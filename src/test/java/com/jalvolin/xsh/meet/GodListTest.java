@@ -7,8 +7,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.TestApp;
 import com.jalvolin.xsh.activity.NavigationActivity;
+import com.jalvolin.xsh.activity.mine.UserHomeActivity;
 import com.jalvolin.xsh.activity.mine.VipActivity;
 import com.jalvolin.xsh.backend.BackendServer;
+import com.jalvolin.xsh.backend.Store;
+import com.jalvolin.xsh.fragment.tanmo.MeetHomeFragment;
+import com.jalvolin.xsh.fragment.tanmo.MeetPage13Fragment;
 import com.jalvolin.xsh.fragment.tanmo.MeetPage21Fragment;
 
 import org.junit.After;
@@ -21,6 +25,7 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: a woman's first meet page, the "男神" list of active men, paged and refreshed. */
@@ -79,5 +84,49 @@ public class GodListTest {
         TestApp.waitFor(() -> shadowOf(nav).peekNextStartedActivity() != null);
         assertEquals(VipActivity.class.getName(), shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
         assertNotEquals("****", name(MeetFlow.row(page.recyclerView, 2)));
+    }
+
+    /** The next screen the tab starts is the tapped person's profile. */
+    private static void opensProfile(NavigationActivity nav, android.view.View row) {
+        row.findViewById(R.id.meet_item_sec_ly).performClick();
+        TestApp.waitFor(() -> shadowOf(nav).peekNextStartedActivity() != null);
+        assertEquals(UserHomeActivity.class.getName(), shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMemberSeesEveryRowAndOpensProfilesAtOnce() {
+        server.setVip("f1", true);
+        NavigationActivity nav = MeetFlow.launch("f1");
+        MeetHomeFragment home = MeetFlow.meetHome(nav);
+        MeetPage21Fragment gods = (MeetPage21Fragment) home.fragments.get(0);
+        TestApp.waitFor(() -> gods.adapter.getData().size() == 10);
+        assertEquals("男神5", name(MeetFlow.row(gods.recyclerView, 5)));
+        opensProfile(nav, MeetFlow.row(gods.recyclerView, 5));
+
+        MeetPage13Fragment newcomers = (MeetPage13Fragment) home.fragments.get(2);
+        MeetFlow.row(home.meetHomeRecyclerView, 2).performClick();
+        TestApp.waitFor(() -> newcomers.adapter.getData().size() >= 5);
+        assertNotEquals("****", name(MeetFlow.row(newcomers.recyclerView, 5)));
+        opensProfile(nav, MeetFlow.row(newcomers.recyclerView, 5));
+    }
+
+    @Test
+    public void withTheDailyViewsUsedTheDialogTellsTheLimit() {
+        server.setViewLimit(2);
+        for (String seen : new String[] {"m11", "m12"}) {
+            Store.Visit v = new Store.Visit();
+            v.viewer = "f1";
+            v.target = seen;
+            synchronized (server.store()) {
+                server.store().visits.add(v);
+            }
+        }
+        NavigationActivity nav = MeetFlow.launch("f1");
+        MeetPage21Fragment gods = (MeetPage21Fragment) MeetFlow.meetHome(nav).fragments.get(0);
+        TestApp.waitFor(() -> gods.adapter.getData().size() == 10);
+        MeetFlow.row(gods.recyclerView, 1).findViewById(R.id.meet_item_sec_ly).performClick();
+        TestApp.waitFor(() -> TestApp.dialogWith(R.id.surplus_num_tv) != null);
+        assertEquals("每天只可查看2次资料", ((TextView) TestApp.dialogWith(R.id.surplus_num_tv).findViewById(R.id.surplus_num_tv)).getText().toString());
+        assertNull(shadowOf(nav).peekNextStartedActivity());
     }
 }

@@ -74,7 +74,7 @@ public class PeopleTest {
     }
 
     @Test
-    public void peopleListsMaskOthersForNonMembers() {
+    public void peopleListsMaskOthersUntilIAmAMember() {
         MineFlow.person(server, "3503", "2", "小兰");
         MineFlow.person(server, "3504", "2", "小青");
         MineFlow.person(server, "3505", "2", "小紫");
@@ -108,6 +108,18 @@ public class PeopleTest {
         assertEquals("***", rowText(visitors.recyclerView, R.id.item_name_tv));
         assertEquals("***", rowText(unlocked.recyclerView, R.id.item_name_tv));
         assertEquals("3503", fans.adapter.getData().get(0).getUserId());
+
+        // a member, on a later launch: who follows or visited me opens their page
+        server.setVip("3501", true);
+        NavigationActivity later = MineFlow.launch("3501");
+        MineFlow.openMe(later);
+        UserListActivity open = MineFlow.tapFor(later, MineFlow.meView(later, R.id.follow_ll), UserListActivity.class).get();
+        for (int page = 1; page <= 2; page++) {
+            UserListPageFragment list = (UserListPageFragment) open.fragments.get(page);
+            TestApp.waitFor(() -> list.adapter.getData().size() == 1);
+            assertEquals(list.adapter.getData().get(0).getUserId(),
+                    MineFlow.tapRowFor(open, list.recyclerView, 0, 0, UserHomeActivity.class).getIntent().getStringExtra("oppositeId"));
+        }
     }
 
     @Test

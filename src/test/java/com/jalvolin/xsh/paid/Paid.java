@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.TestApp;
 import com.jalvolin.xsh.activity.NavigationActivity;
 import com.jalvolin.xsh.activity.SplashActivity;
@@ -16,6 +17,7 @@ import com.jalvolin.xsh.backend.BackendServer;
 import com.jalvolin.xsh.jpay.JPay;
 import com.jalvolin.xsh.jpay.alipay.Alipay;
 import com.jalvolin.xsh.jpay.wxpay.WeiXinPay;
+import com.jalvolin.xsh.popupWindow.PayMethodPouWin;
 import com.jalvolin.xsh.view.toast.CustomToast;
 import com.jalvolin.xsh.view.toast.Toaster;
 import com.jalvolin.xsh.wxapi.WXPayEntryActivity;
@@ -96,6 +98,12 @@ final class Paid {
 
     static String toast() {
         return Toaster.lastToast == null ? "" : ((CustomToast) Toaster.lastToast).textView.getText().toString();
+    }
+
+    /** Chooses WeChat in the payment popup and pays. */
+    static void payWithWeChat(PayMethodPouWin popup) {
+        clickItem((RecyclerView) popup.getContentView().findViewById(R.id.pay_method_rlv), 0);
+        click(popup.getContentView().findViewById(R.id.pay_tv));
     }
 
     /** What the WeChat app would send back after a payment: its answer code (0 paid). */

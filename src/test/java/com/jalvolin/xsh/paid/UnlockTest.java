@@ -50,27 +50,35 @@ public class UnlockTest {
         return home;
     }
 
-    private UserHomeActivity tapViewWechatAndPay(String coins) {
-        NavigationActivity nav = Paid.start().get();
-        TestApp.waitFor(() -> coins.equals(MFApplication.phoneNumber));   // the meet tab loads my balance
-        UserHomeActivity home = herHome(nav);
-        Paid.click(Paid.dialogWith(R.id.dialog_sure_tv).findViewById(R.id.dialog_sure_tv));   // "¥10解锁"
-        return home;
+    /** "¥10解锁" in the unlock offer. */
+    private static void pay() {
+        Paid.click(Paid.dialogWith(R.id.dialog_sure_tv).findViewById(R.id.dialog_sure_tv));
     }
 
     @Test
     public void unlockingNeedsCoinsAndShowsTheContact() {
-        UserHomeActivity poor = tapViewWechatAndPay("0");
-        Paid.next(poor, WalletActivity.class);                              // 0 coins: to the wallet
+        NavigationActivity nav = Paid.start().get();
+        UserHomeActivity home = herHome(nav);
+        pay();
+        WalletActivity wallet = Paid.next(home, WalletActivity.class).get();   // 0 coins: to the wallet
 
-        server.setBalance(Paid.ME, 100);                                   // coins, then the app starts again
-        tapViewWechatAndPay("100");
+        TestApp.waitFor(() -> wallet.selectedRecharge != null);            // a recharge, paid in this session
+        Paid.clickItem(wallet.price_rlv, 1);
+        Paid.click(wallet, R.id.pay_tv);
+        Paid.payWithWeChat(wallet.payMethodPopup);
+        Paid.dialogWith(R.id.msg_tv);                                      // unpaid until the stand-in marks it
+        server.markOrderPaid(server.orders().get(0).orderNo);
+        Paid.weChatAnswers(0);
+        TestApp.waitFor(() -> "330".equals(wallet.balance_tv.getText().toString()));
+
+        Paid.click(home, R.id.wx_chat_see_ll);                             // back on her page: the coins pay
+        pay();
         Dialog contact = Paid.dialogWith(R.id.wx_tv);
         assertEquals("Ta的微信号：xiaomei_wx", Paid.text(contact.getWindow().getDecorView(), R.id.wx_tv));
-        assertEquals(90, server.store().users.get(Paid.ME).balance);
+        assertEquals(320, server.store().users.get(Paid.ME).balance);
 
         Paid.click(contact.findViewById(R.id.copy_wx_ll));
-        ClipboardManager clipboard = (ClipboardManager) poor.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("xiaomei_wx", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertFalse(contact.isShowing());
     }

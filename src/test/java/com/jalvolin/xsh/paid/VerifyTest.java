@@ -9,12 +9,14 @@ import android.view.View;
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.TestApp;
 import com.jalvolin.xsh.activity.NavigationActivity;
+import com.jalvolin.xsh.activity.box.BoxHomeActivity;
 import com.jalvolin.xsh.activity.verify.RealVerifyActivity;
 import com.jalvolin.xsh.activity.verify.TakePictureActivity;
 import com.jalvolin.xsh.activity.verify.VerifyCenterActivity;
 import com.jalvolin.xsh.activity.verify.WxVerifyActivity;
 import com.jalvolin.xsh.backend.BackendServer;
 import com.jalvolin.xsh.fragment.MineFragment;
+import com.jalvolin.xsh.popupWindow.DoBoxPouWin;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -36,6 +38,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +91,23 @@ public class VerifyTest {
         assertEquals("未完成认证", verify.verify_status_tv.getText().toString());
         assertEquals("再识别一次", verify.next_tv.getText().toString());
         assertEquals(2, verify.step);
+    }
+
+    @Test
+    public void aVerifiedWomanIsShownVerifiedAndMayFillTheBlindBox() {
+        server.seedUser("10003", "13800000003", "2", "小美", true).verify = "2";   // the stand-in passed her check
+        TestApp.relaunch("10003");
+        NavigationActivity nav = mineTab();
+        MineFragment me = (MineFragment) nav.myFragment;
+        TestApp.waitFor(() -> me.accountInfo != null);
+        assertEquals("已认证", me.verify_tv.getText().toString());
+        Paid.click(me.getView().findViewById(R.id.verify_ll));             // her meet rows hold that id too
+        assertEquals("您已通过认证哦", Paid.toast());
+        assertNull(shadowOf(nav).peekNextStartedActivity());
+
+        BoxHomeActivity box = Robolectric.buildActivity(BoxHomeActivity.class).setup().get();
+        Paid.click(box, R.id.doBox_iv);
+        TestApp.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof DoBoxPouWin);
     }
 
     @Test

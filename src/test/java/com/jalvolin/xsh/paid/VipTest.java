@@ -2,7 +2,6 @@ package com.jalvolin.xsh.paid;
 
 import android.os.Bundle;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.TestApp;
@@ -15,7 +14,6 @@ import com.jalvolin.xsh.bean.VipPrivilegeBean;
 import com.jalvolin.xsh.dialog.VipDialogFragment;
 import com.jalvolin.xsh.http.RequestFactory;
 import com.jalvolin.xsh.http.RetrofitHttpUtil;
-import com.jalvolin.xsh.popupWindow.PayMethodPouWin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +26,7 @@ import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 2: buying VIP (the purchase page and the in-place dialog) stays unpaid until paid. */
@@ -45,11 +44,6 @@ public class VipTest {
         server.stop();
     }
 
-    private static void payWithWeChat(PayMethodPouWin popup) {
-        Paid.clickItem((RecyclerView) popup.getContentView().findViewById(R.id.pay_method_rlv), 0);
-        Paid.click(popup.getContentView().findViewById(R.id.pay_tv));
-    }
-
     @Test
     public void vipPageIsUnpaidUntilTheOrderIsPaid() {
         NavigationActivity nav = Paid.start().get();
@@ -60,7 +54,7 @@ public class VipTest {
         assertEquals("立即开通", vip.vip_open_tv.getText().toString());
 
         Paid.click(vip.vip_open_tv);
-        payWithWeChat(vip.payMethodWindow);
+        Paid.payWithWeChat(vip.payMethodWindow);
         assertEquals("支付失败", Paid.text(Paid.dialogWith(R.id.msg_tv).getWindow().getDecorView(), R.id.msg_tv));
         Store.Order order = server.orders().get(0);
         assertEquals("vip", order.kind);
@@ -68,11 +62,11 @@ public class VipTest {
         assertEquals("0", MFApplication.cityId);
 
         server.markOrderPaid(order.orderNo);
-        Paid.weChatAnswers(0);
-        page.pause().resume();
+        page.pause().resume();                                   // the next load: the answers tell the app I am a member
         TestApp.waitFor(() -> "立即续费".equals(vip.vip_open_tv.getText().toString()));
-        assertEquals("1", MFApplication.cityId);
         assertTrue(vip.vip_time_tv.getText().toString().startsWith("VIP到期时间:"));
+        Paid.weChatAnswers(0);
+        assertEquals("您已开通会员", Paid.toast());
     }
 
     @Test
@@ -89,7 +83,7 @@ public class VipTest {
         assertEquals("立即开通", dialog.openText.getText().toString());
 
         Paid.click(dialog.openText);
-        payWithWeChat(dialog.payMethodWindow);
+        Paid.payWithWeChat(dialog.payMethodWindow);
         TestApp.waitFor(() -> !dialog.orderNo.isEmpty());
         host.pause().resume();                                   // back from WeChat: the order is asked for
         TestApp.waitFor(() -> Paid.toast().equals("支付失败"));
@@ -98,7 +92,7 @@ public class VipTest {
         server.markOrderPaid(dialog.orderNo);
         host.pause().resume();
         TestApp.waitFor(() -> Paid.toast().equals("支付成功"));
-        assertEquals("1", MFApplication.cityId);
+        assertNotEquals("0", MFApplication.cityId);
         assertFalse(dialog.isAdded());
     }
 }

@@ -1,6 +1,5 @@
 package com.jalvolin.xsh.paid;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.TestApp;
@@ -44,8 +43,7 @@ public class WalletTest {
 
         Paid.clickItem(wallet.price_rlv, 1);                       // ¥30: 300 coins + 30
         Paid.click(wallet, R.id.pay_tv);
-        Paid.clickItem((RecyclerView) wallet.payMethodPopup.getContentView().findViewById(R.id.pay_method_rlv), 0);
-        Paid.click(wallet.payMethodPopup.getContentView().findViewById(R.id.pay_tv));   // 微信支付
+        Paid.payWithWeChat(wallet.payMethodPopup);
         assertEquals("支付失败", Paid.text(Paid.dialogWith(R.id.msg_tv).getWindow().getDecorView(), R.id.msg_tv));
         Store.Order order = server.orders().get(0);
         assertEquals("recharge", order.kind);
