@@ -22,6 +22,7 @@ public final class CompleteInfoLoadListener implements OnResponseListener<Accoun
     if (bean != null) {
       activity.accountInfo = bean;
       activity.nike_name_ed.setText(activity.accountInfo.getNickName());
+      activity.nickName = activity.accountInfo.getNickName();
       // A failed avatar load shows the default head image.
       Glide.with(activity.activity)
               .load(activity.accountInfo.getAvatar())

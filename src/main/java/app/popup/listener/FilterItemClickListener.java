@@ -27,7 +27,7 @@ public final class FilterItemClickListener implements BaseQuickAdapter.OnItemCli
           window.age = "26|34";
         }
       } else {
-        window.age = "18|20";
+        window.age = "18|25";
       }
     } else {
       // Clicking the selected bucket again resets the index to -1 and the range to "".

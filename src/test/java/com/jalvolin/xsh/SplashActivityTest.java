@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.jalvolin.xsh.activity.NavigationActivity;
 import com.jalvolin.xsh.activity.SplashActivity;
+import com.jalvolin.xsh.activity.WebViewActivity;
 import com.jalvolin.xsh.activity.login.LoginSplashActivity;
 import com.jalvolin.xsh.application.MySDK;
 import com.jalvolin.xsh.backend.BackendServer;
@@ -23,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
@@ -60,6 +64,15 @@ public class SplashActivityTest {
         TestApp.waitFor(splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginSplashActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void agreementFromThePrivacyDialogIsAPageTheStandInServes() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.privateDialog.userAgreeTv.performClick();
+        WebViewActivity page = TestApp.follow(splash, WebViewActivity.class);
+        URLConnection c = new URL(shadowOf(page.webView).getLastLoadedUrl()).openConnection();
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("用户协议"));
     }
 
     @Test

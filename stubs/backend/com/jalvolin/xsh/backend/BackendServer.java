@@ -459,10 +459,10 @@ public class BackendServer {
         return ~crc;
     }
 
-    /** The share and invite pages the share config points at. */
+    /** The share and invite pages the share config points at, and the user agreement and privacy policy. */
     private void page(HttpExchange ex, String path) throws IOException {
         boolean invite = path.contains("invite");
-        String title = invite ? "邀请好友" : "分享";
+        String title = invite ? "邀请好友" : path.endsWith("/agreement.html") ? "用户协议" : path.endsWith("/privacy.html") ? "隐私政策" : "分享";
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
                 + "</h3>" + (invite ? "<button id=\"invite\" onclick=\"window.Share&&Share.postMessage('invite')\">生成邀请海报</button>" : "")
                 + "</body></html>";
@@ -1238,7 +1238,7 @@ public class BackendServer {
             if (!r.has("content") && !r.has("imagePath") && !r.has("filePath")) throw new Fail(4000, "请输入内容或选择图片");
             p.newsType = r.has("filePath") ? "2" : "1";
             p.filePath = r.s("filePath");
-            p.cityId = r.has("cityId") ? r.s("cityId") : u.cityId;
+            p.cityId = r.has("cityId") ? r.s("cityId") : db.cityIds.getOrDefault(r.s("position"), u.cityId);
         }
         p.id = nextId();
         // the post screen joins its picture keys with '|', other callers with ','
@@ -1451,14 +1451,15 @@ public class BackendServer {
 
     private JsonElement unlockList(Req r) {
         Store.User u = need(r);
+        boolean woman = "2".equals(u.sex);   // a woman's list: who unlocked her; a man's: whom he unlocked
         List<Store.Unlock> mine = new ArrayList<>();
         for (int i = db.unlocks.size() - 1; i >= 0; i--) {
             Store.Unlock x = db.unlocks.get(i);
-            if (x.userId.equals(u.id) && user(x.targetId) != null) mine.add(x);
+            if ((woman ? x.targetId : x.userId).equals(u.id) && user(woman ? x.userId : x.targetId) != null) mine.add(x);
         }
         JsonArray list = new JsonArray();
         for (Store.Unlock x : pageOf(mine, r)) {
-            Store.User t = db.users.get(x.targetId);
+            Store.User t = db.users.get(woman ? x.userId : x.targetId);
             list.add(obj("orderId", x.id, "userId", t.id, "nickName", t.nickName, "avatar", url(t.avatar), "brief", t.brief,
                     "wechatId", t.wechatId, "qq", t.qq, "unlockTime", fmt(x.time, "yyyy-MM-dd HH:mm"), "cityId", t.cityId, "age", ageStr(t)));
         }
@@ -1768,16 +1769,17 @@ public class BackendServer {
 
     private JsonElement applyQuality(Req r) {
         Store.User u = need(r);
+        boolean box = r.has("qq") || r.has("signal");   // the box popup's fields; the WeChat verification sends wechatId alone
         Store.Application a = new Store.Application();
         a.kind = r.p.isEmpty() || r.p.keySet().equals(Set.of("userId")) ? "review" : "contact";
         a.userId = u.id;
         for (String k : new String[]{"wechatId", "qq", "mobile", "signal"}) {
             if (!r.p.containsKey(k)) continue;
             a.fields.put(k, r.s(k));
-            if ("wechatId".equals(k) && !r.s(k).equals(u.wechatId)) u.wechatVerify = r.s(k).isEmpty() ? "0" : "1";
+            if ("wechatId".equals(k) && !box && !r.s(k).equals(u.wechatId)) u.wechatVerify = r.s(k).isEmpty() ? "0" : "1";
             setField(u, k, r.s(k));
         }
-        if (r.p.containsKey("signal")) u.inBox = true;
+        if (box) u.inBox = true;
         db.applications.add(a);
         return null;
     }

@@ -163,6 +163,9 @@ public class Store {
     public int pageSize = 10;
     public String upInfo = "", upLink = "", upLevel = "2", version = "";
     public String noticeTitle = "", noticeContent = "", noticeImage = "", noticeLink = "", noticeId = "", noticeType = "", noticeModel = "";
+    /** the area table: city name -> areaId, for the city a post names as its "position" (the app's sample cities) */
+    public Map<String, String> cityIds = new HashMap<>(Map.of("北京", "110100", "上海", "310100", "广州", "440100", "深圳", "440300",
+            "珠海", "440400", "佛山", "440600", "东莞", "441900", "杭州", "330100", "宁波", "330200", "温州", "330300"));
     public String topics = "周末去哪儿|美食探店|运动健身|旅行日记";
     public String normalTopics = "日常|心情|穿搭|宠物";
     public String activityThemes = "吃饭|看电影|唱歌|旅行|运动";

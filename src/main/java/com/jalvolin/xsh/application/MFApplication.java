@@ -87,10 +87,12 @@ public class MFApplication extends Application {
     }
 
     public static String getProtocolUrl() {
-        return "https://api.service.example/h5/agreement.html";
+        String baseUrl = (String) SPUtils.get("baseUrl", "");
+        return (baseUrl.isEmpty() ? "https://api.service.example" : baseUrl) + "/h5/agreement.html";
     }
 
     public static String getPrivacyUrl() {
-        return "https://api.service.example/h5/privacy.html";
+        String baseUrl = (String) SPUtils.get("baseUrl", "");
+        return (baseUrl.isEmpty() ? "https://api.service.example" : baseUrl) + "/h5/privacy.html";
     }
 }

@@ -83,4 +83,23 @@ public class FilterTest {
         assertEquals("1", feed.params.get("realVerify"));
         assertEquals("认识新朋友", feed.params.get("purpose"));
     }
+
+    @Test
+    public void youngestAgeBucketShowsA22YearOld() {
+        synchronized (server.store()) {
+            server.store().users.get("20003").birthDay = java.time.LocalDate.now().minusYears(22).toString();
+        }
+        NavigationActivity nav = HomeFlow.start(HomeFlow.ME);
+        NewHomeFragment home = HomeFlow.homeTab(nav);
+        NewHomePageFragment feed = (NewHomePageFragment) home.fragments.get(0);
+        TestApp.waitFor(() -> feed.adapter.getData().size() == 2);
+
+        home.filter_ll.performClick();
+        HomeFlow.idle();
+        View panel = home.filterPouWin.getContentView();
+        HomeFlow.click(panel.findViewById(R.id.age_rlv), 0, 0);
+        panel.findViewById(R.id.sure_tv).performClick();
+        TestApp.waitFor(() -> feed.adapter.getData().size() == 1);
+        assertEquals("20003", feed.adapter.getData().get(0).getOppositeId());
+    }
 }

@@ -2,7 +2,6 @@ package com.jalvolin.xsh.home;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
@@ -97,13 +96,16 @@ public class NewsDetailTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("/h5/share.html"));
         assertEquals(2, server.store().shares.size());
 
-        // report: the more menu opens the report screen for this post's author
+        // report: the more menu opens the report screen for this post, which the stand-in stores
         detail.findViewById(R.id.ic_more_1).performClick();
         HomeFlow.idle();
         detail.moreWindow.getContentView().findViewById(R.id.report_tv).performClick();
-        Intent report = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals("20002", report.getStringExtra("oppositeId"));
+        ReportActivity report = TestApp.follow(detail, ReportActivity.class);
+        HomeFlow.click(report.report_title_rlv, 0, 0);
+        report.findViewById(R.id.commit_report_tv).performClick();
+        TestApp.waitFor(report::isFinishing);
+        assertEquals("news", server.reports().get(0).kind);
+        assertEquals(post.id, server.reports().get(0).newsId);
     }
 
     @Test

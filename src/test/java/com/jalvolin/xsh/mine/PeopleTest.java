@@ -111,6 +111,27 @@ public class PeopleTest {
     }
 
     @Test
+    public void herUnlockedMeListShowsTheManWhoUnlockedHer() {
+        server.setVip("3502", true);
+        MineFlow.seed(server, db -> {
+            Store.Unlock u = new Store.Unlock();
+            u.id = "u3";
+            u.userId = "3501";
+            u.targetId = "3502";
+            db.unlocks.add(u);
+        });
+        NavigationActivity nav = MineFlow.launch("3502");
+        // the feed tells the app she is a member
+        MineFlow.click(nav.home_ll);
+        TestApp.waitFor(() -> "1".equals(MFApplication.cityId));
+        MineFlow.openMe(nav);
+        UserListActivity lists = MineFlow.tapFor(nav, MineFlow.meView(nav, R.id.fans_ll), UserListActivity.class).get();
+        UnlockFragment unlocked = (UnlockFragment) lists.fragments.get(3);
+        TestApp.waitFor(() -> unlocked.adapter.getData().size() == 1);
+        assertEquals("阿明", rowText(unlocked.recyclerView, R.id.item_name_tv));
+    }
+
+    @Test
     public void anotherUsersPageFollowChatAndBlock() {
         server.setVip("3501", true);
         server.seedPost("3502", "", "小红的动态", "news/b.jpg");

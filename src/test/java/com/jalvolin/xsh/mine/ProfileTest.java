@@ -107,6 +107,23 @@ public class ProfileTest {
     }
 
     @Test
+    public void weightAloneIsSavedAndTheNicknameKept() {
+        NavigationActivity nav = MineFlow.launch("3101");
+        MineFlow.openMe(nav);
+        UserHomeActivity home = MineFlow.tapFor(nav, MineFlow.meView(nav, R.id.info_ll), UserHomeActivity.class).get();
+        CompleteInfoActivity edit = MineFlow.tap(home, R.id.basic_infor_ll, CompleteInfoActivity.class);
+        TestApp.waitFor(() -> edit.accountInfo != null);
+        MineFlow.click(edit.findViewById(R.id.weight_tv_ly));
+        edit.heightPopup.optionsPicker.setCurrentItems(20, 0, 0);
+        MineFlow.click(edit.heightPopup.getContentView().findViewById(R.id.pop_save_tv));
+
+        MineFlow.click(edit.findViewById(R.id.save_tv));
+        TestApp.waitFor(edit::isFinishing);
+        Store.User u = server.store().users.get("3101");
+        assertArrayEquals(new String[]{"60", "阿明"}, new String[]{u.weight, u.nickName});
+    }
+
+    @Test
     public void refusedNicknameShowsTheServersMessage() {
         NavigationActivity nav = MineFlow.launch("3101");
         MineFlow.openMe(nav);

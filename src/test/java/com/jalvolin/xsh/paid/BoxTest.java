@@ -63,11 +63,12 @@ public class BoxTest {
         DoBoxPouWin form = (DoBoxPouWin) latestPopup();
         Paid.clickItem((RecyclerView) form.getContentView().findViewById(R.id.purpose_rlv), 1);
         form.wechatEdit.setText("aming_wx");
-        form.signalEdit.setText("老地方");
+        form.qqEdit.setText("12345678");                                    // no 暗号
         Paid.click(form.sureView);
         TestApp.waitFor(() -> !form.isShowing());
         assertEquals("扔出成功", Paid.toast());
         assertTrue(server.store().users.get(Paid.ME).inBox);
+        assertEquals("0", server.store().users.get(Paid.ME).wechatVerify);
 
         Paid.click(box, R.id.openBox_iv);
         Paid.click(Paid.dialogWith(R.id.wx_pay_ll).findViewById(R.id.wx_pay_ll));

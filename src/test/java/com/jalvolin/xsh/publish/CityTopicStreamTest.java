@@ -29,7 +29,7 @@ public class CityTopicStreamTest {
     public void setUp() {
         PublishFlows.grantPermissions();
         server = TestApp.backend();
-        PublishFlows.user(server, "u1", "13800000001", "1", "阿明").cityId = "440300";
+        PublishFlows.user(server, "u1", "13800000001", "1", "阿明").cityId = "510100";   // from 成都: posts into another city's stream
         PublishFlows.user(server, "u2", "13800000002", "2", "小美").cityId = "440300";
         server.seedPost("u2", "周末去哪儿", "海边走走", "news/202401/01/1.jpg");
     }

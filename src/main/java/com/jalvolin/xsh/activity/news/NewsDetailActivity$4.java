@@ -35,7 +35,7 @@ public class NewsDetailActivity$4 implements View.OnClickListener {
                 // Delete reuses markNewsInfo with type "del", but with its own response listener.
                 activity.requestFactory.markNews(map, new ProgressObserver<>(new NewsDetailDeleteResponseListener(activity), activity.activity, true));
             } else {
-                ReportActivity.start(activity.activity, activity.detailData.getOppositeId(), false);
+                ReportActivity.start(activity.activity, activity.newsId, false);
             }
         }
         // Any click in the window dismisses it. moreWindow is assigned before the window is shown,
