@@ -2,6 +2,7 @@ package com.jalvolin.xsh.home;
 
 import android.util.Base64;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.TestApp;
@@ -78,5 +79,17 @@ public class NewestTest {
         HomeFlow.click(newest.recyclerView, 1, R.id.fl_image);
         TestApp.waitFor(() -> HomeFlow.dialogWith("Ta的微信号：xiaoyu_wx") != null);
         assertTrue(HomeFlow.text(HomeFlow.dialogWith("xiaoyu_wx").getWindow().getDecorView()).contains("今天还剩余"));
+    }
+
+    @Test
+    public void likingFromTheListRaisesTheCount() {
+        Store.Post post = HomeFlow.post(server, "20002", "美食探店", "这家店不错", "news/a.png");
+        NavigationActivity nav = HomeFlow.start(HomeFlow.ME);
+        HomeNewestFragment newest = HomeFlow.newestTab(nav, 1);
+        HomeFlow.click(newest.recyclerView, 1, R.id.item_like_ll);
+        View like = HomeFlow.row(newest.recyclerView, 1).findViewById(R.id.item_like_ll);
+        TestApp.waitFor(() -> "1".equals(((TextView) like.findViewById(R.id.tv_like_num)).getText().toString()));
+        assertTrue(like.findViewById(R.id.iv_like).isSelected());
+        assertTrue(server.posts().stream().anyMatch(p -> p.id.equals(post.id) && p.likes.contains(HomeFlow.ME)));
     }
 }
