@@ -49,15 +49,21 @@ public class FilterTest {
         server.stop();
     }
 
-    @Test
-    public void filterWithRoamingCityReloadsFeedWithItsParameters() {
-        NavigationActivity nav = HomeFlow.start(HomeFlow.ME);
-        NewHomeFragment home = HomeFlow.homeTab(nav);
+    /** The home tab's feed with its two posts, and the filter panel opened over it. */
+    private static NewHomeFragment openFilter() {
+        NewHomeFragment home = HomeFlow.homeTab(HomeFlow.start(HomeFlow.ME));
         NewHomePageFragment feed = (NewHomePageFragment) home.fragments.get(0);
         TestApp.waitFor(() -> feed.adapter.getData().size() == 2);
-
         home.filter_ll.performClick();
         HomeFlow.idle();
+        return home;
+    }
+
+    @Test
+    public void filterWithRoamingCityReloadsFeedWithItsParameters() {
+        NewHomeFragment home = openFilter();
+        NavigationActivity nav = (NavigationActivity) home.getActivity();
+        NewHomePageFragment feed = (NewHomePageFragment) home.fragments.get(0);
         View panel = home.filterPouWin.getContentView();
         HomeFlow.click(panel.findViewById(R.id.age_rlv), 1, 0);
         HomeFlow.click(panel.findViewById(R.id.verify_rlv), 0, 0);
@@ -89,13 +95,8 @@ public class FilterTest {
         synchronized (server.store()) {
             server.store().users.get("20003").birthDay = java.time.LocalDate.now().minusYears(22).toString();
         }
-        NavigationActivity nav = HomeFlow.start(HomeFlow.ME);
-        NewHomeFragment home = HomeFlow.homeTab(nav);
+        NewHomeFragment home = openFilter();
         NewHomePageFragment feed = (NewHomePageFragment) home.fragments.get(0);
-        TestApp.waitFor(() -> feed.adapter.getData().size() == 2);
-
-        home.filter_ll.performClick();
-        HomeFlow.idle();
         View panel = home.filterPouWin.getContentView();
         HomeFlow.click(panel.findViewById(R.id.age_rlv), 0, 0);
         panel.findViewById(R.id.sure_tv).performClick();

@@ -16,7 +16,6 @@ import com.jalvolin.xsh.activity.mine.ImpressionActivity;
 import com.jalvolin.xsh.activity.mine.UserHomeActivity;
 import com.jalvolin.xsh.activity.mine.UserListActivity;
 import com.jalvolin.xsh.activity.news.NewsPageActivity;
-import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.backend.BackendServer;
 import com.jalvolin.xsh.backend.Store;
 import com.jalvolin.xsh.bean.AccountInfoBean;
@@ -133,9 +132,6 @@ public class PeopleTest {
             db.unlocks.add(u);
         });
         NavigationActivity nav = MineFlow.launch("3502");
-        // the feed tells the app she is a member
-        MineFlow.click(nav.home_ll);
-        TestApp.waitFor(() -> "1".equals(MFApplication.cityId));
         MineFlow.openMe(nav);
         UserListActivity lists = MineFlow.tapFor(nav, MineFlow.meView(nav, R.id.fans_ll), UserListActivity.class).get();
         UnlockFragment unlocked = (UnlockFragment) lists.fragments.get(3);
@@ -148,9 +144,6 @@ public class PeopleTest {
         server.setVip("3501", true);
         server.seedPost("3502", "", "小红的动态", "news/b.jpg");
         NavigationActivity nav = MineFlow.launch("3501");
-        // the feed tells the app it is a member
-        MineFlow.click(nav.home_ll);
-        TestApp.waitFor(() -> "1".equals(MFApplication.cityId));
 
         UserHomeActivity.start(nav, "3502");
         UserHomeActivity home = TestApp.follow(nav, UserHomeActivity.class);

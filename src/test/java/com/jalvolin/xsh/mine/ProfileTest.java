@@ -106,13 +106,19 @@ public class ProfileTest {
         assertTrue(home.tagAdapter.getData().contains("银行职员"));
     }
 
-    @Test
-    public void weightAloneIsSavedAndTheNicknameKept() {
+    /** My edit-profile screen, from the Me tab through my page, with my account loaded. */
+    private static CompleteInfoActivity openEdit() {
         NavigationActivity nav = MineFlow.launch("3101");
         MineFlow.openMe(nav);
         UserHomeActivity home = MineFlow.tapFor(nav, MineFlow.meView(nav, R.id.info_ll), UserHomeActivity.class).get();
         CompleteInfoActivity edit = MineFlow.tap(home, R.id.basic_infor_ll, CompleteInfoActivity.class);
         TestApp.waitFor(() -> edit.accountInfo != null);
+        return edit;
+    }
+
+    @Test
+    public void weightAloneIsSavedAndTheNicknameKept() {
+        CompleteInfoActivity edit = openEdit();
         MineFlow.click(edit.findViewById(R.id.weight_tv_ly));
         edit.heightPopup.optionsPicker.setCurrentItems(20, 0, 0);
         MineFlow.click(edit.heightPopup.getContentView().findViewById(R.id.pop_save_tv));
@@ -125,11 +131,7 @@ public class ProfileTest {
 
     @Test
     public void refusedNicknameShowsTheServersMessage() {
-        NavigationActivity nav = MineFlow.launch("3101");
-        MineFlow.openMe(nav);
-        UserHomeActivity home = MineFlow.tapFor(nav, MineFlow.meView(nav, R.id.info_ll), UserHomeActivity.class).get();
-        CompleteInfoActivity edit = MineFlow.tap(home, R.id.basic_infor_ll, CompleteInfoActivity.class);
-        TestApp.waitFor(() -> edit.accountInfo != null);
+        CompleteInfoActivity edit = openEdit();
         MineFlow.click(edit.findViewById(R.id.nike_name_ed_ly));
         ((EditText) edit.nickNamePopup.getContentView().findViewById(R.id.pop_ed)).setText("一二三四五六七八九十一二三四五六七");
         MineFlow.click(edit.nickNamePopup.getContentView().findViewById(R.id.pop_save_tv));

@@ -9,7 +9,6 @@ import com.jalvolin.xsh.TestApp;
 import com.jalvolin.xsh.activity.NavigationActivity;
 import com.jalvolin.xsh.activity.mine.UserHomeActivity;
 import com.jalvolin.xsh.activity.mine.WalletActivity;
-import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.backend.BackendServer;
 import com.jalvolin.xsh.backend.Store;
 
@@ -87,8 +86,6 @@ public class UnlockTest {
     public void aMemberUnlocksWithAFreeViewInsteadOfCoins() {
         server.setVip(Paid.ME, true);
         NavigationActivity nav = Paid.start().get();
-        Paid.click(nav, R.id.home_ll);                                      // the feed tells the app I am VIP
-        TestApp.waitFor(() -> "1".equals(MFApplication.cityId));
         herHome(nav);
         assertEquals("今天还剩余2次查看机会", Paid.text(Paid.dialogWith(R.id.wx_tv).getWindow().getDecorView(), R.id.wx_num_tv));
         assertEquals(0, server.store().users.get(Paid.ME).balance);

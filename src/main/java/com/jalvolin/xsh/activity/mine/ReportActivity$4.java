@@ -44,15 +44,16 @@ public class ReportActivity$4 implements OSSCompletedCallback<PutObjectRequest, 
    }
 
    public void onUploadSuccess() {
-       // Uploads finish on the uploader's threads, possibly at once: one callback at a time changes the lists.
-       synchronized (activity) {
+       // Uploads finish on the uploader's threads, possibly at once. imagePaths is also the picture grid's
+       // list, so both lists change on the main thread, one callback at a time, and the grid is told.
+       activity.activity.runOnUiThread(() -> {
            activity.uploadedPaths.add(uploadedPath);
            activity.imagePaths.remove(localPath);
-           // Only the last outstanding upload posts the dismissal. The callback may run off the main
-           // thread, which is why runOnUiThread is used.
+           activity.imgAdapter.notifyDataSetChanged();
+           // Only the last outstanding upload dismisses the dialog.
            if (activity.imagePaths.size() <= 0) {
-               activity.activity.runOnUiThread(new DismissDialogRunnable(this));
+               new DismissDialogRunnable(this).run();
            }
-       }
+       });
    }
 }
