@@ -88,12 +88,16 @@ public class MFApplication extends Application {
     }
 
     public static String getProtocolUrl() {
-        String baseUrl = (String) SPUtils.get("baseUrl", "");
-        return (baseUrl.isEmpty() ? "https://api.service.example" : baseUrl) + "/h5/agreement.html";
+        return h5Page("agreement.html");
     }
 
     public static String getPrivacyUrl() {
+        return h5Page("privacy.html");
+    }
+
+    /** A page under /h5/ of the server the requests go to (the baseUrl setting, else the built-in domain). */
+    private static String h5Page(String page) {
         String baseUrl = (String) SPUtils.get("baseUrl", "");
-        return (baseUrl.isEmpty() ? "https://api.service.example" : baseUrl) + "/h5/privacy.html";
+        return (baseUrl.isEmpty() ? "https://api.service.example" : baseUrl) + "/h5/" + page;
     }
 }

@@ -84,11 +84,7 @@ public class PeopleTest {
             v.viewer = "3504";
             v.target = "3501";
             db.visits.add(v);
-            Store.Unlock u = new Store.Unlock();
-            u.id = "u1";
-            u.userId = "3501";
-            u.targetId = "3505";
-            db.unlocks.add(u);
+            db.unlocks.add(unlock("u1", "3501", "3505"));
         });
         NavigationActivity nav = MineFlow.launch("3501");
         MineFlow.openMe(nav);
@@ -124,13 +120,7 @@ public class PeopleTest {
     @Test
     public void herUnlockedMeListShowsTheManWhoUnlockedHer() {
         server.setVip("3502", true);
-        MineFlow.seed(server, db -> {
-            Store.Unlock u = new Store.Unlock();
-            u.id = "u3";
-            u.userId = "3501";
-            u.targetId = "3502";
-            db.unlocks.add(u);
-        });
+        MineFlow.seed(server, db -> db.unlocks.add(unlock("u3", "3501", "3502")));
         NavigationActivity nav = MineFlow.launch("3502");
         MineFlow.openMe(nav);
         UserListActivity lists = MineFlow.tapFor(nav, MineFlow.meView(nav, R.id.fans_ll), UserListActivity.class).get();
@@ -188,11 +178,7 @@ public class PeopleTest {
     public void impressionTagsAreAddedAndListed() {
         MineFlow.person(server, "3503", "1", "阿强");
         MineFlow.seed(server, db -> {
-            Store.Unlock u = new Store.Unlock();
-            u.id = "u2";
-            u.userId = "3501";
-            u.targetId = "3502";
-            db.unlocks.add(u);
+            db.unlocks.add(unlock("u2", "3501", "3502"));
             Store.Impression i = new Store.Impression();
             i.id = "i1";
             i.userId = "3503";
@@ -226,6 +212,15 @@ public class PeopleTest {
         TestApp.waitFor(() -> imp.adapter.getData().size() == 2);
         assertEquals("3501", imp.adapter.getData().get(0).getUserId());
         assertEquals("有趣|靠谱", imp.adapter.getData().get(0).getTags());
+    }
+
+    /** userId has unlocked targetId's contact. */
+    private static Store.Unlock unlock(String id, String userId, String targetId) {
+        Store.Unlock u = new Store.Unlock();
+        u.id = id;
+        u.userId = userId;
+        u.targetId = targetId;
+        return u;
     }
 
     private static String rowText(RecyclerView list, int id) {
