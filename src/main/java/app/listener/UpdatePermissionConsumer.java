@@ -27,7 +27,7 @@ public final class UpdatePermissionConsumer implements Consumer{
         SettingActivity settingActivity = activity;
         if (((Permission) o).granted) {
             String path = Environment.getExternalStorageDirectory() + "/AppUpdate/appupdate.apk";
-            if (AppHelper.fileExists(path)) {
+            if (AppHelper.fileExists(path) && StartUpdateDownloadConsumer.keepNewerApk(settingActivity, path)) {
                 AppUtils.installApk(settingActivity.activity, path);
             } else {
                 if (settingActivity.progress != 0) {
