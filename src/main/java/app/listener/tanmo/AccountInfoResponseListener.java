@@ -1,5 +1,6 @@
 package app.listener.tanmo;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -45,7 +46,9 @@ public final class AccountInfoResponseListener implements OnResponseListener {
             MFApplication.accountInfo = o;
             // runOnUiThread runs the runnable at once when already on the UI thread, otherwise
             // queues it.
-            f.getActivity().runOnUiThread(new MeetHomeFragment$6(f));
+            Activity activity = f.getActivity();
+            if (activity != null)
+                activity.runOnUiThread(new MeetHomeFragment$6(f));
 
             //设置融云用户信息
             UserInfo info = new UserInfo(o.getUserId(), o.getNickName(), Uri.parse(o.getAvatar()));
