@@ -27,18 +27,12 @@ public final class HomeItemChildClickListener implements BaseQuickAdapter.OnItem
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         NewHomePageFragment fragment = this.fragment;
-        // The item and child views are stored on the fragment before branching. For the like row,
-        // findViewById on the row itself returns that row.
-        fragment.listBean = (ListBean) adapter.getItem(position);
-        fragment.headerImage = (ImageView) view.findViewById(R.id.iv_like);
-        fragment.headerText = (TextView) view.findViewById(R.id.tv_like_num);
-        fragment.headerLayout = (LinearLayout) view.findViewById(R.id.iv_like_ll);
         switch (view.getId()) {
             case R.id.item_ll:
                 SerializableMap params = new SerializableMap();
                 params.setMap(fragment.params);
                 Context context = fragment.activity;
-                String targetId = fragment.listBean.getNewsId();
+                String targetId = ((ListBean) adapter.getItem(position)).getNewsId();
                 int targetIndex = -1;
                 // collect the clicked item and every item after it
                 ArrayList<ListBean> beanList = new ArrayList<>();
@@ -65,6 +59,15 @@ public final class HomeItemChildClickListener implements BaseQuickAdapter.OnItem
                 break;
 
             case R.id.iv_like_ll:
+                if (fragment.headerLayout != null && !fragment.headerLayout.isClickable()) {
+                    break;
+                }
+                // The item and child views are stored on the fragment for the like row only.
+                // findViewById on the row itself returns that row.
+                fragment.listBean = (ListBean) adapter.getItem(position);
+                fragment.headerImage = (ImageView) view.findViewById(R.id.iv_like);
+                fragment.headerText = (TextView) view.findViewById(R.id.tv_like_num);
+                fragment.headerLayout = (LinearLayout) view.findViewById(R.id.iv_like_ll);
                 // The like row stays unclickable from here on, so a second tap cannot send another
                 // report.
                 fragment.headerLayout.setClickable(false);
