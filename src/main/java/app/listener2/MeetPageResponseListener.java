@@ -43,13 +43,16 @@ public final class MeetPageResponseListener implements OnResponseListener {
             }
         } else {
             // The error view with retry appears only for page 1, with the invitation and close
-            // icons hidden. A failed later page only shows the toast.
+            // icons hidden. A failed later page marks load-more as failed and steps the page back.
             if (context.page == 1 && context.emptyView != null) {
                 context.ic_invitation.setVisibility(View.GONE);
                 context.ic_option_close.setVisibility(View.GONE);
                 context.emptyView.setVisibility(View.VISIBLE);
                 context.emptyView.showEmptyState(R.drawable.ic_default_page2, "服务错误，请重新加载", 
                         new MeetPageRetryClickListener(context));
+            } else if (context.page > 1) {
+                context.page--;
+                context.adapter.loadMoreFail();
             }
             Toaster.show(context.activity, context.getResources().getString(R.string.app_error));
         }

@@ -230,6 +230,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         else notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    /** The page asked for failed: the row shows the fail view, and a tap on it asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) return;
+        mLoading = false;
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     private void autoLoadMore(int position) {
         if (getLoadMoreViewCount() == 0 || position < getItemCount() - 1) return;
         if (mLoadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_DEFAULT) return;
@@ -279,6 +287,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                         ? ((SimpleLoadMoreView) mLoadMoreView).build(parent)
                         : mLayoutInflater.inflate(mLoadMoreView.getLayoutId(), parent, false);
                 holder = createBaseViewHolder(v);
+                v.setOnClickListener(x -> {
+                    if (mLoadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_FAIL) return;
+                    mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                    notifyItemChanged(getLoadMoreViewPosition());
+                });
                 break;
             case HEADER_VIEW:
                 detach(mHeaderLayout);
