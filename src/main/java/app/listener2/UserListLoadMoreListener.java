@@ -22,7 +22,7 @@ public final class UserListLoadMoreListener implements BaseQuickAdapter.RequestL
             case 1: //粉丝
 
                 fragment.loadUserList(false, "fans");
-                // falls through
+                break;
             case 2:
                 fragment.loadRecordList(false, "");
                 break;
