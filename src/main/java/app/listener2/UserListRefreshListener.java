@@ -25,7 +25,7 @@ public final class UserListRefreshListener implements SwipeRefreshLayout.OnRefre
             case 1: //粉丝
 
                 fragment.loadUserList(false, "fans");
-                // falls through
+                break;
             case 2:
                 fragment.loadRecordList(false, "");
                 break;
