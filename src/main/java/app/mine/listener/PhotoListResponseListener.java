@@ -28,8 +28,8 @@ public final class PhotoListResponseListener implements OnResponseListener {
         if (bean != null) {
             act.photoListBean = bean;
             if (bean.getList() != null && bean.getList().size() != 0) {
-                // Page 1 replaces the list and later pages append. An empty page keeps the
-                // existing photos and drops the count from the title.
+                // Page 1 replaces the list and later pages append. An empty page 1 clears the
+                // photos, a later empty page keeps them; either drops the count from the title.
                 if (act.page == 1) {
                     act.photos.clear();
                 }
@@ -38,6 +38,10 @@ public final class PhotoListResponseListener implements OnResponseListener {
                 // For example, 5 photos give the title "我的相册(5)".
                 act.title_bar.setTitle(AppHelper.newStringBuilder("我的相册(").append(act.photos.size()).append(")").toString());
             } else {
+                if (act.page == 1) {
+                    act.photos.clear();
+                    act.adapter.notifyDataSetChanged();
+                }
                 act.title_bar.setTitle("我的相册");
             }
         } else {
