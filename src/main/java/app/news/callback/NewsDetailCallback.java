@@ -205,7 +205,7 @@ public final class NewsDetailCallback implements OnResponseListener {
                 }
                 String result = content;
                 if (content.contains("AAA")) {
-                    result = result.replace("AAA", city);
+                    result = result.replace("AAA", city == null ? "" : city);
                 }
                 if (content.contains("BBB")) {
                     result = result.replace("BBB", provinceName);

@@ -126,7 +126,7 @@ public class NewsAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> {
             String sourceMsg = tempContent;
             //编辑文案
             if (tempContent.contains("AAA")) {
-                sourceMsg = tempContent.replace("AAA", tempNickName);
+                sourceMsg = tempContent.replace("AAA", tempNickName == null ? "" : tempNickName);
             }
             ///判断有没有替换字段，没有不用做处理
             if (tempContent.contains("BBB")){
