@@ -30,12 +30,17 @@ public final class CommentListResponseListener implements OnResponseListener {
       }
       window.replyList.addAll(commentData.getList());
       window.commentAdapter.setNewData(window.replyList);
-    } else if (window.replyList.size() > 0) {
+    } else if (window.page != 1 && window.replyList.size() > 0) {
       // Nothing new, but earlier pages exist: stop loading more.
       window.loading = true;
       window.refreshLayout.setNoMoreData(true);
     } else {
-      // If no comments were ever loaded, the empty view is shown instead of the list.
+      // If no comments are loaded, or a refresh came back empty, the empty view is shown instead of the list.
+      if (window.page == 1) {
+        window.replyList.clear();
+        window.commentAdapter.setNewData(window.replyList);
+        window.refreshLayout.finishRefresh();
+      }
       window.emptyView.setVisibility(View.VISIBLE);
       window.refreshLayout.setVisibility(View.GONE);
     }
