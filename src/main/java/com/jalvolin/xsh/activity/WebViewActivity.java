@@ -1,8 +1,10 @@
 package com.jalvolin.xsh.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,6 +34,7 @@ public class WebViewActivity extends BaseActivity {
     @BindView(R.id.web_view_progress)
     public ProgressBar progressBar;
     public String title = "";
+    private String homeHost;
     public static void start(Context context, String title, String url) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("title", title);
@@ -49,6 +52,7 @@ public class WebViewActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             if (bundle.containsKey("url")) {
+                homeHost = Uri.parse(String.valueOf(bundle.getString("url"))).getHost();
                 webView.loadUrl(bundle.getString("url"));
                 title = bundle.getString("title");
                 titleBar.setTitle(title);
@@ -68,6 +72,15 @@ public class WebViewActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // 非 http(s) 链接直接拦截，不加载
             if (!url.startsWith("http") && !url.startsWith("https")) {
+                return true;
+            }
+            String host = Uri.parse(url).getHost();
+            if (host == null || !host.equalsIgnoreCase(homeHost)) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // 无可用浏览器，忽略
+                }
                 return true;
             }
             view.loadUrl(url);
