@@ -1,5 +1,6 @@
 // Stand-in for RxPermissions 0.10 (com.github.tbruyelle:rxpermissions, not served by any registry): requests runtime
-// permissions through a headless fragment of the given activity/fragment and emits one Permission per name.
+// permissions through a headless fragment of the given activity/fragment and emits one Permission per name, or one
+// Boolean for all of them.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
@@ -28,6 +29,11 @@ public class RxPermissions {
     public RxPermissions(Fragment fragment) {
         this.activity = null;
         this.fragment = fragment;
+    }
+
+    /** As requestEach, but emits once: true when every permission is granted. */
+    public Observable<Boolean> request(final String... permissions) {
+        return requestEach(permissions).all(p -> p.granted).toObservable();
     }
 
     /**

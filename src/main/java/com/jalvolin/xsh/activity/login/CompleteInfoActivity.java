@@ -57,7 +57,6 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
-import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
@@ -244,16 +243,16 @@ public class CompleteInfoActivity extends BaseActivity{
     }
 
     /**
-     * The picker opens only from the callback, and only when the emitted result reports the
+     * The picker opens only from the callback, and only when the emitted result reports every
      * permission granted. It allows one image, with the camera and a square (1:1) crop. The result
      * arrives in onActivityResult under CHOOSE_REQUEST.
      */
     public final void pickAvatarImage(){
-        new RxPermissions(activity).requestEach(
-                new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new Consumer<Permission>() {
+        new RxPermissions(activity).request(
+                new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Permission permission) throws Exception {
-                if (permission.granted) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     PictureSelector.create(CompleteInfoActivity.this)
                             .openGallery(PictureMimeType.ofImage())
                             .selectionMode(PictureConfig.SINGLE)
