@@ -56,10 +56,13 @@ public class ContactListFragment extends BaseFragment {
     private int page = 1;
 
     /**
-     * type is kept in a plain field, not in the arguments Bundle.
+     * type is kept in a plain field and also in the arguments Bundle.
      */
     public static ContactListFragment getInstance(int type) {
         ContactListFragment fragment = new ContactListFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         fragment.type = type;
         return fragment;
     }
@@ -70,6 +73,9 @@ public class ContactListFragment extends BaseFragment {
         // The layout is inflated without a parent. ButterKnife then binds to this root.
         View view = View.inflate(activity, R.layout.fragment_contact_list, null);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         initView();
         return view;
     }
