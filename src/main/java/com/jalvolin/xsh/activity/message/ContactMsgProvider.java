@@ -73,7 +73,7 @@ public class ContactMsgProvider extends BaseMessageItemProvider {
             try {
                 JSONObject jsonObject = new JSONObject(extra);
                 if (jsonObject.has("sendType")) {
-                    String sendType = (String) jsonObject.get("sendType");
+                    String sendType = jsonObject.optString("sendType");
                     switch (sendType) {
                         case "mobile":
                             contactViewHolder.titleView.setText("电话");
