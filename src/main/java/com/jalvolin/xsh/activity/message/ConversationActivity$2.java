@@ -43,10 +43,10 @@ public class ConversationActivity$2 implements ConversationClickListener {
         } else {
             if (content instanceof TextMessage) {
                 String s = ((TextMessage) content).getContent();
-                if (s.contains("QQ客服")) {
+                if (s.contains("QQ客服") && s.indexOf("QQ客服") + 5 <= s.length() - 1) {
                     // Takes the text after "QQ客服" and one more character, and drops the last
                     // character. Example: "QQ客服:12345." gives "12345". Text that ends too soon
-                    // after the keyword makes substring throw.
+                    // after the keyword is left to the default handling.
                     String s1 = s.substring(s.indexOf("QQ客服") + 5, s.length() - 1);
                     ConversationActivity.openQqChat(this.activity, s1);
                     return true;
@@ -62,7 +62,7 @@ public class ConversationActivity$2 implements ConversationClickListener {
         MessageContent content = message.getContent();
         if (content instanceof TextMessage) {
             String text = ((TextMessage) content).getContent();
-            if (text.contains("QQ客服")) {
+            if (text.contains("QQ客服") && text.indexOf("QQ客服") + 5 <= text.length() - 1) {
                 // Same extraction as in onMessageClick, for taps on links inside the text.
                 String qq = text.substring(text.indexOf("QQ客服") + 5, text.length() - 1);
                 ConversationActivity.openQqChat(this.activity, qq);
