@@ -92,6 +92,7 @@ public class SystemConversationActivity extends BaseActivity {
                     } else if (t.getContent() instanceof SystemMessageContent) {
                         SystemMessageContent systemMessageContent = (SystemMessageContent) t.getContent();
                         String extra = systemMessageContent.getExtra();
+                        itemContentTv.setText(systemMessageContent.getContent());
                         // The extra must be JSON with a type field; link and linkText are read
                         // only for "unlock" and "dynews".
                         if (!TextUtils.isEmpty(extra)) {
