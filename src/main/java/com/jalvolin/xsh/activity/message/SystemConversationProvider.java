@@ -42,6 +42,8 @@ public class SystemConversationProvider extends BaseMessageItemProvider<MessageC
     @Override
     public void bindMessageContentViewHolder(ViewHolder helper, ViewHolder parentHolder, MessageContent messageContent, UiMessage message, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
         SystemMessageContent tm = (SystemMessageContent) messageContent;
+        TextView contentView = helper.getView(R.id.rc_text);
+        contentView.setText(tm.getContent());
         applyTextColor(helper, parentHolder, message);
     }
 
@@ -52,7 +54,7 @@ public class SystemConversationProvider extends BaseMessageItemProvider<MessageC
     }
 
     public Spannable getContentSummary(SystemMessageContent data) {
-        return new SpannableString(data.getContent());
+        return new SpannableString(data.getContent() == null ? "" : data.getContent());
     }
 
     @Override
