@@ -38,8 +38,8 @@ public class VipChatMsgProvider extends BaseMessageItemProvider<VipChatMsgConten
 
     @Override
     public boolean onItemClick(io.rong.imkit.widget.adapter.ViewHolder holder, VipChatMsgContent content, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> IViewProviderListener) {
-        // Click handlers for the wx and qq rows are attached only here, after a tap on the item,
-        // not when the row is bound.
+        // Click handlers for the wx and qq rows are attached when the row is bound, and attached
+        // again here after a tap on the item.
         return bindClickListeners(holder, content);
     }
 
@@ -132,6 +132,8 @@ public class VipChatMsgProvider extends BaseMessageItemProvider<VipChatMsgConten
         } else {
             viewHolder.qqLayout.setVisibility(View.GONE);
         }
+
+        bindClickListeners(holder, content);
     }
 
     /**
