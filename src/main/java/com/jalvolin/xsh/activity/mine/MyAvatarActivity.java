@@ -24,7 +24,6 @@ import com.jalvolin.xsh.view.TitleBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
@@ -79,11 +78,11 @@ public class MyAvatarActivity extends BaseActivity {
     public final void pickAvatar() {
         RxPermissions rxPermissions = new RxPermissions(activity);
         // The gallery opens only after camera and storage permissions are requested and the
-        // emitted Permission passes the check below.
-        rxPermissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
+        // combined result passes the check below.
+        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Permission permission) throws Exception {
-                if (permission.granted) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     // Request code 188 must match the check in onActivityResult. Cropping is fixed
                     // at 1:1.
                     PictureSelector.create(MyAvatarActivity.this).openGallery(PictureMimeType.ofImage()) // 相册
