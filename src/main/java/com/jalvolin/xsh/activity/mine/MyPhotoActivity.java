@@ -114,6 +114,9 @@ public class MyPhotoActivity extends BaseActivity {
                 }
             }
 
+            if (pendingPaths.isEmpty()) {
+                return;
+            }
             uploadedPaths.clear();
             showDialog("图片上传中...");
 
