@@ -462,9 +462,9 @@ public class UserHomeActivity extends BaseActivity {
     @OnClick({R.id.iv_back, R.id.iv_right, R.id.basic_infor_ll, R.id.other_info_ll, R.id.chat_ll,
             R.id.followed_ll, 2131297170, R.id.mine_news_ll, R.id.impression_iv, R.id.wx_chat_see_ll, R.id.user_release_img})
     public void onViewClick(View view) {
-        // This is parsed before the switch for every click, including back, so each click here
-        // needs a non-null accountInfo whose sex is a numeric string.
-        int sex = Integer.parseInt(accountInfo.getSex());
+        // This is parsed before the switch for every click when accountInfo is set, so its sex
+        // must then be a numeric string.
+        int sex = accountInfo == null ? 0 : Integer.parseInt(accountInfo.getSex());
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
