@@ -130,10 +130,11 @@ public class NewsDetailActivity extends BaseActivity {
     @BindView(R.id.cl_empty)
     public ConstraintLayout cl_empty;
     /**
-     * This list is static and shared by every instance. Opening another detail screen clears the
-     * ids gathered so far.
+     * This list is static and points at the list of the detail screen currently shown. Each
+     * screen keeps its own ids in ownIds.
      */
     public static List<String> pendingIds = new ArrayList<>();
+    private final List<String> ownIds = new ArrayList<>();
     public Items items;
     public ParentCommentAdapter commentAdapter;
     public List<ReplyListBean> replyList;
@@ -174,7 +175,7 @@ public class NewsDetailActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        pendingIds.clear();
+        pendingIds = ownIds;
         // FLAG_SECURE keeps the window out of screenshots and screen recordings.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         newsId = getIntent().getStringExtra("newsId");
@@ -349,14 +350,21 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        pendingIds = ownIds;
+    }
+
+    @Override
     public void onDestroy() {
         // super.onDestroy runs first, and requestFactory and activity are still used afterwards.
         super.onDestroy();
         // Ids gathered during the visit are sent once, joined with ','. Nothing is sent when the
         // list is empty.
-        if (pendingIds != null) {
-            if (pendingIds.size() > 0) {
-                String joinedString = AppUtils.joinWithSeparator(pendingIds, ',');
+        if (ownIds != null) {
+            if (ownIds.size() > 0) {
+                String joinedString = AppUtils.joinWithSeparator(ownIds, ',');
+                ownIds.clear();
                 HashMap<String, String> map = new HashMap<>();
                 map.put("newsId", newsId);
                 map.put("id", joinedString);
