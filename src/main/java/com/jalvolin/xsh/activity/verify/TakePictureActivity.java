@@ -163,6 +163,7 @@ public class TakePictureActivity extends BaseActivity implements ICamera2.TakePh
         hasRecordClick = true;
         if (ContextCompat.checkSelfPermission(mContext , android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             Log.e(TAG, "cameraOnClickListener: 动态权限获取失败...");
+            hasRecordClick = false;
             return;
         }
         if (!TextUtils.isEmpty(mCameraPath)) {
