@@ -65,7 +65,7 @@ public class FeedImgAdapter extends RecyclerView.Adapter {
 
         // Positions below the list size show images. Position equal to the size is the add tile,
         // and an empty list shows only the add tile.
-        if (imagePaths.size() != 0 && position != imagePaths.size()) {
+        if (imagePaths != null && imagePaths.size() != 0 && position != imagePaths.size()) {
             try {
                 viewHolder.closeIcon.setVisibility(View.VISIBLE);
                 // Entries are local file paths, so the file scheme is prefixed for Glide.
