@@ -494,6 +494,9 @@ public class NewPageAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> {
                         View.VISIBLE);
                 videoView.setVisibility(View.GONE);
             }
+        } else {
+            videoView.setVisibility(View.GONE);
+            helper.getView(R.id.fl_image).setVisibility(View.VISIBLE);
         }
     }
 
