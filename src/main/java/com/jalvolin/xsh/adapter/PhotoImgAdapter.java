@@ -69,7 +69,7 @@ public class PhotoImgAdapter extends RecyclerView.Adapter {
 
         // The position equal to photos.size() is the add cell. An empty list makes every position
         // take this branch.
-        if (photos.size() == 0 || i == photos.size()) {
+        if (photos == null || photos.size() == 0 || i == photos.size()) {
             // With a null context the add icon is not loaded.
             if (context != null) {
                 try {
