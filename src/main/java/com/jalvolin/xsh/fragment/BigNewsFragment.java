@@ -264,6 +264,7 @@ public class BigNewsFragment extends BaseFragment {
                 // The page counter is hidden for a single image and starts at "1/N", e.g. "1/3".
                 tv_page.setVisibility(images.size() == 1 ? View.GONE : View.VISIBLE);
                 tv_page.setText(AppHelper.newStringBuilder("1/").append(images.size()).toString());
+                imageUrls.clear();
                 for (ImagesData imagesData : images) {
                     imageUrls.add(imagesData.getImagePath());
                 }
