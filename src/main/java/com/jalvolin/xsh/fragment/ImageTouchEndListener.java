@@ -53,6 +53,8 @@ public class ImageTouchEndListener implements CapaScaleView.OnTouchEndListener {
             final float startY = tempView.getY();
             // Tension 0.5 lets the view slightly pass its target before settling.
             valueAnimator.setInterpolator(new OvershootInterpolator(0.5f));
+            valueAnimator.removeAllUpdateListeners();
+            valueAnimator.removeAllListeners();
             valueAnimator.addUpdateListener(new ImageScaleAnimatorListener(this, tempView, startX, location, startY));
             valueAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
