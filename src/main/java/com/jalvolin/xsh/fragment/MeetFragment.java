@@ -78,9 +78,11 @@ public class MeetFragment extends BaseFragment {
      * way the own sex allows: men need VIP ("1"), women a real-person verification ("2").
      */
     public void setupTabs(NormalBean bean) {
-        if (TextUtils.isEmpty(bean.getTabStr()) || !fragments.isEmpty()) {
+        if (TextUtils.isEmpty(bean.getTabStr())) {
             return;
         }
+        fragments.clear();
+        titles.clear();
         String viewMode = MFApplication.unreadCount == 1 ? "1" : MFApplication.unreadCount == 2 ? "2" : "0";
         for (String entry : bean.getTabStr().split(",")) {
             String[] parts = entry.split("\\|");
