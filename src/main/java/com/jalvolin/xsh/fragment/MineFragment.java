@@ -286,6 +286,9 @@ public class MineFragment extends BaseFragment {
                 MyPhotoActivity.start(activity);
                 break;
             case R.id.info_ll:
+                if (accountInfo == null) {
+                    return;
+                }
                 UserHomeActivity.start(activity, accountInfo.getUserId());
                 break;
             case R.id.complete_iv:
@@ -293,6 +296,9 @@ public class MineFragment extends BaseFragment {
                 SPUtils.putDefault("complete_ll", true);
                 break;
             case R.id.mine_news_ll:
+                if (accountInfo == null) {
+                    return;
+                }
                 NewsPageActivity.start(activity, accountInfo.getUserId(), "", accountInfo.getNickName(), accountInfo.getAvatar());
                 break;
             case R.id.mine_avatar_iv:
@@ -338,7 +344,7 @@ public class MineFragment extends BaseFragment {
                 loadData();
                 break;
             case R.id.ic_my_kanguowo_ll:  // 访客
-                if (!TextUtils.isEmpty(accountInfo.getAddedVisitor()) && !accountInfo.getAddedVisitor().equals("0")) {
+                if (accountInfo != null && !TextUtils.isEmpty(accountInfo.getAddedVisitor()) && !accountInfo.getAddedVisitor().equals("0")) {
                     MFApplication.accountInfo = null;
                 }
                 UserListActivity.start(activity, 2);
