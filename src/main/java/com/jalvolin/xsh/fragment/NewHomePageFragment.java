@@ -79,8 +79,8 @@ public class NewHomePageFragment extends BaseFragment{
     public TextView headerText;
     public ImageView headerImage;
     /**
-     * Defaults to empty and is set only by newInstance. While it stays empty, the net_error and
-     * api_error events show nothing.
+     * Defaults to empty and is set by newInstance and restored from the arguments in onCreateView.
+     * While it stays empty, the net_error and api_error events show nothing.
      */
     public String type = "";
     /**
@@ -92,8 +92,8 @@ public class NewHomePageFragment extends BaseFragment{
     public boolean visibleToUser = false;
     public int spanCount = 2;
     /**
-     * Kept between requests. loadData only adds or overwrites keys and never removes them, so a
-     * value from an earlier filter stays until it is replaced.
+     * Kept between requests. loadData overwrites filter keys, and removes those whose filter is
+     * cleared.
      */
     public HashMap<String, String> params = new HashMap<>();
     public String cityId = "";
@@ -107,12 +107,15 @@ public class NewHomePageFragment extends BaseFragment{
     public Unbinder unbinder;
 
     /**
-     * `type` is held in a field, not in the arguments Bundle. A fragment re-created by the system
-     * therefore starts with the empty default.
+     * `type` is held in a field and also in the arguments Bundle, so a fragment re-created by the
+     * system gets it back.
      */
     public static NewHomePageFragment newInstance(String type) {
         NewHomePageFragment fragment1 = new NewHomePageFragment();
         fragment1.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        fragment1.setArguments(args);
         return fragment1;
     }
 
@@ -146,17 +149,25 @@ public class NewHomePageFragment extends BaseFragment{
         // Sent as text, so page 3 goes out as "3".
         params.put("page", "" + page);
 
-        // An empty filter value is skipped, so a key set by an earlier filter keeps its earlier
-        // value.
+        // An empty filter value removes its key, so a cleared filter is no longer sent.
         if (!TextUtils.isEmpty(age)) {
             params.put("age", age);
+        } else {
+            params.remove("age");
         }
         if (!TextUtils.isEmpty(cityId)) {
             params.put("cityId", cityId);
+        } else {
+            params.remove("cityId");
         }
         if (!TextUtils.isEmpty(purpose)) {
             params.put("purpose", purpose);
+        } else {
+            params.remove("purpose");
         }
+        params.remove("identity");
+        params.remove("realVerify");
+        params.remove("vip");
         // 0 adds realVerify and 2 adds vip. For 1 the key is identity or vip, depending on
         // MFApplication.unreadCount.
         switch (verifyType) {
@@ -184,6 +195,9 @@ public class NewHomePageFragment extends BaseFragment{
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getString("type", type);
+        }
         View v = View.inflate(activity, R.layout.fragment_home_page, null);
         // Registered here and unregistered in onDestroyView, so events arrive only while a view
         // exists. The handlers touch pullRefresh and emptyView.
