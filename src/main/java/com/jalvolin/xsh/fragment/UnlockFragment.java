@@ -154,7 +154,8 @@ public class UnlockFragment extends BaseFragment {
                 // name becomes "***" and the avatar is blurred.
                 if (!MFApplication.cityId.equals("0")) {
                     RequestManager manager = Glide.with(mContext);
-                    GlideUrl url = new GlideUrl(unlockData.getAvatar(), Headers.DEFAULT);
+                    GlideUrl url = TextUtils.isEmpty(unlockData.getAvatar()) ? null
+                            : new GlideUrl(unlockData.getAvatar(), Headers.DEFAULT);
                     RequestBuilder builder = manager.asDrawable();
                     builder = builder.load(url);
                     builder.apply(RequestOptions.circleCropTransform())
