@@ -251,7 +251,7 @@ public class UserListPageFragment extends BaseFragment {
                 }
                 else {
                     RequestManager manager = Glide.with(mContext);
-                    GlideUrl url = new GlideUrl(userListData.getAvatar(), Headers.DEFAULT);
+                    GlideUrl url = TextUtils.isEmpty(userListData.getAvatar()) ? null : new GlideUrl(userListData.getAvatar(), Headers.DEFAULT);
                     RequestBuilder builder = manager.asDrawable();
                     builder = builder.load(url);
                     builder.apply(RequestOptions.circleCropTransform())
