@@ -212,7 +212,7 @@ public class MeetPage13Fragment extends BaseFragment {
 			helper.setGone(R.id.list_item_info_tv, false);
 		} else {
 			helper.setText(R.id.list_item_info_tv, item.getMore());
-			helper.setGone(R.id.list_item_info_tv, false);
+			helper.setGone(R.id.list_item_info_tv, true);
 		}
 		//vip
 		if (item.getVipLevel().equals("0")) {
