@@ -200,7 +200,7 @@ public class MeetPage21Fragment extends BaseFragment {
                     holder.setGone(R.id.list_item_info_tv, false);
                 } else {
                     holder.setText(R.id.list_item_info_tv, bean.getMore());
-                    holder.setGone(R.id.list_item_info_tv, false);
+                    holder.setGone(R.id.list_item_info_tv, true);
                 }
 
                 if (bean.getVipLevel().equals("0")) {
