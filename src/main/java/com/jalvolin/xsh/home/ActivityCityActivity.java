@@ -352,10 +352,11 @@ public class ActivityCityActivity extends BaseActivity {
                     }
                 }
                 if (moveTo != -1) {
-                    left_rlv.scrollToPosition(moveTo);
+                    int listPosition = moveTo + totalAdapter.getHeaderLayoutCount();
+                    left_rlv.scrollToPosition(listPosition);
                     //准确移动到该位置
                     LinearLayoutManager mLayoutManager = (LinearLayoutManager) left_rlv.getLayoutManager();
-                    mLayoutManager.scrollToPositionWithOffset(moveTo, 0);
+                    mLayoutManager.scrollToPositionWithOffset(listPosition, 0);
                 }
             }
         });
