@@ -65,6 +65,9 @@ public class OkHttpRetryInterceptor implements Interceptor {
         // times. Example: with maxRetries 2 and backups [A, B], a failing request waits retryDelay
         // and tries A, then waits again and tries B, then stops.
         while ((response == null || !response.isSuccessful()) && retryCount < maxRetries) {
+            if (response != null) {
+                response.close();
+            }
             try {
                 Thread.sleep(retryDelay);
             } catch (InterruptedException e) {
