@@ -41,8 +41,7 @@ public class JPay {
      * @return JPay实例
      */
     public static JPay getInstance(Activity activity) {
-        // The first Activity passed is kept. Once the instance exists, later arguments are
-        // ignored.
+        // The latest Activity passed is kept, replacing the one the instance held before.
         if (instance == null) {
             synchronized (JPay.class) {
                 if (instance == null) {
@@ -50,6 +49,7 @@ public class JPay {
                 }
             }
         }
+        instance.activity = activity;
         return instance;
     }
 
