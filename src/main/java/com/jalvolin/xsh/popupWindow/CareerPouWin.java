@@ -70,7 +70,7 @@ public class CareerPouWin extends PopupWindow {
         // 给对应的数据进行赋值
         if (null!=bean&&null!=bean.getJobs2()){
             // When bean or getJobs2() is null, both lists stay empty.
-            for(int i = 0; i< bean.getJobs2().size()-1 ; i++){
+            for(int i = 0; i< bean.getJobs2().size() ; i++){
                 jobNames.add(bean.getJobs2().get(i).getName());
 
                 ArrayList<String> childs = new ArrayList<>();
