@@ -16,8 +16,11 @@ public class FilterPouWin$2 implements View.OnClickListener{
 		if (win.filterBean!=null){
 			win.cityTextView.setText("当前位置："+win.filterBean.getCity());
 			win.cityId = win.filterBean.getCityId();
+			win.city = win.filterBean.getCity();
 		}else if (!TextUtils.isEmpty(MFApplication.nickname)){
 			win.cityTextView.setText("当前位置："+MFApplication.nickname);
+			win.city = MFApplication.nickname;
+			win.cityId = MFApplication.avatarUrl;
 		}else {
 			win.cityTextView.setText("");
 		}
