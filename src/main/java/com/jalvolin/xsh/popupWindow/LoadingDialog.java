@@ -18,6 +18,8 @@ public class LoadingDialog extends Dialog {
 
     public ImageView loadingIcon;
 
+    private AnimatorSet animatorSet;
+
     public LoadingDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
@@ -49,12 +51,23 @@ public class LoadingDialog extends Dialog {
         animatorRotation.setRepeatCount(ValueAnimator.INFINITE);
         animatorRotation.setRepeatMode(ValueAnimator.RESTART);
 
-        AnimatorSet animatorSet = new AnimatorSet();
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        animatorSet = new AnimatorSet();
         animatorSet.playTogether(animatorX, animatorY, animatorRotation);
         // One cycle every 2000 ms; the interpolator eases the start and end of each turn. Every
         // call to show() builds and starts a new animator set.
         animatorSet.setDuration(2000);
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.start();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
     }
 }
