@@ -60,7 +60,7 @@ public class LocationPouWin extends PopupWindow {
         if(cityBean != null && cityBean.getProvince()!= null) {
             // Provinces are added in file order, so province index i lines up with the city lists
             // at the same index.
-            for (int i = 0; i < cityBean.getProvince().size()-1; i++) {
+            for (int i = 0; i < cityBean.getProvince().size(); i++) {
                 provinceNames.add(cityBean.getProvince().get(i).getName());
                 ArrayList<String> cities=new ArrayList<>();
                 ArrayList<String> ids=new ArrayList<>();
