@@ -83,6 +83,11 @@ public class WeightHeightPouWin extends PopupWindow {
                     }else {
                         textView.setTextColor(Color.parseColor("#999999"));
                     }
+                }else {
+                    boolean chosen = chooseList.contains(item);
+                    TextView textView = helper.getView(R.id.item_content_tv);
+                    textView.setSelected(chosen);
+                    textView.setTextColor(Color.parseColor(chosen ? "#8950CD" : "#999999"));
                 }
             }
         };
@@ -105,8 +110,8 @@ public class WeightHeightPouWin extends PopupWindow {
                     }
                 }else {
                     // In multi-select mode the chosen state lives in each row view's selected
-                    // flag. currentPosition is unused in this mode, and convert does not color
-                    // rows.
+                    // flag. currentPosition is unused in this mode, and convert sets each row's
+                    // flag and color from chooseList.
                     if (textView.isSelected()){
                         textView.setSelected(false);
                         textView.setTextColor(Color.parseColor("#999999"));
