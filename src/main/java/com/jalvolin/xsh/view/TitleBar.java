@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,7 +67,8 @@ public class TitleBar extends RelativeLayout {
             showTitle = typedArray.getBoolean(10, true);
             title = typedArray.getString(15);
             rightTextValue = typedArray.getString(6);
-            titleSize = typedArray.getDimension(14, 18F);
+            titleSize = typedArray.getDimension(14, TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_SP, 18F, context.getResources().getDisplayMetrics()));
             typedArray.recycle();
         }
     }
@@ -119,7 +121,7 @@ public class TitleBar extends RelativeLayout {
         // A negative size keeps the text size from the layout.
         if (titleSize < 0) {
         } else {
-            titleText.setTextSize(titleSize);
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         }
         // The context must be an Activity, because the back button finishes it.
         backButton.setOnClickListener(new OnClickListener() {
