@@ -72,11 +72,15 @@ public class UserListPageFragment extends BaseFragment {
     public boolean needRefresh = false;
 
     /**
-     * The type is stored only in the field. It selects both the request and the empty text, and
-     * values outside 0 to 3 load nothing.
+     * The type is stored in the field and also in the arguments Bundle, so a fragment re-created
+     * by the system gets it back. It selects both the request and the empty text, and values
+     * outside 0 to 3 load nothing.
      */
     public static UserListPageFragment newInstance(int type) {
         UserListPageFragment fragment = new UserListPageFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         fragment.type = type;
         return fragment;
     }
@@ -120,6 +124,9 @@ public class UserListPageFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         View view = View.inflate(activity, R.layout.fragment_user_list_page, null);
         unbinder12 = ButterKnife.bind(this, view);
         return view;
