@@ -13,7 +13,6 @@ import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.AboutUsActivity;
 import com.jalvolin.xsh.utils.AppUtils;
 import com.jalvolin.xsh.view.toast.Toaster;
-import com.luck.picture.lib.permissions.Permission;
 
 import io.reactivex.functions.Consumer;
 
@@ -35,8 +34,7 @@ public final class StartUpdateDownloadConsumer implements Consumer {
         AboutUsActivity activity = this.activity;
         String url = this.url;
         Objects.requireNonNull(activity);
-        Permission permission = (Permission) o;
-        if (permission.granted) {
+        if ((Boolean) o) {
             String filePath = Environment.getExternalStorageDirectory()
                     + "/AppUpdate/appupdate.apk";
             if (AppHelper.fileExists(filePath) && keepNewerApk(activity, filePath)) {

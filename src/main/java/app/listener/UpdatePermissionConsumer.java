@@ -8,7 +8,6 @@ import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.SettingActivity;
 import com.jalvolin.xsh.utils.AppUtils;
 import com.jalvolin.xsh.view.toast.Toaster;
-import com.luck.picture.lib.permissions.Permission;
 
 import app.text.AppHelper;
 import io.reactivex.functions.Consumer;
@@ -25,7 +24,7 @@ public final class UpdatePermissionConsumer implements Consumer{
     @Override
     public final void accept(Object o) {
         SettingActivity settingActivity = activity;
-        if (((Permission) o).granted) {
+        if ((Boolean) o) {
             String path = Environment.getExternalStorageDirectory() + "/AppUpdate/appupdate.apk";
             if (AppHelper.fileExists(path) && StartUpdateDownloadConsumer.keepNewerApk(settingActivity, path)) {
                 AppUtils.installApk(settingActivity.activity, path);

@@ -3,7 +3,6 @@ package app.home.callbacks;
 import com.jalvolin.xsh.home.ReleaseActiveActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.permissions.Permission;
 
 import io.reactivex.functions.Consumer;
 
@@ -16,10 +15,9 @@ public final class PermissionConsumer implements Consumer {
 
     @Override
     public void accept(Object object) {
-        Permission permission = (Permission) object;
         // A denied permission does nothing. A granted one opens the gallery for one image, with
         // camera and compression on and cropping off.
-        if (permission.granted) {
+        if ((Boolean) object) {
             // 188 is the request code that the activity's result handler has to match.
             PictureSelector.create(activity).openGallery(PictureMimeType.ofImage()).selectionMode(1).maxSelectNum(1)
                     .imageSpanCount(3).previewImage(true).isCamera(true).enableCrop(false).compress(true)

@@ -3,7 +3,6 @@ package app.mine.listener;
 import com.jalvolin.xsh.activity.mine.ReportActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.permissions.Permission;
 
 import io.reactivex.functions.Consumer;
 
@@ -24,10 +23,10 @@ public final class PermissionGrantedConsumer implements Consumer
     @Override
     public final void accept(Object o)
     {
-        // o must be a Permission, or the cast below throws.
+        // o must be a Boolean, or the cast below throws.
         ReportActivity mActivity = activity;
         //图片选择器
-        if (((Permission) o).granted) {
+        if ((Boolean) o) {
             // Users pick between 1 and maxSelectNum images, with cropping and compression. Results
             // come back to ReportActivity under request code 188.
             PictureSelector.create(mActivity)

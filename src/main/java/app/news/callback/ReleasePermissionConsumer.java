@@ -4,7 +4,6 @@ import com.jalvolin.xsh.activity.news.ReleaseActivity;
 import com.jalvolin.xsh.view.toast.Toaster;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.permissions.Permission;
 
 import io.reactivex.functions.Consumer;
 
@@ -23,8 +22,7 @@ public final class ReleasePermissionConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        Permission permission = (Permission) value;
-        if (permission.granted) {
+        if ((Boolean) value) {
             // A negative position opens the gallery, otherwise the selected media is previewed
             if (position < 0) {
                 // Picks images or videos, between 1 and maxSelectNum, with current picks

@@ -3,14 +3,13 @@ package app.verify.listener;
 import com.jalvolin.xsh.activity.verify.RealVerifyActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.permissions.Permission;
 
 import io.reactivex.functions.Consumer;
 
 /**
  * Opens the image picker for verification once storage permission is given.
  */
-public final class GalleryPermissionConsumer implements Consumer<Permission> {
+public final class GalleryPermissionConsumer implements Consumer<Boolean> {
     public final RealVerifyActivity activity;
 
 
@@ -19,9 +18,9 @@ public final class GalleryPermissionConsumer implements Consumer<Permission> {
     }
 
     @Override
-    public final void accept(Permission permission) {
+    public final void accept(Boolean granted) {
         // A denied permission does nothing, without a message.
-        if (permission.granted) {
+        if (granted) {
             // Exactly one image (min and max are 1), with free cropping and compression. The
             // result arrives in the activity under request code 188, which must match its result
             // handling.

@@ -7,14 +7,13 @@ import android.text.TextUtils;
 import com.jalvolin.xsh.activity.verify.WxVerifyActivity;
 import com.jalvolin.xsh.utils.FileUtil;
 import com.jalvolin.xsh.view.toast.Toaster;
-import com.luck.picture.lib.permissions.Permission;
 
 import io.reactivex.functions.Consumer;
 
 /**
  * Saves the QR image once storage permission is granted.
  */
-public final class SaveImagePermissionConsumer implements Consumer<Permission> {
+public final class SaveImagePermissionConsumer implements Consumer<Boolean> {
     public final WxVerifyActivity activity;
 
 
@@ -23,8 +22,8 @@ public final class SaveImagePermissionConsumer implements Consumer<Permission> {
     }
 
     @Override
-    public final void accept(Permission permission) {
-        if (permission.granted) {
+    public final void accept(Boolean granted) {
+        if (granted) {
             // A null bitmap gives an empty path and ends in the failure toast.
             String filePath = activity.qrBitmap != null ? FileUtil.saveBitmap(activity.activity, activity.qrBitmap) : "";
             if (!TextUtils.isEmpty(filePath)) {

@@ -105,7 +105,7 @@ public class AboutUsActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public final void requestDownload(String url) {
         new RxPermissions(activity)
-                .requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new StartUpdateDownloadConsumer(this, url));
     }
 }

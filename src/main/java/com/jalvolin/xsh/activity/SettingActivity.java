@@ -290,12 +290,12 @@ public class SettingActivity extends BaseActivity {
     };
 
     /**
-     * Requests both storage permissions. requestEach delivers each result separately to
+     * Requests both storage permissions. request delivers one result for both to
      * UpdatePermissionConsumer, which also receives apkUrl.
      */
     public final void requestStoragePermission(String apkUrl) {
         RxPermissions rxPermissions = new RxPermissions(activity);
-        rxPermissions.requestEach(
+        rxPermissions.request(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new UpdatePermissionConsumer(SettingActivity.this, apkUrl));
     }

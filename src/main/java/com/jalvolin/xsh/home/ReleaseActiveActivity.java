@@ -267,7 +267,7 @@ public class ReleaseActiveActivity extends BaseActivity {
                     NewImage2Activity.start(activity, imagePath, 0);
                 } else {//无添加图片
                     new RxPermissions(activity)
-                            .requestEach(Manifest.permission.CAMERA,
+                            .request(Manifest.permission.CAMERA,
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(new PermissionConsumer(this)

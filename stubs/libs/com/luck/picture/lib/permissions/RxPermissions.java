@@ -1,5 +1,6 @@
 // Stand-in for the permissions package of PictureSelector 2.x (the served v2.7.3-rc06 aar lacks it): the same request
-// as the com.tbruyelle.rxpermissions2 stand-in, each answer handed on as this package's Permission.
+// as the com.tbruyelle.rxpermissions2 stand-in, each answer handed on as this package's Permission, or one Boolean
+// for all of them.
 package com.luck.picture.lib.permissions;
 
 import android.app.Activity;
@@ -13,6 +14,11 @@ public class RxPermissions {
 
     public RxPermissions(Activity activity) {
         this.activity = activity;
+    }
+
+    /** As requestEach, but emits once: true when every permission is granted. */
+    public Observable<Boolean> request(final String... permissions) {
+        return requestEach(permissions).all(p -> p.granted).toObservable();
     }
 
     /** Emits one Permission per name in the given order; the activity must be a FragmentActivity. */

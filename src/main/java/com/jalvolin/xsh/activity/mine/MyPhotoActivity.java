@@ -88,7 +88,7 @@ public class MyPhotoActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public final void requestPermissionsAndPick(int position) {
         RxPermissions rxPermissions = new RxPermissions(activity);
-        rxPermissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new PhotoPermissionConsumer(this, position));
+        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new PhotoPermissionConsumer(this, position));
     }
 
     public final void loadPhotos(boolean showLoading) {

@@ -148,7 +148,7 @@ public class ReportActivity extends BaseActivity {
      */
     public final void requestPermissions(int size){
         RxPermissions rxPermissions = new RxPermissions(activity);
-        rxPermissions.requestEach(Manifest.permission.CAMERA,
+        rxPermissions.request(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new PermissionGrantedConsumer(this,size));

@@ -307,10 +307,10 @@ public class ReleaseActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public final void requestPermissions(int position) {
-        // requestEach emits one result per permission, so the consumer runs three times per
+        // request emits one result for all three permissions, so the consumer runs once per
         // request.
         RxPermissions rxPermissions = new RxPermissions(activity);
-        rxPermissions.requestEach(Manifest.permission.CAMERA,
+        rxPermissions.request(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new ReleasePermissionConsumer(this, position));

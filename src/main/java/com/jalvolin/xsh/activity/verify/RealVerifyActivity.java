@@ -387,12 +387,12 @@ public class RealVerifyActivity extends BaseActivity {
     }
 
     /**
-     * requestEach emits one result per permission, and GalleryPermissionConsumer receives each
-     * one.
+     * request emits one result for all three permissions, and GalleryPermissionConsumer receives
+     * it.
      */
     public final void requestPermissions() {
         RxPermissions permissions = new RxPermissions(activity);
-        permissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        permissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new GalleryPermissionConsumer(this));
     }
 

@@ -188,11 +188,10 @@ public class WxVerifyActivity extends BaseActivity {
     }
 
     /**
-     * requestEach emits one result per permission, so the consumer is called once for read and
-     * once for write.
+     * request emits one result for read and write together, so the consumer is called once.
      */
     public final void requestStoragePermission() {
         RxPermissions rxPermissions = new RxPermissions(activity);
-        rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new SaveImagePermissionConsumer(this));
+        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new SaveImagePermissionConsumer(this));
     }
 }
