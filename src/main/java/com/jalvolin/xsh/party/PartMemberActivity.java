@@ -1,6 +1,7 @@
 package com.jalvolin.xsh.party;
 
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -81,7 +82,7 @@ public class PartMemberActivity extends BaseActivity {
             public void convert(BaseViewHolder helper, BlackListBean item) {
 
                 RequestManager requestManager = Glide.with(mContext);
-                GlideUrl glideUrl = new GlideUrl(item.getAvatar(), Headers.DEFAULT);
+                GlideUrl glideUrl = TextUtils.isEmpty(item.getAvatar()) ? null : new GlideUrl(item.getAvatar(), Headers.DEFAULT);
 
                 // 直接设置请求的加载地址
                 RequestBuilder builder = requestManager.asDrawable();

@@ -1,6 +1,7 @@
 package com.jalvolin.xsh.activity.message;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,7 +102,7 @@ public class ContactListFragment extends BaseFragment {
         adapter = new BaseQuickAdapter<ContactListData, BaseViewHolder>(R.layout.item_contact_list) {
             @Override
             protected void convert(BaseViewHolder helper, final ContactListData bean) {
-                Glide.with(mContext).load(new GlideUrl(bean.getAvatar())).apply(RequestOptions.circleCropTransform()).into((ImageView) helper.getView(R.id.item_avatar_iv));
+                Glide.with(mContext).load(TextUtils.isEmpty(bean.getAvatar()) ? null : new GlideUrl(bean.getAvatar())).apply(RequestOptions.circleCropTransform()).into((ImageView) helper.getView(R.id.item_avatar_iv));
                 helper.setText(R.id.item_name_tv, bean.getNickName());
             }
         };

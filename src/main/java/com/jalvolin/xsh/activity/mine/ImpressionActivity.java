@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -121,7 +122,7 @@ public class ImpressionActivity extends BaseActivity {
 
             @Override
             public void convert(BaseViewHolder holder, ImpressionData item) {
-                GlideUrl glideUrl = new GlideUrl(item.getAvatar(), Headers.DEFAULT);
+                GlideUrl glideUrl = TextUtils.isEmpty(item.getAvatar()) ? null : new GlideUrl(item.getAvatar(), Headers.DEFAULT);
                 RequestManager requestManager = Glide.with(mContext);
                 RequestBuilder builder = requestManager.asDrawable();
                 // set the load model directly on the builder

@@ -1,6 +1,7 @@
 package com.jalvolin.xsh.activity.mine;
 
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,7 +72,7 @@ public class VipInviteActivity extends BaseActivity {
                 RequestManager manager = Glide.with(mContext);
                 // Each avatar URL is wrapped in a GlideUrl, so the request carries headers as well
                 // as the address.
-                GlideUrl url = new GlideUrl(item.getAvatar(), Headers.DEFAULT);
+                GlideUrl url = TextUtils.isEmpty(item.getAvatar()) ? null : new GlideUrl(item.getAvatar(), Headers.DEFAULT);
                 RequestBuilder builder = manager.asDrawable();
                 builder = builder.load(url);
                 // Applied after the rounded transform, the default options add to it.
