@@ -82,7 +82,7 @@ public class MeetPage12Fragment$2 extends BaseQuickAdapter<NormalListBean, BaseV
         }
         else {
             helper.setText(R.id.list_item_info_tv, bean.getMore());
-            helper.setGone(R.id.list_item_info_tv, false);
+            helper.setGone(R.id.list_item_info_tv, true);
         }
         // getVipLevel() must be non-null. "0" means no badge and a dark name; anything else shows
         // the badge and a red name.
