@@ -21,13 +21,13 @@ public final class TopicPageItemChildClickListener implements BaseQuickAdapter.O
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int index) {
         TopicPageFragment context = fragment;
-        // Item, like icon and count view are captured on every child click. The like response
-        // listener later updates whichever were captured last.
-        context.listBean = (ListBean) adapter.getItem(index);
-        context.topImage = (ImageView) view.findViewById(R.id.iv_like);
-        context.titleView = (TextView) view.findViewById(R.id.tv_like_num);
         switch (view.getId()) {
             case R.id.iv_like_ll:
+                // Item, like icon and count view are captured on a like tap only. The like
+                // response listener later updates whichever were captured last.
+                context.listBean = (ListBean) adapter.getItem(index);
+                context.topImage = (ImageView) view.findViewById(R.id.iv_like);
+                context.titleView = (TextView) view.findViewById(R.id.tv_like_num);
                 // markNum must be a decimal integer, or parseInt throws NumberFormatException.
                 context.filterMode = Integer.parseInt(context.listBean.getMarkNum());
                 context.filterValue = context.listBean.getMarked();
@@ -40,7 +40,7 @@ public final class TopicPageItemChildClickListener implements BaseQuickAdapter.O
                     return;
                 }
             case R.id.item_ll:
-                String newsId = context.listBean.getNewsId();
+                String newsId = ((ListBean) adapter.getItem(index)).getNewsId();
                 NewsDetailActivity.start(context.activity, newsId);
                 return;
             default:
