@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 3: age, verified, purpose and a roaming city set in the filter reload the feed with them. */
@@ -88,6 +89,28 @@ public class FilterTest {
         assertEquals("440300", feed.params.get("cityId"));
         assertEquals("1", feed.params.get("realVerify"));
         assertEquals("认识新朋友", feed.params.get("purpose"));
+
+        // another city, then reset: the filter goes back to the city it was opened with, and the
+        // cleared age, verified and purpose are no longer sent
+        home.filter_ll.performClick();
+        HomeFlow.idle();
+        View again = home.filterPouWin.getContentView();
+        again.findViewById(R.id.filter_city_ll).performClick();
+        LocationRoamingActivity roaming2 = TestApp.follow(nav, LocationRoamingActivity.class);
+        roaming2.findViewById(R.id.add_tv).performClick();
+        HomeFlow.idle();
+        int zhejiang = roaming2.locationPopup.provinceNames.indexOf("浙江");
+        roaming2.locationPopup.cityPicker.setCurrentItems(zhejiang, roaming2.locationPopup.cityNames.get(zhejiang).indexOf("杭州"), 0);
+        roaming2.locationPopup.getContentView().findViewById(R.id.pop_save_tv).performClick();
+        HomeFlow.idle();
+        assertEquals("杭州", home.filterPouWin.city);
+        again.findViewById(R.id.clear_ll).performClick();
+        assertEquals("深圳", home.filterPouWin.city);
+        again.findViewById(R.id.sure_tv).performClick();
+        TestApp.waitFor(() -> feed.adapter.getData().size() == 2);
+        assertEquals("440300", feed.params.get("cityId"));
+        assertNull(feed.params.get("age"));
+        assertNull(feed.params.get("realVerify"));
     }
 
     @Test

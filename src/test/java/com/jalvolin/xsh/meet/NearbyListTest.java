@@ -58,5 +58,8 @@ public class NearbyListTest {
         MeetFlow.idle();
         assertEquals(View.VISIBLE, nearby.recyclerView2.getVisibility());
         assertEquals(2, nearby.listAdapter.getData().size());
+        TextView info = MeetFlow.row(nearby.recyclerView2, 1).findViewById(R.id.list_item_info_tv);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        assertEquals(nearby.listAdapter.getData().get(0).getMore(), info.getText().toString());
     }
 }

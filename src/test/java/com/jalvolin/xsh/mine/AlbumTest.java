@@ -87,6 +87,8 @@ public class AlbumTest {
         TestApp.waitFor(viewer2::isFinishing);
         assertEquals("删除成功", MineFlow.lastToast());
         assertTrue(server.store().photos.isEmpty());
+        albumCtl.pause().resume();
+        TestApp.waitFor(() -> album.photos.isEmpty());
     }
 
     @Test

@@ -80,6 +80,7 @@ public class PeopleTest {
         MineFlow.seed(server, db -> {
             db.follows.computeIfAbsent("3501", k -> new java.util.LinkedHashSet<>()).add("3502");
             db.follows.computeIfAbsent("3503", k -> new java.util.LinkedHashSet<>()).add("3501");
+            db.users.get("3503").avatar = "";   // a follower without an avatar
             Store.Visit v = new Store.Visit();
             v.viewer = "3504";
             v.target = "3501";

@@ -74,6 +74,7 @@ public class ProfileTest {
         MineFlow.click(edit.heightPopup.getContentView().findViewById(R.id.pop_save_tv));
 
         MineFlow.click(edit.findViewById(R.id.career_tv_ly));
+        assertTrue(edit.careerPopup.jobNames.contains("其他"));
         edit.careerPopup.picker.setCurrentItems(1, 0, 0);
         MineFlow.click(edit.careerPopup.getContentView().findViewById(R.id.pop_save_tv));
 
