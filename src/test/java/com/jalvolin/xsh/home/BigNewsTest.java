@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: a grid item opens the full-screen pager; swipe, like and follow the author there. */
+/** A grid item opens the full-screen pager; swipe, like and follow the author there. */
 @RunWith(RobolectricTestRunner.class)
 public class BigNewsTest {
     private BackendServer server;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: a comment with an emoji from the bottom sheet of the full-screen pager. */
+/** A comment with an emoji from the bottom sheet of the full-screen pager. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentSheetTest {
     private BackendServer server;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: age, verified, purpose and a roaming city set in the filter reload the feed with them. */
+/** Age, verified, purpose and a roaming city set in the filter reload the feed with them. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
     private BackendServer server;

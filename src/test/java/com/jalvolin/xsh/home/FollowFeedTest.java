@@ -16,7 +16,7 @@ import java.util.LinkedHashSet;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 5: the 关注 tab lists only posts of users the user follows. */
+/** The 关注 tab lists only posts of users the user follows. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowFeedTest {
     private BackendServer server;

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the home grid lists the stand-in's posts, refreshes, pages, and shows the empty view. */
+/** The home grid lists the stand-in's posts, refreshes, pages, and shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     private BackendServer server;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the main tabs, the "+" menu with its gate, the start-up notice and the update offer. */
+/** The main tabs, the "+" menu with its gate, the start-up notice and the update offer. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTabsTest {
     private BackendServer server;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the newest posts with the hot topics strip; a video post shows its cover inline. */
+/** The newest posts with the hot topics strip; a video post shows its cover inline. */
 @RunWith(RobolectricTestRunner.class)
 public class NewestTest {
     static final byte[] PNG = Base64.decode(

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: a post's detail: like/unlike, follow, reply, share, report, delete, burn after reading. */
+/** A post's detail: like/unlike, follow, reply, share, report, delete, burn after reading. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
     private BackendServer server;

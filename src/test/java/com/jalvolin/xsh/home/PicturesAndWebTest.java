@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: a post's pictures full-screen, and the agreement and privacy pages in the in-app browser. */
+/** A post's pictures full-screen, and the agreement and privacy pages in the in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturesAndWebTest {
     private BackendServer server;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: a user is reported from the newest list with two pictures; the report reaches the stand-in. */
+/** A user is reported from the newest list with two pictures; the report reaches the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     private BackendServer server;

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the one-click button; one-click login is unavailable here, so the code falls back to SMS login. */
+/** The one-click button; one-click login is unavailable here, so the code falls back to SMS login. */
 @RunWith(RobolectricTestRunner.class)
 public class OneClickLoginTest {
     private BackendServer server;

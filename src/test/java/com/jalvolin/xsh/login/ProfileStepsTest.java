@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: a new account fills in the two profile steps, with an avatar upload, then reaches the main screen. */
+/** A new account fills in the two profile steps, with an avatar upload, then reaches the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileStepsTest {
     private BackendServer server;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: the older sign-up screen (no button starts it; the host does) and the sex choice after it. */
+/** The older sign-up screen (no button starts it; the host does) and the sex choice after it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistTest {
     private BackendServer server;

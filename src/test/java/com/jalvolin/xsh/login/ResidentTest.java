@@ -21,7 +21,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: pick up to four cities of residence (no button starts the screen; the host does). */
+/** Pick up to four cities of residence (no button starts the screen; the host does). */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentTest {
     private String posted;

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: log in with a phone number and an SMS code. */
+/** Log in with a phone number and an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
     private BackendServer server;

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: WeChat/QQ login, and binding a phone to a WeChat account that has none. */
+/** WeChat/QQ login, and binding a phone to a WeChat account that has none. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
     private BackendServer server;

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: browse as a tourist; a man sees the women the stand-in has, and a tap asks him to log in. */
+/** Browse as a tourist; a man sees the women the stand-in has, and a tap asks him to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class TouristTest {
     private BackendServer server;

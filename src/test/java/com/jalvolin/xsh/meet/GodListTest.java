@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a woman's first meet page, the "男神" list of active men, paged and refreshed. */
+/** A woman's first meet page, the "男神" list of active men, paged and refreshed. */
 @RunWith(RobolectricTestRunner.class)
 public class GodListTest {
     private BackendServer server;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6a: the heart-beat cards: the users the start-up answer recommended, greeted at once. */
+/** The heart-beat cards: the users the start-up answer recommended, greeted at once. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartBeatTest {
     private BackendServer server;

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6b: the legacy home with its home/meet switch (no tab creates it any more; hosted in the main screen). */
+/** The legacy home with its home/meet switch (no tab creates it any more; hosted in the main screen). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyHomeMeetTest {
     private BackendServer server;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 3: the "附近" page, without a location fix on this host, so the account's city decides who is near. */
+/** The "附近" page, without a location fix on this host, so the account's city decides who is near. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyListTest {
     private BackendServer server;

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 4: the "新人" page lists the newest accounts first. */
+/** The "新人" page lists the newest accounts first. */
 @RunWith(RobolectricTestRunner.class)
 public class NewcomerListTest {
     private BackendServer server;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: a man swipes the card deck of the meet tab. */
+/** A man swipes the card deck of the meet tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SwipeDeckTest {
     private BackendServer server;

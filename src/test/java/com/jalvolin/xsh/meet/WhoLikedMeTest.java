@@ -25,7 +25,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the men's "who liked me" screen lists the women whose right swipes the stand-in stored. */
+/** The men's "who liked me" screen lists the women whose right swipes the stand-in stored. */
 @RunWith(RobolectricTestRunner.class)
 public class WhoLikedMeTest {
     private BackendServer server;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: my photo album, and the burn-after-reading of another user's photos. */
+/** My photo album, and the burn-after-reading of another user's photos. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
     private BackendServer server;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 to 8: posts, the people lists, another user's page, impressions. */
+/** Posts, the people lists, another user's page, impressions. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {
     private BackendServer server;

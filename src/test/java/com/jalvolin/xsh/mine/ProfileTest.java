@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 3: editing my profile, changing my avatar. */
+/** Editing my profile, changing my avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private BackendServer server;

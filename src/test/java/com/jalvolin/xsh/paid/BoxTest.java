@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: putting my contact into a blind box, and opening one once the box is paid. */
+/** Putting my contact into a blind box, and opening one once the box is paid. */
 @RunWith(RobolectricTestRunner.class)
 public class BoxTest {
     private BackendServer server;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 3: unlocking a user's WeChat/QQ costs coins (or a VIP view). */
+/** Unlocking a user's WeChat/QQ costs coins (or a VIP view). */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockTest {
     private BackendServer server;

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-7: real-person verification, WeChat verification, the verify centre and the camera screen. */
+/** Real-person verification, WeChat verification, the verify centre and the camera screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyTest {
     private BackendServer server;

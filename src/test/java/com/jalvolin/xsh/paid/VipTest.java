@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: buying VIP (the purchase page and the in-place dialog) stays unpaid until paid. */
+/** Buying VIP (the purchase page and the in-place dialog) stays unpaid until paid. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
     private BackendServer server;

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: recharging the wallet stays unpaid until the order is paid. */
+/** Recharging the wallet stays unpaid until the order is paid. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private BackendServer server;

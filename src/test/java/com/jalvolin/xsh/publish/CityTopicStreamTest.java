@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 3: a city's and a topic's stream (as the feed's city and topic chips open them), and posting into each. */
+/** A city's and a topic's stream (as the feed's city and topic chips open them), and posting into each. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTopicStreamTest {
     private BackendServer server;

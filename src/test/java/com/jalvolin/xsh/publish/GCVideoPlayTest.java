@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the full-screen player opens with the video's URL, plays (as far as the stand-in goes) and closes. */
+/** The full-screen player opens with the video's URL, plays (as far as the stand-in goes) and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class GCVideoPlayTest {
     private BackendServer server;

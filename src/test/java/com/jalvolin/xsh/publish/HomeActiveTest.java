@@ -16,7 +16,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the dating-activity list with its banner, and signing up behind the VIP / verification gate. */
+/** The dating-activity list with its banner, and signing up behind the VIP / verification gate. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActiveTest {
     private BackendServer server;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: publish a dating activity through "+" → 活动, behind the VIP / verification gate. */
+/** Publish a dating activity through "+" → 活动, behind the VIP / verification gate. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseActiveTest {
     private BackendServer server;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: post a news item with photos, a topic and a city, through "+" → 动态. */
+/** Post a news item with photos, a topic and a city, through "+" → 动态. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseNewsTest {
     private BackendServer server;

@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: pick a topic for a post from the topics the app holds (its loading data). */
+/** Pick a topic for a post from the topics the app holds (its loading data). */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseTopicTest {
     private BackendServer server;
