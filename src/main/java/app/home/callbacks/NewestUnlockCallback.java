@@ -6,7 +6,6 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.bean.AccountInfoBean;
 import com.jalvolin.xsh.fragment.BaseFragment;
-import com.jalvolin.xsh.fragment.BaseFragment$1;
 import com.jalvolin.xsh.home.HomeNewestFragment;
 import com.jalvolin.xsh.http.OnResponseListener;
 import com.jalvolin.xsh.utils.DialogUtils;
@@ -44,7 +43,7 @@ public final class NewestUnlockCallback implements OnResponseListener {
                 fragment.requestVisit("1", oppositeId, avatar, nickName, false, transformation);
             } else if (MFApplication.cityId.equals("0")) {
                 DialogUtils.showVipDialog(fragment.activity, avatar, unlockPrice,
-                        new BaseFragment$1(fragment, unlockPrice, oppositeId, avatar, nickName, false, transformation));
+                        new BaseFragment.UnlockContactListener(fragment, unlockPrice, oppositeId, avatar, nickName, false, transformation));
             } else if (!TextUtils.isEmpty(times) && Integer.parseInt(times) > 0) {
                 // The first argument is empty here, unlike the "1" passed for an already unlocked
                 // contact.

@@ -278,4 +278,38 @@ public class BaseFragment extends Fragment implements View.OnAttachStateChangeLi
         super.setUserVisibleHint(isVisibleToUser);
         updateVisibility(isVisibleToUser);
     }
+
+    /**
+     * Holds the arguments for onShowFdialog so a confirm/cancel dialog can act later: confirm goes on
+     * to onShowFdialog, cancel reloads VIP privilege.
+     */
+    public static class UnlockContactListener implements DialogUtils.onSureCancelClick {
+        public final BaseFragment fragment;
+        public final String vipStatus;
+        public final String oppositeId;
+        public final String url;
+        public final String pic;
+        public final boolean isCache;
+        public final MultiTransformation transformation;
+
+        public UnlockContactListener(BaseFragment fragment, String vipStatus, String oppositeId, String url, String pic, boolean isCache, MultiTransformation transformation) {
+            this.fragment = fragment;
+            this.vipStatus = vipStatus;
+            this.oppositeId = oppositeId;
+            this.url = url;
+            this.pic = pic;
+            this.isCache = isCache;
+            this.transformation = transformation;
+        }
+
+        @Override
+        public void onSure() {
+            fragment.onShowFdialog(vipStatus, oppositeId, url, pic, isCache, transformation);
+        }
+
+        @Override
+        public void onCancel() {
+            fragment.loadData();
+        }
+    }
 }
