@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.jalvolin.xsh.fragment.HomeFragment;
-import com.jalvolin.xsh.fragment.HomeFragment$1;
 import com.jalvolin.xsh.popupWindow.FilterPouWin;
 
 public final class HomeFilterClickListener implements View.OnClickListener {
@@ -19,8 +18,8 @@ public final class HomeFilterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         HomeFragment fragment = this.fragment;
         // The same popup setup as on the new home screen, but the choice is handled by
-        // HomeFragment$1.
-        fragment.filterPopup = new FilterPouWin(fragment.activity, fragment.filterBean, new HomeFragment$1(fragment));
+        // HomeFragment.FilterSelectedListener.
+        fragment.filterPopup = new FilterPouWin(fragment.activity, fragment.filterBean, new HomeFragment.FilterSelectedListener(fragment));
         // A background drawable lets outside taps dismiss the popup on older Android versions.
         fragment.filterPopup.setBackgroundDrawable(new BitmapDrawable());
         fragment.filterPopup.showAtLocation(fragment.filter_ll, Gravity.BOTTOM, 0, 0);

@@ -154,4 +154,23 @@ public class HomeFragment extends BaseFragment  {
         filter_ll.setOnClickListener(new HomeFilterClickListener(this));
     }
 
+    /**
+     * 功能: 筛选的回调
+     */
+
+    public static class FilterSelectedListener implements FilterPouWin.FilterOnClickListener {
+        public final HomeFragment fragment;
+
+        public FilterSelectedListener(HomeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onFilterSelected(FilterBean filter) {
+            // The fragment's filterBean is set first. The same object is then sent on under the tag
+            // "filter_bean".
+            fragment.filterBean = filter;
+            EventBus.getDefault().post(new EventMessage<>("filter_bean", filter));
+        }
+    }
 }

@@ -18,6 +18,7 @@ import app.listener2.MeetResponseListener;
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.adapter.FragmentAdapter;
 import com.jalvolin.xsh.application.MFApplication;
+import com.jalvolin.xsh.bean.EventMessage;
 import com.jalvolin.xsh.bean.FilterBean;
 import com.jalvolin.xsh.bean.NormalBean;
 import com.jalvolin.xsh.http.ProgressObserver;
@@ -29,10 +30,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The legacy "约会" page of HomeMeetFragment: a tab strip over one MeetPageFragment per list type.
  * The tabs come from the meet list's tabStr ("title|type,title|type"); a filter picked in
- * FilterPouWin reaches the pages through MeetFragment$1.
+ * FilterPouWin reaches the pages through FilterSelectedListener.
  */
 public class MeetFragment extends BaseFragment {
 
@@ -93,5 +96,22 @@ public class MeetFragment extends BaseFragment {
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(adapter);
         strip.setViewPager(viewPager);
+    }
+
+    /**
+     * Keeps the pick for the next popup and hands it to the MeetPageFragment pages as "meet_filter_bean".
+     */
+    public static class FilterSelectedListener implements FilterPouWin.FilterOnClickListener {
+        public final MeetFragment fragment;
+
+        public FilterSelectedListener(MeetFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onFilterSelected(FilterBean data) {
+            fragment.filterBean = data;
+            EventBus.getDefault().post(new EventMessage<FilterBean>("meet_filter_bean", data));
+        }
     }
 }

@@ -16,11 +16,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.listener2.MainShowsCacheResponseListener;
 import app.listener2.NewHomeFilterClickListener;
+import app.text.AppHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.adapter.CommTabAdapter;
 import com.jalvolin.xsh.adapter.FragmentAdapter;
@@ -34,6 +36,7 @@ import com.jalvolin.xsh.popupWindow.FilterPouWin;
 import com.jalvolin.xsh.utils.ACache;
 import com.jalvolin.xsh.utils.AppUtils;
 import com.jalvolin.xsh.utils.ChangeViewUtils;
+import com.jalvolin.xsh.utils.DialogUtils;
 import com.jalvolin.xsh.utils.LocationUtils;
 import com.jalvolin.xsh.utils.SPUtils;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -201,9 +204,44 @@ public class NewHomeFragment extends BaseFragment implements ViewPager.OnPageCha
         commTabAdapter = new CommTabAdapter(activity);
         commTabAdapter.addData(tabTitles);
         homeTabRecyclerView.setAdapter(commTabAdapter);
-        commTabAdapter.setOnItemClickListener(new NewHomeFragment$1(this));
+        commTabAdapter.setOnItemClickListener(new TabItemClickListener(this));
 
         // 筛选
         filter_ll.setOnClickListener(new NewHomeFilterClickListener(this));
+    }
+
+    /**
+     * Stores the selection before moving the pager, so onPageSelected sees an equal position and skips
+     * a second refresh.
+     */
+    public static class TabItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+        public final NewHomeFragment fragment;
+
+        public TabItemClickListener(NewHomeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            this.fragment.commTabAdapter.selectedPosition = position;
+            this.fragment.viewPager.setCurrentItem(position);
+            this.fragment.commTabAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Dialog callback. Cancelling posts a "heart_beat" event on the default bus.
+     */
+    public static class HeartBeatDialogListener implements DialogUtils.onSureCancelClick {
+
+        @Override
+        public void onCancel() {
+            AppHelper.postEventMessage("heart_beat", EventBus.getDefault());
+        }
+
+        @Override
+        public void onSure() {
+            throw null;
+        }
     }
 }
