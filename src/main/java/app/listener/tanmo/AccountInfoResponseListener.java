@@ -8,7 +8,6 @@ import android.view.View;
 import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.bean.AccountInfoBean;
 import com.jalvolin.xsh.fragment.tanmo.MeetHomeFragment;
-import com.jalvolin.xsh.fragment.tanmo.MeetHomeFragment$6;
 import com.jalvolin.xsh.http.OnResponseListener;
 import com.jalvolin.xsh.utils.SPUtils;
 
@@ -48,7 +47,7 @@ public final class AccountInfoResponseListener implements OnResponseListener {
             // queues it.
             Activity activity = f.getActivity();
             if (activity != null)
-                activity.runOnUiThread(new MeetHomeFragment$6(f));
+                activity.runOnUiThread(new MeetHomeFragment.BuildPagesRunnable(f));
 
             //设置融云用户信息
             UserInfo info = new UserInfo(o.getUserId(), o.getNickName(), Uri.parse(o.getAvatar()));
