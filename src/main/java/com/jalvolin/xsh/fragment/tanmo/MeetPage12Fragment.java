@@ -3,6 +3,7 @@ package com.jalvolin.xsh.fragment.tanmo;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -33,6 +35,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -332,9 +335,9 @@ public class MeetPage12Fragment extends BaseFragment{
 
         // Tapping the header's verify strip requests VIP privileges, as the list row's verify
         // strip does.
-        verifyLl.setOnClickListener(new MeetPage12Fragment$3(this));
+        verifyLl.setOnClickListener(new HeaderVerifyClickListener(this));
 
-        headAdapter = new MeetPage12Fragment$4(this, R.layout.item_meet_page_12_view);
+        headAdapter = new HeaderGridAdapter(this, R.layout.item_meet_page_12_view);
         headAdapter.setOnItemClickListener(new Page12ItemClickListenerAlt(this));
         headRecyclerView.setAdapter(headAdapter);
 
@@ -344,7 +347,7 @@ public class MeetPage12Fragment extends BaseFragment{
 
         recyclerView.setLayoutManager(layoutManager2);
 
-        gridAdapter = new MeetPage12Fragment$5(this, R.layout.item_meet_page_12_view);
+        gridAdapter = new NearbyGridAdapter(this, R.layout.item_meet_page_12_view);
         gridAdapter.setOnItemClickListener(new Page12ItemClickListener(this));
         gridAdapter.setOnLoadMoreListener(new Page12LoadMoreListenerAlt(this), recyclerView);
         // Shown by the adapter while it holds no data.
@@ -367,11 +370,309 @@ public class MeetPage12Fragment extends BaseFragment{
 
         recyclerView2.setLayoutManager(linearLayoutManager);
 
-        listAdapter = new MeetPage12Fragment$2(this, R.layout.item_meet_page_122_view);
+        listAdapter = new NearbyListAdapter(this, R.layout.item_meet_page_122_view);
         listAdapter.setOnLoadMoreListener(new Page12LoadMoreListener(this), recyclerView2);
         // Index 0 places this header before any other header.
         listAdapter.addHeaderView(listHeaderView, 0);
         AppHelper.setEmptyLoadMoreView(listAdapter);
         recyclerView2.setAdapter(listAdapter);
+    }
+
+    /**
+     * 列表布局
+     * **/
+    public static class NearbyListAdapter extends BaseQuickAdapter<NormalListBean, BaseViewHolder> {
+        public final MeetPage12Fragment fragment;
+
+        public NearbyListAdapter(MeetPage12Fragment page12Fragment, int layoutResId) {
+            super(layoutResId);
+            this.fragment = page12Fragment;
+        }
+
+        /**
+         * position is the layout position. The list's header sits at 0, so the first user is at 1.
+         * With city id "0", rows past 8 get a masked name and a blurred circular avatar, and row 8
+         * also shows the verify strip.
+         */
+        @Override
+        public void convert(final BaseViewHolder helper, final NormalListBean item) {
+            final NormalListBean bean = item;
+            final int position = helper.getLayoutPosition();
+            if (MFApplication.cityId.equals("0")) {
+                if (position > 8) {
+                    helper.setText(R.id.item_name_tv, "****");
+                    Glide.with(this.mContext)
+                         .load(bean.getAvatar())
+                         .apply(RequestOptions.bitmapTransform(this.fragment.circleTransform))
+                         .apply(RequestOptions.errorOf(R.drawable.ic_default_head))
+                         .into((ImageView)helper.getView(R.id.item_avatar_iv));
+                }
+                else {
+                    Glide.with(this.mContext).load(bean.getAvatar()).apply(RequestOptions.circleCropTransform()).apply(RequestOptions.errorOf(R.drawable.ic_default_head)).into((ImageView)helper.getView(R.id.item_avatar_iv));
+                    helper.setText(R.id.item_name_tv, bean.getNickName());
+                }
+            }
+            else {
+                Glide.with(this.mContext).load(bean.getAvatar()).apply(RequestOptions.circleCropTransform()).apply(RequestOptions.errorOf(R.drawable.ic_default_head)).into((ImageView)helper.getView(R.id.item_avatar_iv));
+                helper.setText(R.id.item_name_tv, bean.getNickName());
+            }
+            // verify_ll shows only on row 8 with city id "0". Every other row hides it, so a recycled
+            // row never keeps it by mistake.
+            if (MFApplication.cityId.equals("0") && position == 8) {
+                helper.setGone(R.id.verify_ll, true);
+            }
+            else {
+                helper.setGone(R.id.verify_ll, false);
+            }
+            helper.setText(R.id.item_newest_tv, bean.getNewest());
+            if (!TextUtils.isEmpty(bean.getDistance())) {
+                helper.setGone(R.id.distance_ly, true);
+                helper.setText(R.id.distance_tv, bean.getDistance());
+            }
+            else {
+                helper.setGone(R.id.distance_ly, false);
+            }
+            // Only "1" gets the male icon and background. Any other value, null included, gets the
+            // other pair.
+            if ("1".equals(bean.getSex())) {
+                helper.setImageResource(R.id.item_info_gender_img, R.drawable.list_near_malegod_icon);
+                helper.setBackgroundRes(R.id.item_info_sex_ly, R.drawable.shape_slide_boy_bg);
+            }
+            else {
+                helper.setImageResource(R.id.item_info_gender_img, R.drawable.meet_sex_girl_icon);
+                helper.setBackgroundRes(R.id.item_info_sex_ly, R.drawable.shape_slide_sex_bg);
+            }
+            helper.setText(R.id.item_info_sex_tv, bean.getAge() + "");
+            if (TextUtils.isEmpty(bean.getMore())) {
+                helper.setGone(R.id.list_item_info_tv, false);
+            }
+            else {
+                helper.setText(R.id.list_item_info_tv, bean.getMore());
+                helper.setGone(R.id.list_item_info_tv, true);
+            }
+            // getVipLevel() must be non-null. "0" means no badge and a dark name; anything else shows
+            // the badge and a red name.
+            if (bean.getVipLevel().equals("0")) {
+                helper.setGone(R.id.ic_badge_vip_1, false);
+                helper.setTextColor(R.id.item_name_tv, Color.parseColor("#333333"));
+            }
+            else {
+                helper.setGone(R.id.ic_badge_vip_1, true);
+                helper.setTextColor(R.id.item_name_tv, Color.parseColor("#F10306"));
+            }
+            if ("1".equals(bean.getVerifyType())) {
+                helper.setGone(R.id.ic_badge_zhenrenrenzheng, true);
+            }
+            else {
+                helper.setGone(R.id.ic_badge_zhenrenrenzheng, false);
+            }
+            if ("2".equals(bean.getIdentity())) {
+                helper.setGone(R.id.ic_badge_goddess_img, true);
+            }
+            else {
+                helper.setGone(R.id.ic_badge_goddess_img, false);
+            }
+            // Listeners are set on every bind, so a recycled row carries the current position and bean
+            // rather than the old ones.
+            helper.getView(R.id.meet_item_sec_ly).setOnClickListener(new RowClickListener(this, position, bean));
+            helper.getView(R.id.verify_ll).setOnClickListener(new RowVerifyClickListener(this));
+        }
+
+        public static class RowClickListener implements View.OnClickListener {
+            public final NearbyListAdapter adapter;
+            public final int position;
+            public final NormalListBean bean;
+
+            public RowClickListener(NearbyListAdapter adapter, int position, NormalListBean bean) {
+                this.adapter = adapter;
+                this.position = position;
+                this.bean = bean;
+            }
+
+            @Override
+            public void onClick(final View v) {
+                // position is the layout position captured at bind time, header included. With city id
+                // "0", rows past 9 request VIP privileges; every other row opens the VIP dialog for that
+                // user.
+                if (MFApplication.cityId.equals("0") && position > 9) {
+                    adapter.fragment.loadRecommended();
+                } else {
+                    adapter.fragment.showVipDialog("3", bean.getUserId(), bean.getAvatar(), adapter.fragment.blurTransform);
+                }
+            }
+        }
+
+        /**
+         * Click handler for a list row's verify strip. It always requests VIP privileges.
+         */
+        public static class RowVerifyClickListener implements View.OnClickListener {
+            public final NearbyListAdapter adapter;
+
+            public RowVerifyClickListener(NearbyListAdapter adapter) {
+                this.adapter = adapter;
+            }
+
+            @Override
+            public void onClick(final View v) {
+                adapter.fragment.loadRecommended();
+            }
+        }
+    }
+
+    public static class HeaderVerifyClickListener implements View.OnClickListener {
+        public final MeetPage12Fragment fragment;
+
+        public HeaderVerifyClickListener(MeetPage12Fragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(final View v) {
+            // Tapping the header's verify strip requests VIP privileges without reloading the list.
+            this.fragment.loadRecommended();
+        }
+    }
+
+    /**
+     * 两列头部布局
+     * **/
+    public static class HeaderGridAdapter extends BaseQuickAdapter<NormalListBean, BaseViewHolder> {
+        public final MeetPage12Fragment fragment;
+
+        public HeaderGridAdapter(MeetPage12Fragment page12Fragment, int layoutResId) {
+            super(layoutResId);
+            this.fragment = page12Fragment;
+        }
+
+        @Override
+        public void convert(final BaseViewHolder helper, final NormalListBean item) {
+            // This adapter has no header, so positions start at 0. Even positions get itemWidth * 5 /
+            // 4 and odd positions a square. With itemWidth 480 that is 600 and 480.
+            final NormalListBean bean = item;
+            final ImageView itemAvatarIv = (ImageView)helper.getView(R.id.item_img_iv);
+            final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)itemAvatarIv.getLayoutParams();
+            // Half of the screen width minus 40 dp, the same width the fragment uses to size the
+            // header list.
+            final int itemWidth = (AppUtils.getScreenWidth() - AppUtils.dpToPx(40)) / 2;
+            params.width = itemWidth;
+            switch ((helper.getLayoutPosition() + 1) % 4) {
+                case 0: {
+                    params.height = itemWidth;
+                    break;
+                }
+                case 1: {
+                    params.height = itemWidth * 5 / 4;
+                    break;
+                }
+                case 2: {
+                    params.height = itemWidth;
+                    break;
+                }
+                case 3: {
+                    params.height = itemWidth * 5 / 4;
+                    break;
+                }
+            }
+            itemAvatarIv.setLayoutParams(params);
+            helper.setGone(R.id.item_age_tv, true);
+            helper.setText(R.id.item_age_tv, bean.getAge() + "");
+            helper.setText(R.id.item_name_tv, bean.getNickName() + "");
+            Glide.with(this.mContext)
+                 .load(bean.getAvatar())
+                 .apply(RequestOptions.bitmapTransform(this.fragment.avatarTransform))
+                 .apply(MeetPage12Fragment.createPlaceholderOptions(this.fragment))
+                 .into((ImageView)helper.getView(R.id.item_img_iv));
+            // Both verify types share one badge view. "1" and "2" pick different icons, and anything
+            // else, null included, hides it.
+            if ("1".equals(bean.getVerifyType())) {
+                helper.setImageResource(R.id.ic_badge_zhenrenrenzheng, R.drawable.ic_badge_zhenrenrenzheng);
+                helper.setGone(R.id.ic_badge_zhenrenrenzheng, true);
+            }
+            else if ("2".equals(bean.getVerifyType())) {
+                helper.setImageResource(R.id.ic_badge_zhenrenrenzheng, R.drawable.new_ic_badge_nvshen);
+                helper.setGone(R.id.ic_badge_zhenrenrenzheng, true);
+            }
+            else {
+                helper.setGone(R.id.ic_badge_zhenrenrenzheng, false);
+            }
+        }
+    }
+
+    /**
+     * 两列布局
+     * **/
+    public static class NearbyGridAdapter extends BaseQuickAdapter<NormalListBean, BaseViewHolder> {
+        public final MeetPage12Fragment fragment;
+
+        public NearbyGridAdapter(MeetPage12Fragment page12Fragment, int layoutResId) {
+            super(layoutResId);
+            this.fragment = page12Fragment;
+        }
+
+        @Override
+        public void convert(final BaseViewHolder helper, final NormalListBean item) {
+            final NormalListBean bean = item;
+            final ImageView itemAvatarIv = (ImageView)helper.getView(R.id.item_img_iv);
+            final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)itemAvatarIv.getLayoutParams();
+            final int itemWidth = (AppUtils.getScreenWidth() - AppUtils.dpToPx(40)) / 2;
+            params.width = itemWidth;
+            // The grid has a header at position 0, so the first user at 1 gives (1 + 1) % 4 = 2, a
+            // square, then tall, square, tall. With itemWidth 480: 480, 600, 480, 600.
+            switch ((helper.getLayoutPosition() + 1) % 4) {
+                case 0: {
+                    params.height = itemWidth;
+                    break;
+                }
+                case 1: {
+                    params.height = itemWidth * 5 / 4;
+                    break;
+                }
+                case 2: {
+                    params.height = itemWidth;
+                    break;
+                }
+                case 3: {
+                    params.height = itemWidth * 5 / 4;
+                    break;
+                }
+            }
+            // Set on every bind because a recycled view keeps the height from its previous position.
+            itemAvatarIv.setLayoutParams(params);
+            // With city id "0" every card is masked: a fixed asterisk name, the age hidden and a
+            // blurred avatar. Otherwise the card shows the real name, the age and the unblurred
+            // rounded avatar.
+            if (MFApplication.cityId.equals("0")) {
+                helper.setGone(R.id.item_age_tv, false);
+                helper.setText(R.id.item_name_tv, "******");
+                Glide.with(this.mContext)
+                     .load(bean.getAvatar())
+                     .apply(RequestOptions.bitmapTransform(this.fragment.blurTransform))
+                     .apply(MeetPage12Fragment.createPlaceholderOptions(this.fragment))
+                     .into((ImageView)helper.getView(R.id.item_img_iv));
+            }
+            else {
+                helper.setText(R.id.item_name_tv, bean.getNickName() + "");
+                helper.setGone(R.id.item_age_tv, true);
+                helper.setText(R.id.item_age_tv, bean.getAge() + "");
+                Glide.with(this.mContext)
+                     .load(bean.getAvatar())
+                     .apply(RequestOptions.bitmapTransform(this.fragment.avatarTransform))
+                     .apply(MeetPage12Fragment.createPlaceholderOptions(this.fragment))
+                     .into((ImageView)helper.getView(R.id.item_img_iv));
+            }
+            // Both verify types share one badge view. "1" and "2" pick different icons, and anything
+            // else hides it.
+            if ("1".equals(bean.getVerifyType())) {
+                helper.setImageResource(R.id.ic_badge_zhenrenrenzheng, R.drawable.ic_badge_zhenrenrenzheng);
+                helper.setGone(R.id.ic_badge_zhenrenrenzheng, true);
+            }
+            else if ("2".equals(bean.getVerifyType())) {
+                helper.setImageResource(R.id.ic_badge_zhenrenrenzheng, R.drawable.new_ic_badge_nvshen);
+                helper.setGone(R.id.ic_badge_zhenrenrenzheng, true);
+            }
+            else {
+                helper.setGone(R.id.ic_badge_zhenrenrenzheng, false);
+            }
+        }
     }
 }
