@@ -82,7 +82,7 @@ public class HomeNewsAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> 
         // These view type ids must match the values getItemType returns and the cases in convert.
         getMultiTypeDelegate().registerItemType(3, R.layout.item_activity_center_view).registerItemType(0, R.layout.item_home_newest_view);
         // Center-crop first, then round 4dp corners, so the corners are cut on the cropped bitmap.
-        // Also read by the HomeNewsAdapter$3 grid tiles.
+        // Also read by the ImageGridAdapter grid tiles.
         cornerTransform = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(AppUtils.dpToPxWithContext(context,4), 0, RoundedCornersTransformation.CornerType.ALL));
         // Three grid columns share the screen width minus 114dp. For example, on a 1080px screen
         // where dpToPx(114) is 342, each tile is (1080 - 342) / 3 = 246px square.
@@ -252,7 +252,7 @@ public class HomeNewsAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> 
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         userRlv.setLayoutManager(linearLayoutManager);
         // The adapter keeps this item so it can work out the "+N" overflow count.
-        BaseQuickAdapter<String, BaseViewHolder> joinedAdapter = new HomeNewsAdapter$2(this, R.layout.item_joined_view, item);
+        BaseQuickAdapter<String, BaseViewHolder> joinedAdapter = new JoinedAvatarAdapter(this, R.layout.item_joined_view, item);
         userRlv.setAdapter(joinedAdapter);
         joinedAdapter.setNewData(item.getJoined());
         // 点击事件
@@ -456,7 +456,7 @@ public class HomeNewsAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> 
                     BaseViewHolder holder = new BaseViewHolder(view);
                     RecyclerView newsPicRecyclerview = (RecyclerView) holder.getView(R.id.news_pic_recyclerview);
                     newsPicRecyclerview.setLayoutManager(new GridLayoutManager(mContext, 3));
-                    BaseQuickAdapter<ImagesData, BaseViewHolder> imageAdapter = new HomeNewsAdapter$3(this, R.layout.item_image_view);
+                    BaseQuickAdapter<ImagesData, BaseViewHolder> imageAdapter = new ImageGridAdapter(this, R.layout.item_image_view);
                     imageAdapter.setOnItemClickListener(new HomeImageItemClickListener(this, item));
                     newsPicRecyclerview.setAdapter(imageAdapter);
                     imageAdapter.setNewData(item.getImages());
@@ -513,5 +513,60 @@ public class HomeNewsAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> 
         }
         // Set last so that a tap anywhere else on the row opens the detail.
         helper.itemView.setOnClickListener(new NewsDetailClickListener(this, item));
+    }
+
+    /**
+     * Joined-users strip. It shows avatars for the first four positions and a "+N" counter after that.
+     */
+    public static class JoinedAvatarAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+        public final ListBean listBean;
+
+        public JoinedAvatarAdapter(HomeNewsAdapter adapter, int layoutResId, ListBean listBean) {
+            super(layoutResId);
+            this.listBean = listBean;
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, String item) {
+            // Positions 0 to 3 show an avatar and hide the counter.
+            if (helper.getLayoutPosition() < 4) {
+                Glide.with(mContext).asDrawable().load(item).apply(RequestOptions.circleCropTransform()).into((ImageView) helper.getView(R.id.item_avatar_iv));
+                helper.setGone(R.id.item_num_tv, false);
+                helper.setGone(R.id.item_avatar_iv, true);
+                return;
+            }
+            // Later positions show the overflow instead. With 6 joined, N is 6 - 4 = 2, so the cell
+            // reads "+2".
+            if (this.listBean.getJoined() != null && this.listBean.getJoined().size() > 4) {
+                helper.setGone(R.id.item_num_tv, true);
+                helper.setGone(R.id.item_avatar_iv, false);
+                helper.setText(R.id.item_num_tv, "+" + (this.listBean.getJoined().size() - 4));
+            }
+        }
+    }
+
+    /**
+     * Grid tile for posts with three or more images. It borrows size and corners from the parent
+     * adapter.
+     */
+    public static class ImageGridAdapter extends BaseQuickAdapter<ImagesData, BaseViewHolder> {
+        public final HomeNewsAdapter adapter;
+
+        public ImageGridAdapter(HomeNewsAdapter adapter, int layoutResId) {
+            super(layoutResId);
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, ImagesData item) {
+            ImageView cImage = (ImageView) helper.getView(R.id.item_image_iv);
+            ViewGroup.LayoutParams layoutParams = cImage.getLayoutParams();
+            // Every tile uses the same precomputed square size, so the grid columns line up.
+            int size = this.adapter.gridImageSize;
+            layoutParams.width = size;
+            layoutParams.height = size;
+            cImage.setLayoutParams(layoutParams);
+            Glide.with(mContext).asDrawable().load(new GlideUrl(item.getImagePath(), Headers.DEFAULT)).apply(RequestOptions.bitmapTransform(this.adapter.cornerTransform)).apply(AppUtils.getDefaultRequestOptions()).into(cImage);
+        }
     }
 }

@@ -193,4 +193,73 @@ public class ParentCommentAdapter extends ItemViewBinder<ReplyListBean, ParentCo
         void onItemClick(ReplyListBean bean, int position);
     }
 
+    /** @noinspection unused */
+    public static class LikeClickListener implements View.OnClickListener {
+        public final /* synthetic */ ParentCommentAdapter this$0;
+        public final /* synthetic */ ReplyListBean val$item;
+        public final /* synthetic */ ParentCommentAdapter.ViewHolder val$viewHolder;
+
+        /**
+         * Like-area click handler for one row. It holds that row's item and holder, records the row's
+         * like count, and then asks toggleLike to mark or unmark depending on the current liked flag.
+         */
+        public LikeClickListener(ParentCommentAdapter parentCommentAdapter, ReplyListBean replyListBean, ParentCommentAdapter.ViewHolder viewHolder) {
+            this.this$0 = parentCommentAdapter;
+            this.val$item = replyListBean;
+            this.val$viewHolder = viewHolder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // likeNum must parse as an integer.
+            this.this$0.likeCount = Integer.parseInt(this.val$item.getLikeNum());
+            if (this.val$item.getLiked().equals("1")) {
+                this.this$0.toggleLike(MFApplication.instance, this.val$item.getReplyId(), "unmark", this.val$viewHolder.likeIcon, this.val$viewHolder.likeNum, this.val$item);
+            } else {
+                this.this$0.toggleLike(MFApplication.instance, this.val$item.getReplyId(), "mark", this.val$viewHolder.likeIcon, this.val$viewHolder.likeNum, this.val$item);
+            }
+        }
+    }
+
+    /** @noinspection unused */
+    public static class RowClickListener implements View.OnClickListener {
+        public final /* synthetic */ ParentCommentAdapter this$0;
+        public final /* synthetic */ ReplyListBean val$item;
+        public final /* synthetic */ ParentCommentAdapter.ViewHolder val$viewHolder;
+
+        /**
+         * Row click handler. It forwards the item and the holder's current adapter position.
+         * itemClickListener must be set beforehand.
+         */
+        public RowClickListener(ParentCommentAdapter parentCommentAdapter, ReplyListBean replyListBean, ParentCommentAdapter.ViewHolder viewHolder) {
+            this.this$0 = parentCommentAdapter;
+            this.val$item = replyListBean;
+            this.val$viewHolder = viewHolder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.this$0.itemClickListener.onItemClick(this.val$item, this.val$viewHolder.getAdapterPosition());
+        }
+    }
+
+    /** @noinspection unused */
+    public static class AvatarClickListener implements View.OnClickListener {
+        public final /* synthetic */ ParentCommentAdapter this$0;
+        public final /* synthetic */ ReplyListBean val$item;
+
+        /**
+         * Avatar click handler. It compares the adapter's userId with the reply's oppositeId.
+         */
+        public AvatarClickListener(ParentCommentAdapter parentCommentAdapter, ReplyListBean replyListBean) {
+            this.this$0 = parentCommentAdapter;
+            this.val$item = replyListBean;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (this.this$0.userId.equals(this.val$item.getOppositeId())) {
+            }
+        }
+    }
 }
