@@ -17,7 +17,6 @@ import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.bean.ListBean;
 import com.jalvolin.xsh.home.CityCenterActivity;
 import com.jalvolin.xsh.home.HomeNewestFragment;
-import com.jalvolin.xsh.home.HomeNewestFragment$2;
 import com.jalvolin.xsh.home.TopicCenterActivity;
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.utils.DialogUtils;
@@ -110,7 +109,7 @@ public final class HomeNewestChildClickListener implements BaseQuickAdapter.OnIt
                     fragment.loadHotTopics();
                     return;
                 } else if (MFApplication.cityId.equals("0") && !MFApplication.provinceId.equals("2")) {
-                    DialogUtils.showPromptDialog(fragment.activity, new HomeNewestFragment$2(fragment));
+                    DialogUtils.showPromptDialog(fragment.activity, new HomeNewestFragment.JoinPromptListener(fragment));
                     return;
                 } else if (String.valueOf(MFApplication.unreadCount).equals(fragment.currentNews.getSex())) {
                     Toaster.show(fragment.activity, "本活动仅限异性参与");

@@ -42,6 +42,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.mine.ReportActivity;
+import com.jalvolin.xsh.activity.verify.RealVerifyActivity;
 import com.jalvolin.xsh.adapter.HomeNewsAdapter;
 import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.bean.EventMessage;
@@ -55,6 +56,7 @@ import com.jalvolin.xsh.popupWindow.FindDetailPouWin;
 import com.jalvolin.xsh.popupWindow.SharePouWin;
 import com.jalvolin.xsh.utils.ACache;
 import com.jalvolin.xsh.utils.AppUtils;
+import com.jalvolin.xsh.utils.DialogUtils;
 import com.jalvolin.xsh.utils.listvideo.GCVideoManager;
 import com.jalvolin.xsh.view.EmptyView;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -352,6 +354,82 @@ public class HomeNewestFragment extends BaseFragment {
                 page = 1;
                 loadNews(true);
                 break;
+        }
+    }
+
+    /**
+     * Scroll listener whose callbacks only defer to the base class. The constructor keeps no reference
+     * to the fragment.
+     */
+    public static class PassThroughScrollListener extends RecyclerView.OnScrollListener {
+        public PassThroughScrollListener(HomeNewestFragment fragment) {}
+
+        @Override
+        public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+        }
+
+        @Override
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+        }
+    }
+
+    /**
+     * Dialog callback. Confirming reloads the fragment's data, and the verify choice opens real-name
+     * verification.
+     */
+    public static class JoinPromptListener implements DialogUtils.onSureCancelClick {
+        public final HomeNewestFragment fragment;
+
+        public JoinPromptListener(HomeNewestFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSure() {
+            this.fragment.loadData();
+        }
+
+        @Override
+        public void onCancel() {
+            // The empty-string prefix turns the int into text, so 3 becomes "3".
+            RealVerifyActivity.start(this.fragment.activity, "" + MFApplication.unreadCount);
+        }
+    }
+
+    /**
+     * Topic strip adapter. It reads imageTransformation from the fragment at bind time, so the
+     * transformation must exist before any item binds.
+     */
+    public static class HotTopicAdapter extends BaseQuickAdapter<HotTopicData, BaseViewHolder> {
+        public final HomeNewestFragment fragment;
+
+        public HotTopicAdapter(HomeNewestFragment fragment, int layoutResId) {
+            super(layoutResId);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, HotTopicData item) {
+            // An empty image path skips the load only; the name below is always set.
+            if (!TextUtils.isEmpty(item.getImagePath()))
+                Glide.with(mContext).load(item.getImagePath()).apply(RequestOptions.bitmapTransform(this.fragment.imageTransformation)).into((ImageView) helper.getView(R.id.item_bg_iv)); 
+            helper.setText(R.id.item_name_tv, item.getName());
+        }
+    }
+
+    public static class HotTopicClickListener implements BaseQuickAdapter.OnItemClickListener {
+        public final HomeNewestFragment fragment;
+
+        public HotTopicClickListener(HomeNewestFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            HotTopicData hotTopicData = (HotTopicData) adapter.getItem(position);
+            TopicCenterActivity.start(this.fragment.activity, hotTopicData.getName());
         }
     }
 }
