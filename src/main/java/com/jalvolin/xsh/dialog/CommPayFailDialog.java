@@ -62,4 +62,55 @@ public class CommPayFailDialog {
 		msgTv2.setVisibility(View.GONE);
 		return this;
 	}
+
+	public static class OkClickListener implements View.OnClickListener {
+		public final CommPayFailDialog dialog;
+		public final View.OnClickListener listener;
+
+		public OkClickListener(CommPayFailDialog commSureDialog, View.OnClickListener listener2) {
+			this.dialog = commSureDialog;
+			this.listener = listener2;
+		}
+
+		@Override
+		public void onClick(View arg0) {
+			// Dismisses before calling the listener, which must not be null.
+			dialog.dialog.dismiss();
+			listener.onClick(arg0);
+		}
+	}
+
+	/**
+	 * Holds no reference to the dialog or to any listener.
+	 */
+	public static class ThrowingClickListener implements View.OnClickListener {
+
+		@Override
+		public void onClick(final View arg0) {
+			// always fails with a NullPointerException
+			throw null;
+		}
+	}
+
+	/**
+	 * Holds no reference to the dialog or to any listener.
+	 */
+	public static class SecondThrowingClickListener implements View.OnClickListener {
+
+		@Override
+		public void onClick(final View arg0) {
+			// always fails with a NullPointerException
+			throw null;
+		}
+	}
+
+	/**
+	 * Ignores the click and holds no reference to the dialog.
+	 */
+	public static class NoOpClickListener implements View.OnClickListener {
+
+		@Override
+		public void onClick(final View arg0) {
+		}
+	}
 }

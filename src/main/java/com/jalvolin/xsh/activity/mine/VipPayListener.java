@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.dialog.CommPayFailDialog;
-import com.jalvolin.xsh.dialog.CommPayFailDialog$1;
 import com.jalvolin.xsh.jpay.JPay;
 import com.jalvolin.xsh.view.toast.Toaster;
 import com.google.android.material.internal.ContextUtils;
@@ -55,7 +54,7 @@ public class VipPayListener implements JPay.JPayListener {
          public void onClick(View view) {
          }
       };
-      dialog.okButton.setOnClickListener(new CommPayFailDialog$1(dialog, listener));
+      dialog.okButton.setOnClickListener(new CommPayFailDialog.OkClickListener(dialog, listener));
       // Showing a dialog on a finishing activity throws, so the failure dialog is dropped then.
       if (!ContextUtils.getActivity(dialog.context).isFinishing()) {
          dialog.dialog.show();

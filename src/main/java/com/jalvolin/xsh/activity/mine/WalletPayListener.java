@@ -2,7 +2,6 @@ package com.jalvolin.xsh.activity.mine;
 
 import android.view.View;
 
-import com.jalvolin.xsh.dialog.CommPayFailDialog$1;
 import com.jalvolin.xsh.dialog.CommPayFailDialog;
 import com.jalvolin.xsh.jpay.JPay;
 import com.jalvolin.xsh.view.toast.Toaster;
@@ -46,8 +45,8 @@ public class WalletPayListener implements JPay.JPayListener {
             }
         };
         // The wrapped listener does nothing itself, so confirming only goes through
-        // CommPayFailDialog$1.
-        payFailDialog.okButton.setOnClickListener(new CommPayFailDialog$1(payFailDialog, confirmListener));
+        // CommPayFailDialog.OkClickListener.
+        payFailDialog.okButton.setOnClickListener(new CommPayFailDialog.OkClickListener(payFailDialog, confirmListener));
         // Showing a dialog on a finishing activity fails on Android, so skip it then.
         if (!ContextUtils.getActivity(payFailDialog.context).isFinishing()) {
             payFailDialog.dialog.show();
