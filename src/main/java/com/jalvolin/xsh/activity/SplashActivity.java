@@ -18,10 +18,6 @@ import app.listener.SplashNavigateConsumer;
 
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.dialog.CommPrivateDialog;
-import com.jalvolin.xsh.dialog.CommPrivateDialog$1;
-import com.jalvolin.xsh.dialog.CommPrivateDialog$2;
-import com.jalvolin.xsh.dialog.CommPrivateDialog$4;
-import com.jalvolin.xsh.dialog.CommPrivateDialog$5;
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.http.RequestFactory;
 import com.jalvolin.xsh.utils.AppUtils;
@@ -108,8 +104,8 @@ public class SplashActivity extends AppCompatActivity {
             dialog.userPrivateTv = (TextView) dialog.contentView.findViewById(R.id.userPrivate);
             dialog.notBtn = (TextView) dialog.contentView.findViewById(R.id.notBtn);
             dialog.agreeBtn = (TextView) dialog.contentView.findViewById(R.id.agressBtn);
-            dialog.userAgreeTv.setOnClickListener(new CommPrivateDialog$1(dialog));
-            dialog.userPrivateTv.setOnClickListener(new CommPrivateDialog$2(dialog));
+            dialog.userAgreeTv.setOnClickListener(new CommPrivateDialog.UserAgreementClickListener(dialog));
+            dialog.userPrivateTv.setOnClickListener(new CommPrivateDialog.PrivacyPolicyClickListener(dialog));
             dialog.dialog = new Dialog(dialog.context, R.style.MyDialogStyle_alpha);
             dialog.dialog.setContentView(dialog.contentView);
             dialog.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -117,9 +113,9 @@ public class SplashActivity extends AppCompatActivity {
             // Not cancelable, so the user must choose agree or refuse.
             dialog.dialog.setCancelable(false);
             SplashActivity$2 refuseListener = new SplashActivity$2(this);
-            dialog.notBtn.setOnClickListener(new CommPrivateDialog$4(dialog, refuseListener));
+            dialog.notBtn.setOnClickListener(new CommPrivateDialog.RefuseClickListener(dialog, refuseListener));
             SplashActivity$1 agreeListener = new SplashActivity$1(this);
-            dialog.agreeBtn.setOnClickListener(new CommPrivateDialog$5(dialog, agreeListener));
+            dialog.agreeBtn.setOnClickListener(new CommPrivateDialog.AgreeClickListener(dialog, agreeListener));
             privateDialog = dialog;
         }
         // Showing a dialog on a finishing activity can throw, so the show is skipped then.
