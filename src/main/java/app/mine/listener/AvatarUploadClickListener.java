@@ -7,7 +7,6 @@ import com.jalvolin.xsh.activity.mine.MyAvatarActivity;
 import com.jalvolin.xsh.activity.mine.MyAvatarActivity$1;
 import com.jalvolin.xsh.activity.mine.MyAvatarActivity$2;
 import com.jalvolin.xsh.dialog.CommSureDialog;
-import com.jalvolin.xsh.dialog.CommSureDialog$2;
 import com.jalvolin.xsh.utils.ChannelUtil;
 import com.jalvolin.xsh.utils.CheckPermissionUtil;
 
@@ -42,7 +41,7 @@ public final class AvatarUploadClickListener implements View.OnClickListener {
                 MyAvatarActivity$2 cancelListener = new MyAvatarActivity$2(act);
                 // The cancel handler is wrapped with the dialog so that the dialog and the
                 // activity both see the click.
-                dialog.cancelButton.setOnClickListener(new CommSureDialog$2(dialog, cancelListener));
+                dialog.cancelButton.setOnClickListener(new CommSureDialog.CancelClickListener(dialog, cancelListener));
                 dialog.setOkButton("开启", new MyAvatarActivity$1(act));
                 dialog.show();
             } else {

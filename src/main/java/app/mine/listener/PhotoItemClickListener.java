@@ -12,7 +12,6 @@ import com.jalvolin.xsh.activity.mine.PhotoActivity;
 import com.jalvolin.xsh.adapter.PhotoImgAdapter;
 import com.jalvolin.xsh.bean.PhotoListBean;
 import com.jalvolin.xsh.dialog.CommSureDialog;
-import com.jalvolin.xsh.dialog.CommSureDialog$2;
 import com.jalvolin.xsh.utils.ChannelUtil;
 import com.jalvolin.xsh.utils.CheckPermissionUtil;
 
@@ -51,7 +50,7 @@ public final class PhotoItemClickListener implements PhotoImgAdapter.OnItemClick
                         dialog.setMessages("添加图片", "添加照片上传照片需要相机拍照、读写权限等，是否开启相关权限?");
                         dialog.setMsgTv2Color(act.getResources().getColor(R.color.color_333333));
                         MyPhotoActivity$2 cancelListener = new MyPhotoActivity$2(act);
-                        dialog.cancelButton.setOnClickListener(new CommSureDialog$2(dialog, cancelListener));
+                        dialog.cancelButton.setOnClickListener(new CommSureDialog.CancelClickListener(dialog, cancelListener));
                         // The OK handler carries maxNum so that the same cap applies after
                         // permission is granted.
                         dialog.setOkButton("开启", new MyPhotoActivity$1(act, maxNum));

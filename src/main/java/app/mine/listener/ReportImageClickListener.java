@@ -8,7 +8,6 @@ import com.jalvolin.xsh.activity.mine.ReportActivity$2;
 import com.jalvolin.xsh.activity.mine.ReportActivity$3;
 import com.jalvolin.xsh.adapter.FeedImgAdapter;
 import com.jalvolin.xsh.dialog.CommSureDialog;
-import com.jalvolin.xsh.dialog.CommSureDialog$2;
 import com.jalvolin.xsh.utils.ChannelUtil;
 import com.jalvolin.xsh.utils.CheckPermissionUtil;
 import com.jalvolin.xsh.view.toast.Toaster;
@@ -47,7 +46,7 @@ public final class ReportImageClickListener implements FeedImgAdapter.OnItemClic
                                 "\u6dfb\u52a0\u7167\u7247\u4e0a\u4f20\u7167\u7247\u9700\u8981\u76f8\u673a\u3001\u8bfb\u5199\u6743\u9650\uff0c\u662f\u5426\u5f00\u542f\u76f8\u5173\u6743\u9650?");
                         dialog.setMsgTv2Color(activity.getResources().getColor(R.color.color_333333));
                         ReportActivity$3 negativeListener = new ReportActivity$3(activity);
-                        dialog.cancelButton.setOnClickListener(new CommSureDialog$2(dialog, negativeListener));
+                        dialog.cancelButton.setOnClickListener(new CommSureDialog.CancelClickListener(dialog, negativeListener));
                         dialog.setOkButton("\u5f00\u542f", new ReportActivity$2(activity));
                         dialog.show();
                     } else {

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Cancel action for the logout dialog. It does nothing itself and is only wrapped by
- * CommSureDialog$2.
+ * CommSureDialog.CancelClickListener.
  */
 public class SettingActivity$3 implements View.OnClickListener {
   public SettingActivity$3(SettingActivity activity) {

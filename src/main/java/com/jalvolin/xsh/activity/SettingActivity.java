@@ -29,10 +29,6 @@ import com.azhon.appupdate.manager.DownloadManager;
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.dialog.CommSureDialog;
-import com.jalvolin.xsh.dialog.CommSureDialog$2;
-import com.jalvolin.xsh.dialog.CommSureDialog$3;
-import com.jalvolin.xsh.dialog.CommSureDialog$5;
-import com.jalvolin.xsh.dialog.CommSureDialog$6;
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.utils.AppUtils;
 import com.jalvolin.xsh.utils.DialogUtils;
@@ -91,12 +87,12 @@ public class SettingActivity extends BaseActivity {
                 CommSureDialog dialog=new CommSureDialog(SettingActivity.this);
                 dialog.build();
                 dialog.setMessages( "退出登录","确定退出账号吗？");
-                dialog.view.setOnClickListener(new CommSureDialog$5(dialog));
-                dialog.layout.setOnClickListener(new CommSureDialog$6(dialog));
+                dialog.view.setOnClickListener(new CommSureDialog.OutsideDismissClickListener(dialog));
+                dialog.layout.setOnClickListener(new CommSureDialog.ContentNoOpClickListener(dialog));
                 SettingActivity$3 cancelListener = new SettingActivity$3(this);
-                dialog.cancelButton.setOnClickListener(new CommSureDialog$2(dialog, cancelListener));
+                dialog.cancelButton.setOnClickListener(new CommSureDialog.CancelClickListener(dialog, cancelListener));
                 SettingActivity$2 sureListener = new SettingActivity$2(this);
-                dialog.okButton.setOnClickListener(new CommSureDialog$3(dialog, sureListener));
+                dialog.okButton.setOnClickListener(new CommSureDialog.OkClickListener(dialog, sureListener));
                 dialog.show();
                 break;
             }

@@ -100,4 +100,79 @@ public class CommSureDialog {
 		}
 		return null;
 	}
+
+	/**
+	 * Holds no reference to the dialog or to any listener.
+	 */
+	public static class ThrowingClickListener implements View.OnClickListener {
+
+		@Override
+		public void onClick(final View arg0) {
+			// always fails with a NullPointerException
+			throw null;
+		}
+	}
+
+	public static class CancelClickListener implements View.OnClickListener {
+		public final CommSureDialog dialog;
+		public final View.OnClickListener listener;
+
+		public CancelClickListener(CommSureDialog commSureDialog, View.OnClickListener listener2) {
+			this.dialog = commSureDialog;
+			this.listener = listener2;
+
+		}
+
+		@Override
+		public void onClick(View arg0) {
+			// The listener runs before dismiss, the reverse of OkClickListener; it must not be null.
+			listener.onClick(arg0);
+			dialog.dialog.dismiss();
+		}
+	}
+
+	public static class OkClickListener implements View.OnClickListener {
+		public final CommSureDialog dialog;
+		public final View.OnClickListener listener;
+
+		public OkClickListener(CommSureDialog commSureDialog, View.OnClickListener listener2) {
+			this.dialog = commSureDialog;
+			this.listener = listener2;
+		}
+
+		@Override
+		public void onClick(View arg0) {
+			// Dismisses first, then calls the listener, which must not be null.
+			dialog.dialog.dismiss();
+			listener.onClick(arg0);
+		}
+	}
+
+	public static class OutsideDismissClickListener implements View.OnClickListener {
+		public final CommSureDialog dialog;
+
+		public OutsideDismissClickListener(final CommSureDialog commSureDialog) {
+			dialog = commSureDialog;
+		}
+
+		@Override
+		public void onClick(final View arg0) {
+			// Only dismisses the dialog; no listener is called.
+			dialog.dialog.dismiss();
+		}
+	}
+
+	public static class ContentNoOpClickListener implements View.OnClickListener {
+
+		/**
+		 * The dialog argument is not stored, and the click does nothing.
+		 */
+		public ContentNoOpClickListener(final CommSureDialog commSureDialog) {
+
+		}
+
+		@Override
+		public void onClick(final View arg0) {
+		}
+	}
 }

@@ -37,7 +37,6 @@ import com.jalvolin.xsh.bean.EventMessage;
 import com.jalvolin.xsh.bean.HobbyData;
 import com.jalvolin.xsh.bean.LoadingBean;
 import com.jalvolin.xsh.dialog.CommSureDialog;
-import com.jalvolin.xsh.dialog.CommSureDialog$2;
 import com.jalvolin.xsh.home.ActivityCityActivity;
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.popupWindow.CareerPouWin;
@@ -341,7 +340,7 @@ public class CompleteInfoActivity extends BaseActivity{
                         dialog.setMessages("上传头像", "上传头像照片需要相机拍照、读写权限等，是否开启相关权限?");
 
                         dialog.setMsgTv2Color(getResources().getColor(R.color.color_333333));
-                        dialog.cancelButton.setOnClickListener(new CommSureDialog$2(dialog, new View.OnClickListener() {
+                        dialog.cancelButton.setOnClickListener(new CommSureDialog.CancelClickListener(dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View vi) {
 

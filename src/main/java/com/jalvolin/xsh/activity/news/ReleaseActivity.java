@@ -43,7 +43,6 @@ import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.bean.CitiesBean;
 import com.jalvolin.xsh.bean.EventMessage;
 import com.jalvolin.xsh.dialog.CommSureDialog;
-import com.jalvolin.xsh.dialog.CommSureDialog$2;
 import com.jalvolin.xsh.home.ActivityCityActivity;
 import com.jalvolin.xsh.home.TopicListActivity;
 import com.jalvolin.xsh.http.ProgressObserver;
@@ -353,7 +352,7 @@ public class ReleaseActivity extends BaseActivity {
                     public void onClick(View view) {
                     }
                 };
-                dialog.cancelButton.setOnClickListener(new CommSureDialog$2(dialog, okListener));
+                dialog.cancelButton.setOnClickListener(new CommSureDialog.CancelClickListener(dialog, okListener));
                 dialog.setOkButton("开启", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -40,7 +40,6 @@ import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.bean.ApplyVerifyBean;
 import com.jalvolin.xsh.bean.ResponseBean;
 import com.jalvolin.xsh.dialog.CommSureDialog;
-import com.jalvolin.xsh.dialog.CommSureDialog$2;
 import com.jalvolin.xsh.http.OnResponseListener;
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.http.RetrofitHttpUtil;
@@ -244,7 +243,7 @@ public class RealVerifyActivity extends BaseActivity {
                 dialog.setMsgTv2Color(getResources().getColor(R.color.color_333333));
                 View.OnClickListener listener = view -> {
                 };
-                dialog.cancelButton.setOnClickListener(new CommSureDialog$2(dialog, listener));
+                dialog.cancelButton.setOnClickListener(new CommSureDialog.CancelClickListener(dialog, listener));
                 dialog.setOkButton("开启", view -> {
                     // The reset happens only after the user accepts, so declining keeps the
                     // current image and upload.

@@ -25,7 +25,6 @@ import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.BaseActivity;
 import com.jalvolin.xsh.bean.wechatInfoBean;
 import com.jalvolin.xsh.dialog.CommSureDialog;
-import com.jalvolin.xsh.dialog.CommSureDialog$2;
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.http.RetrofitHttpUtil;
 import com.jalvolin.xsh.utils.AppUtils;
@@ -116,7 +115,7 @@ public class WxVerifyActivity extends BaseActivity {
                     commSureDialog.setMsgTv2Color(getResources().getColor(R.color.color_333333));
                     // This cancel handler has no action of its own.
                     WxVerifyActivity$2 cancelListener = new WxVerifyActivity$2(this);
-                    commSureDialog.cancelButton.setOnClickListener(new CommSureDialog$2(commSureDialog, cancelListener));
+                    commSureDialog.cancelButton.setOnClickListener(new CommSureDialog.CancelClickListener(commSureDialog, cancelListener));
                     commSureDialog.setOkButton("开启", new WxVerifyActivity$1(this));
                     commSureDialog.show();
                 } else {
