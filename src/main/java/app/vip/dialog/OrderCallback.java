@@ -2,7 +2,6 @@ package app.vip.dialog;
 
 import com.jalvolin.xsh.bean.DoVipBean;
 import com.jalvolin.xsh.dialog.VipDialogFragment;
-import com.jalvolin.xsh.dialog.VipDialogFragment$3;
 import com.jalvolin.xsh.http.OnResponseListener;
 import com.jalvolin.xsh.jpay.JPay;
 import com.jalvolin.xsh.view.toast.Toaster;
@@ -32,10 +31,10 @@ public final class OrderCallback implements OnResponseListener {
             // payType must be non-null. Values other than "3" and "5" start no payment.
             if (payType.equals("3")) {
                 //微信支付
-                JPay.getInstance(dialog.getActivity()).pay(JPay.PayMode.WXPAY, orderStr, new VipDialogFragment$3(dialog));
+                JPay.getInstance(dialog.getActivity()).pay(JPay.PayMode.WXPAY, orderStr, new VipDialogFragment.EmptyPayListener(dialog));
             } else if (payType.equals("5")) {
                 //支付宝支付
-                JPay.getInstance(dialog.getActivity()).pay(JPay.PayMode.ALIPAY, orderStr, new VipDialogFragment$3(dialog));
+                JPay.getInstance(dialog.getActivity()).pay(JPay.PayMode.ALIPAY, orderStr, new VipDialogFragment.EmptyPayListener(dialog));
             }
         } else {
             Toaster.show(dialog.context, "数据异常");

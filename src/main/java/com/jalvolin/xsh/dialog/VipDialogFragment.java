@@ -32,6 +32,7 @@ import com.jalvolin.xsh.bean.PayListBean;
 import com.jalvolin.xsh.bean.VipPrivilegeBean;
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.http.RequestFactory;
+import com.jalvolin.xsh.jpay.JPay;
 import com.jalvolin.xsh.popupWindow.PayMethodPouWin;
 import com.jalvolin.xsh.utils.AppUtils;
 import com.jalvolin.xsh.utils.SPUtils;
@@ -376,4 +377,24 @@ public class VipDialogFragment extends DialogFragment {
     }
 
 
+    /**
+     * Every payment callback is empty, and the constructor keeps no reference to the dialog.
+     */
+    public static class EmptyPayListener implements JPay.JPayListener {
+
+        public EmptyPayListener(VipDialogFragment vipDialogFragment) {
+        }
+
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onCancel() {
+        }
+
+        @Override
+        public void onError(int i, String str) {
+        }
+    }
 }
