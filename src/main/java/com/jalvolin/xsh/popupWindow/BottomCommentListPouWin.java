@@ -140,13 +140,13 @@ public class BottomCommentListPouWin extends PopupWindow implements OnRefreshLis
         bar.dialog = new BottomDialog(bar.context, R.style.BottomSheetEdit, false);
         bar.dialog.setContentView(bar.rootView);
         bar.dialog.setOnDismissListener(new BottomSheetDismissListener(bar));
-        bar.editText.addTextChangedListener(new BottomSheetBar$1(bar));
+        bar.editText.addTextChangedListener(new BottomSheetBar.SendButtonTextWatcher(bar));
         bar.faceIv.setOnClickListener(new BottomSheetBarToggleListener(bar));
         bar.editText.setOnClickListener(new BottomSheetBarHideListener(bar));
         // Emoji panel is a grid of 7 columns.
         GridLayoutManager manager = new GridLayoutManager(bar.context, 7);
         bar.faceRecyclerView.setLayoutManager(manager);
-        bar.faceAdapter = new BottomSheetBar$2(bar, R.layout.item_face_rlv_view);
+        bar.faceAdapter = new BottomSheetBar.EmojiAdapter(bar, R.layout.item_face_rlv_view);
         bar.faceAdapter.setOnItemClickListener(new EmojiItemClickListener(bar));
         bar.faceRecyclerView.setAdapter(bar.faceAdapter);
         bar.faceAdapter.setNewData(AppUtils.loadEmojiList(bar.context));

@@ -3,7 +3,9 @@ package com.jalvolin.xsh.popupWindow;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import app.popup.listener.BottomSheetRefreshRunnable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.bean.EmojiEntity;
 import com.jalvolin.xsh.view.RichEditText;
 
@@ -67,6 +70,43 @@ public class BottomSheetBar {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
+        }
+    }
+
+    /** Send is enabled only while the input holds more than blanks. */
+    public static class SendButtonTextWatcher implements TextWatcher {
+        public final BottomSheetBar bar;
+
+        public SendButtonTextWatcher(BottomSheetBar bar) {
+            this.bar = bar;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            bar.sendView.setEnabled(s.toString().trim().length() > 0);
+        }
+    }
+
+    /** One cell of the comment sheet's emoji grid: the emoji itself. */
+    public static class EmojiAdapter extends BaseQuickAdapter<EmojiEntity, BaseViewHolder> {
+        public final BottomSheetBar bar;
+
+        public EmojiAdapter(BottomSheetBar bar, int layoutResId) {
+            super(layoutResId);
+            this.bar = bar;
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, EmojiEntity item) {
+            helper.setText(R.id.item_face_tv, item.getUnicode());
         }
     }
 }
