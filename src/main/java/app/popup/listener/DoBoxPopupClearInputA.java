@@ -2,16 +2,16 @@ package app.popup.listener;
 
 import android.view.View;
 
-import com.jalvolin.xsh.popupWindow.DoBoxPouWin$2;
+import com.jalvolin.xsh.popupWindow.DoBoxPouWin;
 
 /**
  * 清空输入框.
  */
 public final class DoBoxPopupClearInputA implements View.OnClickListener {
 
-    public final DoBoxPouWin$2 host;
+    public final DoBoxPouWin.WechatTextWatcher host;
 
-    public DoBoxPopupClearInputA(DoBoxPouWin$2 host) {
+    public DoBoxPopupClearInputA(DoBoxPouWin.WechatTextWatcher host) {
         this.host = host;
     }
 

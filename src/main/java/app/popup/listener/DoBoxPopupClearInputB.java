@@ -2,16 +2,16 @@ package app.popup.listener;
 
 import android.view.View;
 
-import com.jalvolin.xsh.popupWindow.DoBoxPouWin$3;
+import com.jalvolin.xsh.popupWindow.DoBoxPouWin;
 
 /**
  * 清空输入框.
  */
 public final class DoBoxPopupClearInputB implements View.OnClickListener {
 
-    public final DoBoxPouWin$3 host;
+    public final DoBoxPouWin.QqTextWatcher host;
 
-    public DoBoxPopupClearInputB(DoBoxPouWin$3 host) {
+    public DoBoxPopupClearInputB(DoBoxPouWin.QqTextWatcher host) {
         this.host = host;
     }
 

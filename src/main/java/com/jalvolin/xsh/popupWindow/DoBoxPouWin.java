@@ -103,7 +103,7 @@ public class DoBoxPouWin extends PopupWindow {
         signalEdit = view.findViewById(R.id.anhao_ed);
         sureView = view.findViewById(R.id.sure_tv);
 
-        wechatEdit.addTextChangedListener(new DoBoxPouWin$2(this) {
+        wechatEdit.addTextChangedListener(new WechatTextWatcher(this) {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -129,7 +129,7 @@ public class DoBoxPouWin extends PopupWindow {
             }
         });
 
-        qqEdit.addTextChangedListener(new DoBoxPouWin$3(this) {
+        qqEdit.addTextChangedListener(new QqTextWatcher(this) {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -246,5 +246,29 @@ public class DoBoxPouWin extends PopupWindow {
             sureView.setTextColor(Color.parseColor("#ffffff"));
         }
         return true;
+    }
+
+    /**
+     * Base of the WeChat field's TextWatcher in DoBoxPouWin. It keeps the popup (win) so the field's
+     * clear button (DoBoxPopupClearInputA) can empty wechatEdit.
+     */
+    public abstract static class WechatTextWatcher implements TextWatcher {
+        public final DoBoxPouWin win;
+
+        public WechatTextWatcher(DoBoxPouWin win) {
+            this.win = win;
+        }
+    }
+
+    /**
+     * Base of the QQ field's TextWatcher in DoBoxPouWin. It keeps the popup (win) so the field's
+     * clear button (DoBoxPopupClearInputB) can empty qqEdit.
+     */
+    public abstract static class QqTextWatcher implements TextWatcher {
+        public final DoBoxPouWin win;
+
+        public QqTextWatcher(DoBoxPouWin win) {
+            this.win = win;
+        }
     }
 }
