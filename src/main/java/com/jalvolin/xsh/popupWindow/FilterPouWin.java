@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,16 +21,20 @@ import app.popup.listener.FilterItemClickListener;
 import app.popup.listener.FilterPouWinCloseListener;
 import app.popup.listener.FilterPouWinTouchBlocker;
 import app.popup.listener.FilterSelectClickListener;
+import app.text.AppHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvolin.xsh.R;
+import com.jalvolin.xsh.activity.LocationRoamingActivity;
 import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.bean.EventMessage;
 import com.jalvolin.xsh.bean.FilterBean;
 import com.jalvolin.xsh.utils.AppUtils;
+import com.jalvolin.xsh.utils.ChangeViewUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -90,7 +95,7 @@ public class FilterPouWin extends PopupWindow {
         ageRecycler.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL, false));
         // Each adapter highlights the row whose position equals the matching index field here. An
         // index changed later only shows after notifyDataSetChanged.
-        ageAdapter = new FilterPouWin$5(this, R.layout.poup_item_filter_layout, context);
+        ageAdapter = new AgeAdapter(this, R.layout.poup_item_filter_layout, context);
         ageAdapter.setOnItemClickListener(new FilterItemClickListener(this));
         ageRecycler.setAdapter(ageAdapter);
         ArrayList<String> ageList = new ArrayList<>();
@@ -101,7 +106,7 @@ public class FilterPouWin extends PopupWindow {
         ageAdapter.setNewData(ageList);
 
         verifyRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        verifyAdapter = new FilterPouWin$6(this, R.layout.poup_item_filter_layout, context);
+        verifyAdapter = new VerifyAdapter(this, R.layout.poup_item_filter_layout, context);
         verifyAdapter.setOnItemClickListener(new FilterIndexClickListener(this));
         verifyRecycler.setAdapter(verifyAdapter);
 
@@ -117,7 +122,7 @@ public class FilterPouWin extends PopupWindow {
         verifyAdapter.setNewData(verifyList);
 
         purposeRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        purposeAdapter = new FilterPouWin$7(this, R.layout.poup_item_filter_layout, context);
+        purposeAdapter = new PurposeAdapter(this, R.layout.poup_item_filter_layout, context);
         purposeAdapter.setOnItemClickListener(new FilterSelectClickListener(this));
         purposeRecycler.setAdapter(purposeAdapter);
         ArrayList<String> purposeList = new ArrayList<>();
@@ -128,13 +133,13 @@ public class FilterPouWin extends PopupWindow {
         purposeAdapter.setNewData(purposeList);
 
         //位置
-        cityLinear.setOnClickListener(new FilterPouWin$1(this, context));
+        cityLinear.setOnClickListener(new CityClickListener(this, context));
 
         //清除
-        clearLinear.setOnClickListener(new FilterPouWin$2(this));
+        clearLinear.setOnClickListener(new ResetClickListener(this));
 
         //确定
-        sureTextView.setOnClickListener(new FilterPouWin$3(this, listener));
+        sureTextView.setOnClickListener(new ApplyFilterClickListener(this, listener));
 
         //刷新位置
         if (this.filterBean!=null){
@@ -190,12 +195,12 @@ public class FilterPouWin extends PopupWindow {
         setWidth(AppUtils.getScreenWidth());
         setFocusable(true);
         setAnimationStyle(R.style.pop_anim);
-        setOnDismissListener(new FilterPouWin$4(this, context));
+        setOnDismissListener(new BrightnessRestoreListener(this, context));
 
         Activity activity = (Activity) context;
         final WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-        // Dims the host to half brightness. FilterPouWin$4 sets it back to 1.0 on dismiss, so both
-        // places must change together.
+        // Dims the host to half brightness. BrightnessRestoreListener sets it back to 1.0 on dismiss,
+        // so both places must change together.
         lp.alpha = 0.5f;
         activity.getWindow().setAttributes(lp);
         EventBus.getDefault().register(this);
@@ -224,5 +229,237 @@ public class FilterPouWin extends PopupWindow {
     public interface FilterOnClickListener {
         public void onFilterSelected(FilterBean filterBean);
 
+    }
+
+    /**
+     * Opens the location picker. The filter window stays open and keeps its current choices.
+     */
+    public static class CityClickListener implements View.OnClickListener{
+        public final Context context;
+        public CityClickListener(FilterPouWin fPWin, Context context){
+            this.context = context;
+        }
+
+        @Override
+        public void onClick(View paramView){
+            AppHelper.startActivityOf(context, LocationRoamingActivity.class);
+        }
+    }
+
+    public static class ResetClickListener implements View.OnClickListener{
+        public final FilterPouWin win;
+        public ResetClickListener(FilterPouWin paramFilterPouWin){
+            win = paramFilterPouWin;
+        }
+
+        @Override
+        public void onClick(View paramView){
+            if (win.filterBean!=null){
+                win.cityTextView.setText("当前位置："+win.filterBean.getCity());
+                win.cityId = win.filterBean.getCityId();
+                win.city = win.filterBean.getCity();
+            }else if (!TextUtils.isEmpty(MFApplication.nickname)){
+                win.cityTextView.setText("当前位置："+MFApplication.nickname);
+                win.city = MFApplication.nickname;
+                win.cityId = MFApplication.avatarUrl;
+            }else {
+                win.cityTextView.setText("");
+            }
+            // Every row goes back to -1, so no position matches and all show unselected. The adapters
+            // are refreshed afterwards, or the old highlights stay on screen.
+            win.ageIndex = -1;
+            win.age = "";
+            win.verifyIndex = -1;
+            win.purposeIndex = -1;
+            win.purpose = "";
+            win.ageAdapter.notifyDataSetChanged();
+            win.verifyAdapter.notifyDataSetChanged();
+            win.purposeAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public static class ApplyFilterClickListener implements View.OnClickListener{
+        public final FilterPouWin win;
+        public final FilterPouWin.FilterOnClickListener listener;
+
+        public ApplyFilterClickListener(FilterPouWin filterPouWin,FilterPouWin.FilterOnClickListener paramFilterOnClickListener){
+            win = filterPouWin;
+            listener = paramFilterOnClickListener;
+        }
+
+        @Override
+        public void onClick(View paramView){
+            // Builds a new bean instead of editing the one passed in. The listener is called before
+            // dismiss, so it runs while the window is still showing.
+            FilterBean filterBean = new FilterBean();
+            filterBean.setCityId(win.cityId);
+            filterBean.setAge(win.age);
+            filterBean.setVerify(win.verifyIndex);
+            filterBean.setPurpose(win.purpose);
+            filterBean.setCity(win.city);
+            filterBean.setAge_p(win.ageIndex);
+            filterBean.setPurpose_p(win.purposeIndex);
+            listener.onFilterSelected(filterBean);
+            win.dismiss();
+        }
+    }
+
+    public static class BrightnessRestoreListener implements PopupWindow.OnDismissListener{
+        public final FilterPouWin win;
+        public final Context context;
+        public BrightnessRestoreListener(FilterPouWin paramFilterPouWin,Context paramContext){
+            win = paramFilterPouWin;
+            context = paramContext;
+        }
+
+        @Override
+        public void onDismiss(){
+            EventBus.getDefault().unregister(this);
+            //恢复背景亮度
+            Activity activity = (Activity)context;
+            final WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+            lp.alpha = 1.0f;
+            activity.getWindow().setAttributes(lp);
+        }
+    }
+
+    /**
+     * Age row adapter. It highlights the item whose position equals win.ageIndex, and every other item
+     * gets the plain background and grey text.
+     */
+    public static class AgeAdapter extends BaseQuickAdapter<String,BaseViewHolder>{
+        public final FilterPouWin win;
+        public final Context context;
+        public  AgeAdapter(FilterPouWin paramFilterPouWin, int paramInt, Context paramContext){
+            super(paramInt);
+            win = paramFilterPouWin;
+            context = paramContext;
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, String item) {
+            RelativeLayout relativeLayout = helper.getView(R.id.poup_item_filter_relat);
+            ImageView imageView = helper.getView(R.id.sb_img_filter_img);
+            TextView textView = helper.getView(R.id.poup_item_filter_tv);
+            helper.setText(R.id.poup_item_filter_tv, item);
+
+            int textWidth = (int)ChangeViewUtils.measureTextWidth(textView,item);
+            // Pill width is the text width plus 29dp, and height is 44dp. For example, 100px of text
+            // at density 2 gives 100 + 58 = 158px wide and 88px tall.
+            int width = textWidth + AppUtils.dpToPxWithContext(mContext,29);//29+textWidth
+            ChangeViewUtils.setViewSize(relativeLayout, AppUtils.dpToPxWithContext(mContext,44),width);
+
+            // -2 matches no index, not even -1 for no choice, so a null list highlights nothing.
+            // indexOf returns the first match, so duplicate labels would share one position.
+            int position = -2;
+            List<String> dataList = getData();
+            if (dataList!=null){
+                position = dataList.indexOf(item);
+            }
+            if (win.ageIndex == position){
+                relativeLayout.setBackgroundResource(R.drawable.sb_demand_filter_sel_bg);
+                textView.setTextColor(context.getResources().getColor(R.color.color_5e3cee));
+                imageView.setVisibility(View.VISIBLE);
+            }else {
+                relativeLayout.setBackgroundResource(R.drawable.shape_sb_demand_nickname_bg);
+                textView.setTextColor(context.getResources().getColor(R.color.color_333333));
+                imageView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Verify row adapter. It highlights the item whose position equals win.verifyIndex. That list
+     * holds two or three entries depending on MFApplication.unreadCount.
+     */
+    public static class VerifyAdapter extends BaseQuickAdapter<String, BaseViewHolder>{
+
+        public final FilterPouWin win;
+        public final Context context;
+
+        public VerifyAdapter(FilterPouWin paramFilterPouWin, int paramInt, Context paramContext){
+            super(paramInt);
+            win = paramFilterPouWin;
+            this.context = paramContext;
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, String item) {
+            RelativeLayout relativeLayout = helper.getView(R.id.poup_item_filter_relat);
+            ImageView imageView = helper.getView(R.id.sb_img_filter_img);
+            TextView textView = helper.getView(R.id.poup_item_filter_tv);
+            helper.setText(R.id.poup_item_filter_tv, item);
+
+            int textWidth = (int) ChangeViewUtils.measureTextWidth(textView,item);
+            // Width is the measured text plus 29dp, height 44dp. For example, 80px of text at density
+            // 3 gives 80 + 87 = 167px wide and 132px tall.
+            int width = textWidth + AppUtils.dpToPxWithContext(mContext,29);//29+textWidth
+            ChangeViewUtils.setViewSize(relativeLayout, AppUtils.dpToPxWithContext(mContext,44),width);
+
+            // -2 never equals an index, including -1, so nothing is highlighted when the list is null.
+            // A repeated label would take the position of its first copy.
+            int position = -2;
+            List<String> dataList = getData();
+            if (dataList!=null){
+                position = dataList.indexOf(item);
+            }
+
+            if (win.verifyIndex == position){
+                relativeLayout.setBackgroundResource(R.drawable.sb_demand_filter_sel_bg);
+                textView.setTextColor(context.getResources().getColor(R.color.color_5e3cee));
+                imageView.setVisibility(View.VISIBLE);
+            }else {
+                relativeLayout.setBackgroundResource(R.drawable.shape_sb_demand_nickname_bg);
+                textView.setTextColor(context.getResources().getColor(R.color.color_333333));
+                imageView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Purpose row adapter. It highlights the item whose position equals win.purposeIndex, and all
+     * other items are drawn unselected.
+     */
+    public static class PurposeAdapter extends BaseQuickAdapter<String, BaseViewHolder>{
+        public final FilterPouWin win;
+        public final Context context;
+        public  PurposeAdapter(FilterPouWin paramFilterPouWin, int paramInt, Context paramContext){
+            super(paramInt);
+            this.win = paramFilterPouWin;
+            this.context = paramContext;
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, String item){
+            RelativeLayout relativeLayout = helper.getView(R.id.poup_item_filter_relat);
+            ImageView imageView = helper.getView(R.id.sb_img_filter_img);
+            TextView textView = helper.getView(R.id.poup_item_filter_tv);
+            helper.setText(R.id.poup_item_filter_tv, item);
+
+            int textWidth = (int)ChangeViewUtils.measureTextWidth(textView,item);
+            // Width follows the text plus 29dp, height is 44dp. For example, 120px of text at density
+            // 2 gives 120 + 58 = 178px wide and 88px tall.
+            int width = textWidth + AppUtils.dpToPxWithContext(mContext,29);//29+textWidth
+            ChangeViewUtils.setViewSize(relativeLayout, AppUtils.dpToPxWithContext(mContext,44),width);
+
+            // -2 stays unequal to every index, even -1, so a null list marks nothing. indexOf finds
+            // the first equal label, so duplicates would share a position.
+            int position = -2;
+            List<String> dataList = getData();
+            if (dataList!=null){
+                position = dataList.indexOf(item);
+            }
+
+            if (win.purposeIndex == position){
+                relativeLayout.setBackgroundResource(R.drawable.sb_demand_filter_sel_bg);
+                textView.setTextColor(context.getResources().getColor(R.color.color_5e3cee));
+                imageView.setVisibility(View.VISIBLE);
+            }else {
+                relativeLayout.setBackgroundResource(R.drawable.shape_sb_demand_nickname_bg);
+                textView.setTextColor(context.getResources().getColor(R.color.color_333333));
+                imageView.setVisibility(View.GONE);
+            }
+
+        }
     }
 }
