@@ -19,6 +19,8 @@ import app.popup.listener.HeartBeatResponseListener;
 import app.popup.listener.HeartBeatSendClickListener;
 import app.popup.listener.HeartBeatTouchListener;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvolin.xsh.R;
@@ -26,6 +28,7 @@ import com.jalvolin.xsh.bean.RecommendData;
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.http.RequestFactory;
 import com.jalvolin.xsh.http.RetrofitHttpUtil;
+import com.jalvolin.xsh.utils.AppUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,7 +63,7 @@ public class HeartBeatPouWin extends PopupWindow {
 
         //选择对方
         rlv.setLayoutManager(new GridLayoutManager(context,3));
-        heartBeatAdapter = new HeartBeatPouWin$1(this, R.layout.item_hear_beat_view, context);
+        heartBeatAdapter = new HeartBeatAdapter(this, R.layout.item_hear_beat_view, context);
         rlv.setAdapter(heartBeatAdapter);
 
         heartBeatAdapter.setNewData(datas);
@@ -93,4 +96,25 @@ public class HeartBeatPouWin extends PopupWindow {
         mRequestFactory.toSubscribe(RetrofitHttpUtil.getApiService().recommendIm(mRequestFactory.createRequestBody(params)),observer);
     }
 
+    /**
+     * Grid cell: binds the avatar, circle-cropped with the ic_chg4 placeholder options, and the
+     * nickname. Both are set on every bind, so a recycled cell does not keep the previous entry's
+     * picture or name.
+     */
+    public static class HeartBeatAdapter extends BaseQuickAdapter<RecommendData,BaseViewHolder>{
+        public final Context context;
+        public HeartBeatAdapter(HeartBeatPouWin win,int paramInt,Context paramContext){
+            super(paramInt);
+            this.context = paramContext;
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, RecommendData item){
+            Glide.with(context).load(item.getAvatar()).apply(RequestOptions.circleCropTransform())
+                    .apply(AppUtils.getPlaceholderOptions(R.drawable.ic_chg4))
+                    .into((ImageView)helper.getView(R.id.item_iv));
+
+            helper.setText(R.id.item_tv,item.getNickName());
+        }
+    }
 }

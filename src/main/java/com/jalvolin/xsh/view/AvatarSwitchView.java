@@ -84,4 +84,14 @@ public class AvatarSwitchView extends FrameLayout {
 
         currentIndex = maxShowCount - 1;
     }
+
+    /**
+     * Every call to run throws a NullPointerException.
+     */
+    public static class ThrowingRunnable implements Runnable {
+        @Override
+        public void run() {
+            throw null;
+        }
+    }
 }
