@@ -14,8 +14,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.BaseActivity;
 import com.jalvolin.xsh.activity.message.ConversationActivity;
-import com.jalvolin.xsh.activity.message.ConversationActivity$10;
-import com.jalvolin.xsh.activity.message.ConversationActivity$9;
 import com.jalvolin.xsh.activity.message.ConversationFragmentEx;
 import com.jalvolin.xsh.activity.message.MatchMessageContent;
 import com.jalvolin.xsh.application.MFApplication;
@@ -106,7 +104,7 @@ public final class ImInfoResponseListener implements OnResponseListener {
                     // The peer's id is both target and sender, so the card appears as an incoming
                     // message from them.
                     instance.insertIncomingMessage(type, targetId, targetId, new Message.ReceivedStatus(1), content,
-                            new ConversationActivity$9(activity));
+                            new ConversationActivity.MatchCardInsertCallback(activity));
                 }
                 // Builds, e.g., "170cm | 55kg", "170cm" or "55kg". If both are empty, the label is
                 // empty.
@@ -167,9 +165,9 @@ public final class ImInfoResponseListener implements OnResponseListener {
             TextView sureView = (TextView) dialogView.findViewById(R.id.dialog_sure_tv);
             msgView.setText("\u5bf9\u65b9\u56e0\u88ab\u5176\u4ed6\u7528\u6237\u4e3e\u62a5\u6709\u8fdd\u89c4\u884c\u4e3a\u73b0\u5df2\u88ab\u5c01\u53f7\uff0c\u662f\u5426\u5220\u9664\u5bf9\u8bdd\uff1f");
             sureView.setText("\u786e\u8ba4");
-            cancelView.setOnClickListener(new ConversationActivity$10(activity, dialog));
+            cancelView.setOnClickListener(new ConversationActivity.BannedPeerCancelClickListener(activity, dialog));
             // Confirm removes the conversation and closes the screen. Cancel is handled by
-            // ConversationActivity$10.
+            // ConversationActivity.BannedPeerCancelClickListener.
             sureView.setOnClickListener(new RemoveConversationClickListener(activity, dialog));
             dialog.show();
         } else {

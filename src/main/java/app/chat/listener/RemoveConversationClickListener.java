@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.jalvolin.xsh.activity.message.ConversationActivity;
-import com.jalvolin.xsh.activity.message.ConversationActivity$11;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -31,9 +30,9 @@ public final class RemoveConversationClickListener implements View.OnClickListen
         ConversationActivity activity = this.activity;
         Dialog dialog = this.dialog;
         Conversation.ConversationType type = Conversation.ConversationType.PRIVATE;
-        // The removal reports through ConversationActivity$11. The dialog and the screen close at
-        // once without waiting for it.
-        RongIMClient.getInstance().removeConversation(type, activity.targetId, new ConversationActivity$11(activity));
+        // The removal reports through ConversationActivity.RemoveConversationCallback. The dialog
+        // and the screen close at once without waiting for it.
+        RongIMClient.getInstance().removeConversation(type, activity.targetId, new ConversationActivity.RemoveConversationCallback(activity));
         dialog.dismiss();
         activity.finish();
     }

@@ -15,8 +15,6 @@ import com.bumptech.glide.load.model.Headers;
 import com.bumptech.glide.request.RequestOptions;
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.message.ConversationActivity;
-import com.jalvolin.xsh.activity.message.ConversationActivity$3;
-import com.jalvolin.xsh.activity.message.ConversationActivity$4;
 import com.jalvolin.xsh.bean.AccountInfoBean;
 import com.jalvolin.xsh.bean.ResponseBean;
 import com.jalvolin.xsh.http.OnResponseListener;
@@ -82,11 +80,11 @@ public final class VerifyResponseListener implements OnResponseListener {
                 // argument and the callback class.
                 case 4032:
                     DialogUtils.showVerifyDialog(activity.context, activity.accountInfo, "-1",
-                            new ConversationActivity$3(activity));
+                            new ConversationActivity.ApplyQualitySureListener(activity));
                     break;
                 case 4033:
                     DialogUtils.showVerifyDialog(activity.context, activity.accountInfo, "1",
-                            new ConversationActivity$4(activity));
+                            new ConversationActivity.NoOpSureListener(activity));
                     break;
                 // The targetId is stored under the user id only when nothing is stored yet, so the
                 // first target is kept and later ones never overwrite it. The text is sent in

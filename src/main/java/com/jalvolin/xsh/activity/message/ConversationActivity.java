@@ -1,6 +1,7 @@
 package com.jalvolin.xsh.activity.message;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -28,6 +29,7 @@ import app.chat.listener.UnlockClickListener;
 import app.chat.listener.VerifyResponseListener;
 import app.chat.listener.MoreMenuClickListener;
 import app.chat.listener.DialogDismissListener;
+import app.chat.listener.ReportApplyResponseListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -44,21 +46,27 @@ import com.jalvolin.xsh.bean.EventMessage;
 import com.jalvolin.xsh.bean.HelpData;
 import com.jalvolin.xsh.bean.ImInfoBean;
 import com.jalvolin.xsh.http.ProgressObserver;
+import com.jalvolin.xsh.http.RequestFactory;
 import com.jalvolin.xsh.http.RetrofitHttpUtil;
 import com.jalvolin.xsh.popupWindow.HomePouWin;
 import com.jalvolin.xsh.utils.AppUtils;
 import com.jalvolin.xsh.utils.ChangeViewUtils;
+import com.jalvolin.xsh.utils.DialogUtils;
 import com.jalvolin.xsh.utils.SPUtils;
 import com.jalvolin.xsh.utils.SoftHideKeyBoardUtil;
 import com.jalvolin.xsh.view.toast.Toaster;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import io.rong.imkit.RongIM;
+import io.rong.imkit.config.ConversationClickListener;
+import io.rong.imkit.config.OnSendMessageListener;
 import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 
@@ -163,9 +171,9 @@ public class ConversationActivity extends BaseActivity {
 
         // Both listeners are set on the global Rong conversation config, so they stay in effect
         // for later conversation screens until replaced.
-        RongConfigCenter.conversationConfig().setSendMessageListener(new ConversationActivity$1(this));
+        RongConfigCenter.conversationConfig().setSendMessageListener(new FreeTimesSendListener(this));
 
-        RongConfigCenter.conversationConfig().setConversationClickListener(new ConversationActivity$2(this));
+        RongConfigCenter.conversationConfig().setConversationClickListener(new PortraitAndQqClickListener(this));
         if (null != conversationFragment)
             conversationFragment.extensionChangeListener = new ExtensionChangeListener(this);
 
@@ -400,10 +408,10 @@ public class ConversationActivity extends BaseActivity {
                 // nothing is sent to the server. The event object must be a HelpData.
                 HelpData helpData = (HelpData) event.getObj();
                 TextMessage textMessage = TextMessage.obtain(helpData.getName());
-                RongIM.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, targetId, Message.SentStatus.SENT, textMessage, new ConversationActivity$7(this));
+                RongIM.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, targetId, Message.SentStatus.SENT, textMessage, new HelpQuestionInsertCallback(this));
 
                 TextMessage textMessage1 = TextMessage.obtain(helpData.getContent());
-                RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, targetId, targetId, new Message.ReceivedStatus(1), textMessage1, new ConversationActivity$8(this));
+                RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, targetId, targetId, new Message.ReceivedStatus(1), textMessage1, new HelpAnswerInsertCallback(this));
                 break;
             case "im_msg_vip":
                 logout2();
@@ -439,15 +447,15 @@ public class ConversationActivity extends BaseActivity {
             tip_tv.setVisibility(View.GONE);
             help_title_rl.setVisibility(View.VISIBLE);
             // The welcome text and help card are inserted on each resume until a flag keyed by
-            // targetId is stored. ConversationActivity$6 stores that flag only after the help card
+            // targetId is stored. HelpCardInsertCallback stores that flag only after the help card
             // insert succeeds, so a failed insert repeats both messages next time.
             if (!(boolean) SPUtils.get(targetId, false)) {
                 TextMessage textMessage = TextMessage.obtain("有什么可以帮到你的么？");
-                RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, targetId, targetId, new Message.ReceivedStatus(1), textMessage, new ConversationActivity$5(this));
+                RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, targetId, targetId, new Message.ReceivedStatus(1), textMessage, new WelcomeTextInsertCallback(this));
 
                 // 插入一条本地消息
                 HelpMessageContent content = HelpMessageContent.obtain("");
-                RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, targetId, targetId, new Message.ReceivedStatus(1), content, new ConversationActivity$6(this));
+                RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, targetId, targetId, new Message.ReceivedStatus(1), content, new HelpCardInsertCallback(this));
             }
             if (conversationFragment != null) {
                 if (conversationFragment.unlockImageView != null) {
@@ -472,6 +480,305 @@ public class ConversationActivity extends BaseActivity {
                 conversationFragment.initUnlockView();
                 conversationFragment.unlockImageView.setOnClickListener(new UnlockClickListener(this));
             }
+        }
+    }
+
+    /**
+     * 更新自己的免费次数
+     */
+    public static class FreeTimesSendListener implements OnSendMessageListener {
+        public final ConversationActivity activity;
+
+        public FreeTimesSendListener(ConversationActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Runs before each send. It decrements the free count before pushing it to the user cache, and
+         * returns the message unchanged.
+         */
+        @Override
+        public Message onSend(Message message) {
+            this.activity.refreshSelfUserInfo(--this.activity.freeTimes);
+            return message;
+        }
+
+        @Override
+        public boolean onSent(Message message, RongIMClient.ErrorCode errorCode) {
+            return false;
+        }
+    }
+
+    /**
+     * Click handling for every conversation screen that uses the global config.
+     */
+    public static class PortraitAndQqClickListener implements ConversationClickListener {
+        public final ConversationActivity activity;
+
+        public PortraitAndQqClickListener(ConversationActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String targetId) {
+            UserHomeActivity.start(this.activity.activity, userInfo.getUserId());
+            return true;
+        }
+
+        @Override
+        public boolean onUserPortraitLongClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String targetId) {
+            return false;
+        }
+
+        @Override
+        public boolean onMessageClick(Context context, View view, Message message) {
+            MessageContent content = message.getContent();
+            // Match cards open the sender's profile instead of the default message handling.
+            if (content instanceof MatchMessageContent) {
+                UserHomeActivity.start(this.activity.activity, message.getSenderUserId());
+                return true;
+            } else {
+                if (content instanceof TextMessage) {
+                    String s = ((TextMessage) content).getContent();
+                    if (s.contains("QQ客服") && s.indexOf("QQ客服") + 5 <= s.length() - 1) {
+                        // Takes the text after "QQ客服" and one more character, and drops the last
+                        // character. Example: "QQ客服:12345." gives "12345". Text that ends too soon
+                        // after the keyword is left to the default handling.
+                        String s1 = s.substring(s.indexOf("QQ客服") + 5, s.length() - 1);
+                        ConversationActivity.openQqChat(this.activity, s1);
+                        return true;
+                    }
+                }
+
+                return false;
+            }
+        }
+
+        @Override
+        public boolean onMessageLinkClick(Context context, String link, Message message) {
+            MessageContent content = message.getContent();
+            if (content instanceof TextMessage) {
+                String text = ((TextMessage) content).getContent();
+                if (text.contains("QQ客服") && text.indexOf("QQ客服") + 5 <= text.length() - 1) {
+                    // Same extraction as in onMessageClick, for taps on links inside the text.
+                    String qq = text.substring(text.indexOf("QQ客服") + 5, text.length() - 1);
+                    ConversationActivity.openQqChat(this.activity, qq);
+                    return true;
+                }
+            }
+
+            return false;
+        }
+
+        @Override
+        public boolean onMessageLongClick(Context context, View view, Message message) {
+            return false;
+        }
+
+        @Override
+        public boolean onReadReceiptStateClick(Context context, Message message) {
+            return false;
+        }
+    }
+
+    /**
+     * Confirm handler that sends reportApply with no fields of its own and a progress observer created
+     * with true. The answer goes to ReportApplyResponseListener.
+     */
+    public static class ApplyQualitySureListener implements DialogUtils.onSureClick {
+        public final ConversationActivity activity;
+
+        public ApplyQualitySureListener(ConversationActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSure() {
+            HashMap<String, String> params = new HashMap<>();
+            RequestFactory requestFactory = this.activity.requestFactory;
+            ProgressObserver observer = new ProgressObserver<>(new ReportApplyResponseListener(this.activity), this.activity.activity, true);
+            requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().applyQuality(requestFactory.createRequestBody(params)), observer);
+        }
+    }
+
+    /**
+     * Confirm handler with no action; the activity passed in is not kept.
+     */
+    public static class NoOpSureListener implements DialogUtils.onSureClick {
+        public NoOpSureListener(ConversationActivity activity) {
+        }
+
+        @Override
+        public void onSure() {
+        }
+    }
+
+    /**
+     * Callback for the welcome text insert. Both outcomes are ignored, so only HelpCardInsertCallback
+     * stores the shown flag.
+     */
+    public static class WelcomeTextInsertCallback extends RongIMClient.ResultCallback<Message> {
+        public WelcomeTextInsertCallback(ConversationActivity activity) {
+        }
+
+        @Override
+        public void onSuccess(Message message) {
+            this.onSucceeded();
+        }
+
+        public void onSucceeded() {
+        }
+
+        @Override
+        public void onError(RongIMClient.ErrorCode error) {
+        }
+    }
+
+    public static class HelpCardInsertCallback extends RongIMClient.ResultCallback<Message> {
+        public final ConversationActivity activity;
+
+        public HelpCardInsertCallback(ConversationActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Marks the help messages as shown for this targetId. The flag is written only on success, so
+         * a failed insert is retried on the next resume.
+         */
+        public void saveHelpFlag() {
+            SPUtils.putDefault(this.activity.targetId, true);
+        }
+
+        @Override
+        public void onSuccess(Message message) {
+            this.saveHelpFlag();
+        }
+
+        @Override
+        public void onError(RongIMClient.ErrorCode errorCode) {
+        }
+    }
+
+    /**
+     * Callback for the locally inserted outgoing help question; success and error are both ignored.
+     */
+    public static class HelpQuestionInsertCallback extends RongIMClient.ResultCallback<Message> {
+        public HelpQuestionInsertCallback(ConversationActivity activity) {
+        }
+
+        @Override
+        public void onSuccess(Message message) {
+            this.onSucceeded();
+        }
+
+        public void onSucceeded() {
+        }
+
+        @Override
+        public void onError(RongIMClient.ErrorCode error) {
+        }
+    }
+
+    /**
+     * Callback for the locally inserted incoming help answer; success and error are both ignored.
+     */
+    public static class HelpAnswerInsertCallback extends RongIMClient.ResultCallback<Message> {
+        public HelpAnswerInsertCallback(ConversationActivity activity) {
+        }
+
+        @Override
+        public void onSuccess(Message message) {
+            this.onSucceeded();
+        }
+
+        public void onSucceeded() {
+        }
+
+        @Override
+        public void onError(RongIMClient.ErrorCode error) {
+        }
+    }
+
+    /**
+     * Flag-saving callback like HelpCardInsertCallback, keyed by targetId. A success stops the help
+     * messages from being inserted again for that conversation.
+     */
+    public static class MatchCardInsertCallback extends RongIMClient.ResultCallback<Message> {
+        public final ConversationActivity activity;
+
+        public MatchCardInsertCallback(ConversationActivity activity) {
+            this.activity = activity;
+        }
+
+        public void saveHelpFlag() {
+            SPUtils.putDefault(this.activity.targetId, true);
+        }
+
+        @Override
+        public void onSuccess(Message message) {
+            this.saveHelpFlag();
+        }
+
+        @Override
+        public void onError(RongIMClient.ErrorCode errorCode) {
+        }
+    }
+
+    public static class BannedPeerCancelClickListener implements View.OnClickListener {
+        public final ConversationActivity activity;
+        public final Dialog dialog;
+
+        public BannedPeerCancelClickListener(ConversationActivity activity, Dialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        /**
+         * The dialog is dismissed before finishing so it does not stay attached to a finishing
+         * activity.
+         */
+        @Override
+        public void onClick(View v) {
+            this.dialog.dismiss();
+            this.activity.finish();
+        }
+    }
+
+    /**
+     * Callback for a Boolean Rong call; success and error are both ignored, and the activity is not
+     * kept.
+     */
+    public static class RemoveConversationCallback extends RongIMClient.ResultCallback<Boolean> {
+        public RemoveConversationCallback(ConversationActivity activity) {
+        }
+
+        @Override
+        public void onSuccess(Boolean result) {
+            this.onSucceeded();
+        }
+
+        public void onSucceeded() {
+        }
+
+        @Override
+        public void onError(RongIMClient.ErrorCode error) {
+        }
+    }
+
+    /**
+     * Message callback whose success and error are both ignored.
+     */
+    public static class IgnoredMessageCallback extends RongIMClient.ResultCallback<Message> {
+        @Override
+        public void onSuccess(Message message) {
+            this.onSucceeded();
+        }
+
+        public void onSucceeded() {
+        }
+
+        @Override
+        public void onError(RongIMClient.ErrorCode error) {
         }
     }
 }
