@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.mine.MyAvatarActivity;
-import com.jalvolin.xsh.activity.mine.MyAvatarActivity$1;
-import com.jalvolin.xsh.activity.mine.MyAvatarActivity$2;
 import com.jalvolin.xsh.dialog.CommSureDialog;
 import com.jalvolin.xsh.utils.ChannelUtil;
 import com.jalvolin.xsh.utils.CheckPermissionUtil;
@@ -38,11 +36,11 @@ public final class AvatarUploadClickListener implements View.OnClickListener {
                 dialog.build();
                 dialog.setMessages("头像设置", "设置头像上传照片需要相机拍照、读写权限等，是否开启相关权限?");
                 dialog.setMsgTv2Color(act.getResources().getColor(R.color.color_333333));
-                MyAvatarActivity$2 cancelListener = new MyAvatarActivity$2(act);
+                MyAvatarActivity.RationaleCancelClickListener cancelListener = new MyAvatarActivity.RationaleCancelClickListener(act);
                 // The cancel handler is wrapped with the dialog so that the dialog and the
                 // activity both see the click.
                 dialog.cancelButton.setOnClickListener(new CommSureDialog.CancelClickListener(dialog, cancelListener));
-                dialog.setOkButton("开启", new MyAvatarActivity$1(act));
+                dialog.setOkButton("开启", new MyAvatarActivity.PickAvatarClickListener(act));
                 dialog.show();
             } else {
                 act.pickAvatar();

@@ -141,4 +141,32 @@ public class MyAvatarActivity extends BaseActivity {
     public void initLayout() {
         setContentView(R.layout.activity_my_avatar);
     }
+
+    /**
+     * Click handler that starts avatar picking through pickAvatar.
+     */
+    public static class PickAvatarClickListener implements View.OnClickListener {
+        public final MyAvatarActivity activity;
+
+        public PickAvatarClickListener(MyAvatarActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.pickAvatar();
+        }
+    }
+
+    /**
+     * Click handler that does nothing. The activity passed in is not kept.
+     */
+    public static class RationaleCancelClickListener implements View.OnClickListener {
+        public RationaleCancelClickListener(MyAvatarActivity activity) {
+        }
+
+        @Override
+        public void onClick(View v) {
+        }
+    }
 }
