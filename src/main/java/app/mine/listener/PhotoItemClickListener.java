@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.mine.MyPhotoActivity;
-import com.jalvolin.xsh.activity.mine.MyPhotoActivity$1;
-import com.jalvolin.xsh.activity.mine.MyPhotoActivity$2;
 import com.jalvolin.xsh.activity.mine.PhotoActivity;
 import com.jalvolin.xsh.adapter.PhotoImgAdapter;
 import com.jalvolin.xsh.bean.PhotoListBean;
@@ -49,11 +47,11 @@ public final class PhotoItemClickListener implements PhotoImgAdapter.OnItemClick
                         dialog.build();
                         dialog.setMessages("添加图片", "添加照片上传照片需要相机拍照、读写权限等，是否开启相关权限?");
                         dialog.setMsgTv2Color(act.getResources().getColor(R.color.color_333333));
-                        MyPhotoActivity$2 cancelListener = new MyPhotoActivity$2(act);
+                        MyPhotoActivity.RationaleCancelClickListener cancelListener = new MyPhotoActivity.RationaleCancelClickListener(act);
                         dialog.cancelButton.setOnClickListener(new CommSureDialog.CancelClickListener(dialog, cancelListener));
                         // The OK handler carries maxNum so that the same cap applies after
                         // permission is granted.
-                        dialog.setOkButton("开启", new MyPhotoActivity$1(act, maxNum));
+                        dialog.setOkButton("开启", new MyPhotoActivity.PickPhotosClickListener(act, maxNum));
                         dialog.show();
                     } else {
                         act.requestPermissionsAndPick(maxNum);

@@ -1,7 +1,6 @@
 package app.mine.listener;
 
 import com.jalvolin.xsh.activity.mine.MyPhotoActivity;
-import com.jalvolin.xsh.activity.mine.MyPhotoActivity$3;
 import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.utils.OSSUpload;
 
@@ -34,6 +33,6 @@ public final class PhotoOssUploadConsumer implements Consumer<String> {
                 new SimpleDateFormat("yyyyMM/dd", Locale.CHINA).format(new Date(timestamp * 1000L)),
                 "/", AppHelper.appendTimestamp(new StringBuilder(), ".jpg"));
         // The success task receives both the remote key and the local path.
-        new OSSUpload().uploadFile(path, objectKey, new MyPhotoActivity$3(act, objectKey, path));
+        new OSSUpload().uploadFile(path, objectKey, new MyPhotoActivity.PhotoUploadCallback(act, objectKey, path));
     }
 }

@@ -1,7 +1,6 @@
 package app.mine.listener;
 
 import com.jalvolin.xsh.activity.mine.MyPhotoActivity;
-import com.jalvolin.xsh.activity.mine.MyPhotoActivity$3;
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.http.RequestFactory;
 import com.jalvolin.xsh.http.RetrofitHttpUtil;
@@ -15,9 +14,9 @@ import java.util.List;
  */
 public final class PhotoUploadRunnable implements Runnable {
 
-    public final MyPhotoActivity$3 task;
+    public final MyPhotoActivity.PhotoUploadCallback task;
 
-    public PhotoUploadRunnable(MyPhotoActivity$3 task) {
+    public PhotoUploadRunnable(MyPhotoActivity.PhotoUploadCallback task) {
         this.task = task;
     }
 
@@ -27,7 +26,7 @@ public final class PhotoUploadRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        MyPhotoActivity$3 task = this.task;
+        MyPhotoActivity.PhotoUploadCallback task = this.task;
         task.activity.dismissDialog();
         MyPhotoActivity act = task.activity;
         HashMap<String, String> paramMap = new HashMap<>();

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,11 +15,17 @@ import app.mine.listener.PhotoListResponseListener;
 import app.mine.listener.PhotoOssUploadConsumer;
 import app.mine.listener.PhotoPermissionConsumer;
 import app.mine.listener.PhotoRefreshListener;
+import app.mine.listener.PhotoUploadRunnable;
 import app.mine.listener.StringPassThroughFunction;
 import app.text.AppHelper;
 
 import butterknife.BindView;
 
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.BaseActivity;
 import com.jalvolin.xsh.adapter.PhotoImgAdapter;
@@ -27,6 +34,7 @@ import com.jalvolin.xsh.bean.PhotoListData;
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.http.RetrofitHttpUtil;
 import com.jalvolin.xsh.view.TitleBar;
+import com.jalvolin.xsh.view.toast.Toaster;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
@@ -138,5 +146,87 @@ public class MyPhotoActivity extends BaseActivity {
     @Override
     public void initLayout() {
         setContentView(R.layout.activity_my_photo);
+    }
+
+    /**
+     * Click handler that requests permissions and picks an image for the grid position it was built
+     * with.
+     */
+    public static class PickPhotosClickListener implements View.OnClickListener {
+        public final MyPhotoActivity activity;
+
+        public final int position;
+
+        public PickPhotosClickListener(MyPhotoActivity activity, int position) {
+            this.activity = activity;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.requestPermissionsAndPick(position);
+        }
+    }
+
+    /**
+     * Click handler that does nothing. The activity passed in is not kept.
+     */
+    public static class RationaleCancelClickListener implements View.OnClickListener {
+        public RationaleCancelClickListener(MyPhotoActivity activity) {
+        }
+
+        @Override
+        public void onClick(View v) {
+        }
+    }
+
+    /**
+     * OSS completion callback for one file. On success, remotePath is recorded and localPath leaves
+     * the pending list.
+     */
+    public static class PhotoUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+        public final MyPhotoActivity activity;
+
+        public final String remotePath;
+
+        public final String localPath;
+
+        public PhotoUploadCallback(MyPhotoActivity activity, String remotePath, String localPath) {
+            this.activity = activity;
+            this.remotePath = remotePath;
+            this.localPath = localPath;
+        }
+
+        @Override
+        public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+            onUploadSuccess();
+        }
+
+        @Override
+        public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+            onUploadFailed();
+        }
+
+        /**
+         * A failure dismisses the progress dialog and shows a toast. The file stays in pendingPaths.
+         */
+        public void onUploadFailed() {
+            activity.dismissDialog();
+            Toaster.show(activity.getApplicationContext(), "图片上传失败,无法提交");
+        }
+
+        // once every pending file is uploaded, continue on the UI thread
+        public void onUploadSuccess() {
+            // The remote path is added before the local one is removed, so uploadedPaths is complete by
+            // the time the pending list empties.
+            // Uploads finish on the uploader's threads, possibly at once: one callback at a time changes the lists.
+            synchronized (activity) {
+                activity.uploadedPaths.add(remotePath);
+                activity.pendingPaths.remove(localPath);
+                if (activity.pendingPaths.size() <= 0) {
+                    activity.activity.runOnUiThread(new PhotoUploadRunnable(this));
+                }
+            }
+        }
     }
 }
