@@ -1,15 +1,15 @@
 package app.mine.listener;
 
-import com.jalvolin.xsh.activity.mine.ReportActivity$4;
+import com.jalvolin.xsh.activity.mine.ReportActivity;
 
 /**
  * 关闭加载弹窗并提交举报
  */
 public final class DismissDialogRunnable implements Runnable
 {
-    public final ReportActivity$4 owner;
+    public final ReportActivity.ImageUploadCallback owner;
 
-    public DismissDialogRunnable(ReportActivity$4 owner)
+    public DismissDialogRunnable(ReportActivity.ImageUploadCallback owner)
     {
         this.owner = owner;
     }
@@ -17,7 +17,7 @@ public final class DismissDialogRunnable implements Runnable
     @Override
     public final void run()
     {
-        ReportActivity$4 mOwner = owner;
+        ReportActivity.ImageUploadCallback mOwner = owner;
         // The loading dialog is closed first, and only then is the report submitted.
         mOwner.activity.dismissDialog();
         mOwner.activity.submitReport();

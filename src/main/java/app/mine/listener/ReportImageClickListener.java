@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.mine.ReportActivity;
-import com.jalvolin.xsh.activity.mine.ReportActivity$2;
-import com.jalvolin.xsh.activity.mine.ReportActivity$3;
 import com.jalvolin.xsh.adapter.FeedImgAdapter;
 import com.jalvolin.xsh.dialog.CommSureDialog;
 import com.jalvolin.xsh.utils.ChannelUtil;
@@ -38,16 +36,17 @@ public final class ReportImageClickListener implements FeedImgAdapter.OnItemClic
                             new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                         // If any of the three permissions is missing, a confirm dialog is shown
-                        // instead of the picker. ReportActivity$2 handles the positive button and
-                        // ReportActivity$3 the negative one.
+                        // instead of the picker. ReportActivity.AddImagesClickListener handles the
+                        // positive button and ReportActivity.RationaleCancelClickListener the
+                        // negative one.
                         CommSureDialog dialog = new CommSureDialog(activity);
                         dialog.build();
                         dialog.setMessages("\u533f\u540d\u4e3e\u62a5",
                                 "\u6dfb\u52a0\u7167\u7247\u4e0a\u4f20\u7167\u7247\u9700\u8981\u76f8\u673a\u3001\u8bfb\u5199\u6743\u9650\uff0c\u662f\u5426\u5f00\u542f\u76f8\u5173\u6743\u9650?");
                         dialog.setMsgTv2Color(activity.getResources().getColor(R.color.color_333333));
-                        ReportActivity$3 negativeListener = new ReportActivity$3(activity);
+                        ReportActivity.RationaleCancelClickListener negativeListener = new ReportActivity.RationaleCancelClickListener(activity);
                         dialog.cancelButton.setOnClickListener(new CommSureDialog.CancelClickListener(dialog, negativeListener));
-                        dialog.setOkButton("\u5f00\u542f", new ReportActivity$2(activity));
+                        dialog.setOkButton("\u5f00\u542f", new ReportActivity.AddImagesClickListener(activity));
                         dialog.show();
                     } else {
                         // The picker is asked for the remaining room. For example, 1 image held

@@ -2,7 +2,6 @@ package app.mine.listener;
 
 import app.text.AppHelper;
 import com.jalvolin.xsh.activity.mine.ReportActivity;
-import com.jalvolin.xsh.activity.mine.ReportActivity$4;
 import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.utils.OSSUpload;
 
@@ -35,7 +34,7 @@ public final class ReportImageUploadConsumer implements Consumer {
                 "/", AppHelper.appendTimestamp(new StringBuilder(), ".jpg"));
         // The same objectKey goes to the callback along with the local path, so the result can be
         // matched to both.
-        new OSSUpload().uploadFile(path, objectKey, new ReportActivity$4(activity, objectKey, path));
+        new OSSUpload().uploadFile(path, objectKey, new ReportActivity.ImageUploadCallback(activity, objectKey, path));
     }
 
     //~ Constructors ---------------------------------------------------------------------------------------------------

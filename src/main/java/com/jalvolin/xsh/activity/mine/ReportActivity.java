@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.mine.listener.DismissDialogRunnable;
 import app.mine.listener.ReportImageClickListener;
 import app.mine.listener.ReportImageUploadConsumer;
 import app.mine.listener.ReportPathFunction;
@@ -23,6 +25,11 @@ import app.mine.listener.PermissionGrantedConsumer;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvolin.xsh.R;
@@ -117,7 +124,7 @@ public class ReportActivity extends BaseActivity {
         int statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(activity);
         ChangeViewUtils.setViewSize(report_top_view,statusBarHeight,0);
         report_title_rlv.setLayoutManager(new LinearLayoutManager(activity));
-        titleAdapter = new ReportActivity$1(this, R.layout.item_report_title);
+        titleAdapter = new ReasonAdapter(this, R.layout.item_report_title);
         titleAdapter.setOnItemClickListener(new ReportTypeClickListener(this));
         report_title_rlv.setAdapter(titleAdapter);
 
@@ -246,4 +253,105 @@ public class ReportActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Row adapter for the report reasons list.
+     */
+    public static class ReasonAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+        public final ReportActivity activity;
+
+        public ReasonAdapter(ReportActivity activity, int layoutResId) {
+            super(layoutResId);
+            this.activity = activity;
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, String item) {
+            helper.setText(R.id.item_report_title_tv, item);
+            ImageView imageView = (ImageView)helper.getView(R.id.item_report_title_iv);
+            // The check icon is selected only on the row whose position equals selectedIndex. Rows
+            // update only when rebound, so the adapter must be notified after selectedIndex changes.
+            int position = helper.getLayoutPosition();
+            if (position == activity.selectedIndex) {
+                imageView.setSelected(true);
+            } else {
+                imageView.setSelected(false);
+            }
+
+        }
+    }
+
+    public static class AddImagesClickListener implements View.OnClickListener {
+        public final ReportActivity activity;
+
+        public AddImagesClickListener(ReportActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Asks for as many images as remain of three, for example 3 - 2 = 1.
+            activity.requestPermissions(3 - activity.imagePaths.size());
+        }
+    }
+
+    public static class RationaleCancelClickListener implements View.OnClickListener {
+        public RationaleCancelClickListener(ReportActivity activity) {
+        }
+
+        /**
+         * Does nothing, and the constructor does not keep the activity.
+         */
+        @Override
+        public void onClick(View v) {
+        }
+    }
+
+    /**
+     * Completion callback for one image upload. uploadedPath is the remote path, and localPath is the
+     * entry to remove from imagePaths.
+     */
+    public static class ImageUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+        public final ReportActivity activity;
+        public final String uploadedPath;
+        public final String localPath;
+
+        public ImageUploadCallback(ReportActivity activity, String uploadedPath, String localPath) {
+            this.activity = activity;
+            this.uploadedPath = uploadedPath;
+            this.localPath = localPath;
+        }
+
+        @Override
+        public void onSuccess(final PutObjectRequest request, final
+        PutObjectResult result) {
+            this.onUploadSuccess();
+        }
+
+        @Override
+        public void onFailure(final PutObjectRequest request, final ClientException clientException, final ServiceException serviceException) {
+            this.onUploadFailed();
+        }
+
+        /**
+         * A failed upload keeps localPath in imagePaths. It only closes the dialog and shows a toast.
+         */
+        public void onUploadFailed() {
+            activity.dismissDialog();
+            Toaster.show(activity.getApplicationContext(), "图片上传失败,无法提交");
+        }
+
+        public void onUploadSuccess() {
+            // Uploads finish on the uploader's threads, possibly at once. imagePaths is also the picture grid's
+            // list, so both lists change on the main thread, one callback at a time, and the grid is told.
+            activity.activity.runOnUiThread(() -> {
+                activity.uploadedPaths.add(uploadedPath);
+                activity.imagePaths.remove(localPath);
+                activity.imgAdapter.notifyDataSetChanged();
+                // Only the last outstanding upload dismisses the dialog.
+                if (activity.imagePaths.size() <= 0) {
+                    new DismissDialogRunnable(this).run();
+                }
+            });
+        }
+    }
 }
