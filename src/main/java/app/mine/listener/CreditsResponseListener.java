@@ -2,7 +2,6 @@ package app.mine.listener;
 
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.mine.SBCreditsActivity;
-import com.jalvolin.xsh.activity.mine.SBCreditsActivity$1;
 import com.jalvolin.xsh.bean.CreditsBean;
 import com.jalvolin.xsh.http.OnResponseListener;
 
@@ -23,7 +22,7 @@ public final class CreditsResponseListener implements OnResponseListener {
         if (bean != null) {
             // The UI update is posted through runOnUiThread. If this is already the main thread,
             // it runs immediately.
-            activity.runOnUiThread(new SBCreditsActivity$1(activity, bean));
+            activity.runOnUiThread(new SBCreditsActivity.ShowCreditsRunnable(activity, bean));
         } else {
             // A null response shows the generic error and leaves the page unchanged.
             activity.showToast(activity.getResources().getString(R.string.app_error));
