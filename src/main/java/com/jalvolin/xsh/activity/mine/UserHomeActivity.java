@@ -723,4 +723,29 @@ public class UserHomeActivity extends BaseActivity {
         }
     }
 
+    /**
+     * This page listener records the selected photo and rebinds the photo strip so its highlight
+     * follows the pager.
+     */
+    public static class PhotoStripPageListener implements ViewPager.OnPageChangeListener {
+        public final UserHomeActivity activity;
+
+        public PhotoStripPageListener(UserHomeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageScrolled(int i, float v, int i1) {
+        }
+
+        @Override
+        public void onPageSelected(int i) {
+            this.activity.currentPhotoIndex = i;
+            this.activity.photoAdapter.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int i) {
+        }
+    }
 }
