@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.verify.WxVerifyActivity;
-import com.jalvolin.xsh.activity.verify.WxVerifyActivity$3;
 import com.jalvolin.xsh.bean.wechatInfoBean;
 import com.jalvolin.xsh.http.OnResponseListener;
 
@@ -67,7 +66,7 @@ public final class WechatInfoResponseListener implements OnResponseListener<wech
                 activity.message_tv.setText("未填写微信号");
                 // A new watcher is added on every response without an id, so repeated loads stack
                 // watchers.
-                activity.wx_ed.addTextChangedListener(new WxVerifyActivity$3(activity));
+                activity.wx_ed.addTextChangedListener(new WxVerifyActivity.WechatIdTextWatcher(activity));
             }
             // The bitmap comes from a bundled drawable, not from the code value. Without a code,
             // qrBitmap keeps its previous value, which may be null.

@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -114,9 +116,9 @@ public class WxVerifyActivity extends BaseActivity {
                     commSureDialog.setMessages("保存二维码", "保存二维码需要读写权限，是否开启读写权限");
                     commSureDialog.setMsgTv2Color(getResources().getColor(R.color.color_333333));
                     // This cancel handler has no action of its own.
-                    WxVerifyActivity$2 cancelListener = new WxVerifyActivity$2(this);
+                    RationaleCancelClickListener cancelListener = new RationaleCancelClickListener(this);
                     commSureDialog.cancelButton.setOnClickListener(new CommSureDialog.CancelClickListener(commSureDialog, cancelListener));
-                    commSureDialog.setOkButton("开启", new WxVerifyActivity$1(this));
+                    commSureDialog.setOkButton("开启", new RequestStorageClickListener(this));
                     commSureDialog.show();
                 } else {
                     requestStoragePermission();
@@ -192,5 +194,63 @@ public class WxVerifyActivity extends BaseActivity {
     public final void requestStoragePermission() {
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new SaveImagePermissionConsumer(this));
+    }
+
+    /**
+     * Positive button of the storage explanation dialog; it starts the runtime permission request.
+     */
+    public static class RequestStorageClickListener implements View.OnClickListener {
+        public final WxVerifyActivity activity;
+
+        public RequestStorageClickListener(WxVerifyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.requestStoragePermission();
+        }
+    }
+
+    /**
+     * Cancel action of the storage dialog. It does nothing and keeps no activity reference.
+     */
+    public static class RationaleCancelClickListener implements View.OnClickListener {
+        public RationaleCancelClickListener(WxVerifyActivity activity) {
+        }
+
+        @Override
+        public void onClick(View view) {
+        }
+    }
+
+    public static class WechatIdTextWatcher implements TextWatcher {
+        public final WxVerifyActivity activity;
+
+        public WechatIdTextWatcher(WxVerifyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        /**
+         * Shows sure_tv labelled as confirm while wx_ed has text and hides it when empty. An empty ID
+         * therefore cannot be submitted from that button.
+         */
+        @Override
+        public void afterTextChanged(Editable editable) {
+            if (!TextUtils.isEmpty(this.activity.wx_ed.getText().toString())) {
+                this.activity.sure_tv.setVisibility(View.VISIBLE);
+                this.activity.sure_tv.setText("确认");
+            } else {
+                this.activity.sure_tv.setVisibility(View.GONE);
+            }
+        }
     }
 }
