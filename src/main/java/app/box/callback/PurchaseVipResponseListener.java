@@ -2,7 +2,6 @@ package app.box.callback;
 
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.box.BoxHomeActivity;
-import com.jalvolin.xsh.activity.box.BoxHomeActivity$2;
 import com.jalvolin.xsh.bean.DoVipBean;
 import com.jalvolin.xsh.http.OnResponseListener;
 import com.jalvolin.xsh.jpay.JPay;
@@ -29,10 +28,10 @@ public final class PurchaseVipResponseListener implements OnResponseListener<DoV
       // nothing more.
       if (payType.equals("3")) { // 微信支付
         JPay.getInstance(activity.activity)
-            .pay(JPay.PayMode.WXPAY, orderStr, new BoxHomeActivity$2(activity));
+            .pay(JPay.PayMode.WXPAY, orderStr, new BoxHomeActivity.BoxPayListener(activity));
       } else if (payType.equals("5")) { // 支付宝支付
         JPay.getInstance(activity.activity)
-            .pay(JPay.PayMode.ALIPAY, orderStr, new BoxHomeActivity$2(activity));
+            .pay(JPay.PayMode.ALIPAY, orderStr, new BoxHomeActivity.BoxPayListener(activity));
       }
     } else {
       activity.showToast(activity.getResources().getString(R.string.app_error));

@@ -29,8 +29,10 @@ import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.http.RequestFactory;
 import com.jalvolin.xsh.http.RetrofitHttpUtil;
+import com.jalvolin.xsh.jpay.JPay;
 import com.jalvolin.xsh.popupWindow.BoxInfoPouWin;
 import com.jalvolin.xsh.utils.DialogUtils;
+import com.jalvolin.xsh.view.toast.Toaster;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import io.reactivex.Observable;
@@ -150,5 +152,31 @@ public class BoxHomeActivity extends BaseActivity {
     @Override
     public void initLayout() {
         setContentView(R.layout.activity_box_home);
+    }
+
+    public static class BoxPayListener implements JPay.JPayListener {
+        public final BoxHomeActivity activity;
+
+        public BoxPayListener(BoxHomeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCancel() {
+            Toaster.show(activity.getApplicationContext(), "支付取消");
+        }
+
+        @Override
+        public void onSuccess() {
+            if (!TextUtils.isEmpty(activity.orderNo)) {
+                Toaster.show(activity.getApplicationContext(), "支付成功");
+                activity.showOpenBoxDialog();
+            }
+        }
+
+        @Override
+        public void onError(int i, String s) {
+            Toaster.show(activity.getApplicationContext(), "支付失败");
+        }
     }
 }
