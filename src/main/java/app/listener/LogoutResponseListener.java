@@ -1,7 +1,6 @@
 package app.listener;
 
 import com.jalvolin.xsh.activity.SettingActivity;
-import com.jalvolin.xsh.activity.SettingActivity$4;
 import com.jalvolin.xsh.bean.ResponseBean;
 import com.jalvolin.xsh.http.OnResponseListener;
 import com.jalvolin.xsh.view.toast.Toaster;
@@ -19,7 +18,7 @@ public final class LogoutResponseListener implements OnResponseListener{
         ResponseBean resultBean = (ResponseBean) value;
         if (resultBean.isSuccess()) {
             Toaster.show(settingActivity.getApplicationContext(), "注销成功");
-            settingActivity.runOnUiThread(new SettingActivity$4(settingActivity));
+            settingActivity.runOnUiThread(new SettingActivity.EndSessionRunnable(settingActivity));
         } else {
             settingActivity.showToast(resultBean.msg);
         }

@@ -1,7 +1,6 @@
 package app.listener;
 
 import com.jalvolin.xsh.activity.SettingActivity;
-import com.jalvolin.xsh.activity.SettingActivity$4;
 import com.jalvolin.xsh.bean.ResponseBean;
 import com.jalvolin.xsh.http.OnResponseListener;
 
@@ -17,7 +16,7 @@ public final class SettingResultListener implements OnResponseListener{
         SettingActivity settingActivity = activity;
         ResponseBean bean = (ResponseBean) value;
         if (bean.isSuccess()) {
-            settingActivity.runOnUiThread(new SettingActivity$4(settingActivity));
+            settingActivity.runOnUiThread(new SettingActivity.EndSessionRunnable(settingActivity));
         } else {
             settingActivity.showToast(bean.msg);
         }

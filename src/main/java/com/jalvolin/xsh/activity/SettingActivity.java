@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import app.text.AppHelper;
 import app.listener.LogoutConfirmListener;
+import app.listener.SettingResultListener;
 import app.listener.UpdateInfoListener;
 import app.listener.UpdatePermissionConsumer;
 import app.ui.dialog.DialogCloseListener;
@@ -27,13 +28,19 @@ import butterknife.OnClick;
 import com.azhon.appupdate.listener.OnDownloadListener;
 import com.azhon.appupdate.manager.DownloadManager;
 import com.jalvolin.xsh.R;
+import com.jalvolin.xsh.activity.login.LoginSplashActivity;
 import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.dialog.CommSureDialog;
 import com.jalvolin.xsh.http.ProgressObserver;
+import com.jalvolin.xsh.http.RequestFactory;
+import com.jalvolin.xsh.http.RetrofitHttpUtil;
+import com.jalvolin.xsh.utils.ACache;
 import com.jalvolin.xsh.utils.AppUtils;
 import com.jalvolin.xsh.utils.DialogUtils;
 import com.jalvolin.xsh.utils.SPUtils;
 import com.luck.picture.lib.permissions.RxPermissions;
+
+import io.rong.imkit.RongIM;
 
 import java.io.File;
 import java.util.HashMap;
@@ -82,16 +89,16 @@ public class SettingActivity extends BaseActivity {
         Intent intent;
         switch (source.getId()) {
             // Logout asks for confirmation first. Sure sends the logout request through
-            // SettingActivity$2, and the cancel listener takes no action of its own.
+            // LogoutSureClickListener, and the cancel listener takes no action of its own.
             case R.id.logout_ll: {
                 CommSureDialog dialog=new CommSureDialog(SettingActivity.this);
                 dialog.build();
                 dialog.setMessages( "退出登录","确定退出账号吗？");
                 dialog.view.setOnClickListener(new CommSureDialog.OutsideDismissClickListener(dialog));
                 dialog.layout.setOnClickListener(new CommSureDialog.ContentNoOpClickListener(dialog));
-                SettingActivity$3 cancelListener = new SettingActivity$3(this);
+                LogoutCancelClickListener cancelListener = new LogoutCancelClickListener(this);
                 dialog.cancelButton.setOnClickListener(new CommSureDialog.CancelClickListener(dialog, cancelListener));
-                SettingActivity$2 sureListener = new SettingActivity$2(this);
+                LogoutSureClickListener sureListener = new LogoutSureClickListener(this);
                 dialog.okButton.setOnClickListener(new CommSureDialog.OkClickListener(dialog, sureListener));
                 dialog.show();
                 break;
@@ -299,4 +306,78 @@ public class SettingActivity extends BaseActivity {
 
 
 
+    public static class LogoutSureClickListener implements View.OnClickListener {
+        public final SettingActivity activity;
+
+        public LogoutSureClickListener(SettingActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(
+                View v
+        ) {
+            HashMap<String, String> paramMap = new HashMap<>();
+            RequestFactory requestFactory = activity.requestFactory;
+            ProgressObserver observer = new ProgressObserver<>(new SettingResultListener(activity), activity.activity, true);
+
+            // Sends logout with an empty parameter map passed through createRequestBody. SettingResultListener
+            // handles the response while a progress indicator shows.
+            requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().logout(requestFactory.createRequestBody(paramMap)), observer);
+        }
+    }
+
+    /**
+     * Cancel action for the logout dialog. It does nothing itself and is only wrapped by
+     * CommSureDialog.CancelClickListener.
+     */
+    public static class LogoutCancelClickListener implements View.OnClickListener {
+        public LogoutCancelClickListener(SettingActivity activity) {
+        }
+
+        @Override
+        public void onClick(
+                View v
+        ) {
+        }
+    }
+
+    /**
+     * Ends the local session.
+     */
+    public static class EndSessionRunnable implements Runnable {
+        public final SettingActivity activity;
+
+        public EndSessionRunnable(SettingActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run(
+        ) {
+            // It resets global session fields, logs out of RongIM, and wipes preferences and cache before
+            // opening the login screen.
+            MFApplication.gender = "";
+            MFApplication.provinceId = "0";
+            MFApplication.districtId = "0";
+            MFApplication.latitude = "0";
+            MFApplication.longitude = "0";
+            MFApplication.cityId = "0";
+            MFApplication.balance = "0";
+            MFApplication.isInitialized = false;
+            MFApplication.accountInfo = null;
+            RongIM.getInstance().logout();
+            SPUtils.remove(MFApplication.instance, "userId");
+            SPUtils.clear(MFApplication.instance);
+            // 清空缓存数据
+            ACache.get(MFApplication.instance).clear();
+            Intent intent = new Intent();
+            intent.setClass(activity.activity, LoginSplashActivity.class);
+            // NEW_TASK with CLEAR_TASK drops the whole back stack, so Back cannot return to logged-in
+            // screens.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            activity.startActivity(intent);
+        }
+    }
 }
