@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import app.listener.SplashLoadingCacheListener;
 import app.listener.SplashNavigateConsumer;
 
 import com.jalvolin.xsh.R;
+import com.jalvolin.xsh.application.MySDK;
 import com.jalvolin.xsh.dialog.CommPrivateDialog;
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.http.RequestFactory;
@@ -112,15 +114,51 @@ public class SplashActivity extends AppCompatActivity {
             dialog.dialog.getWindow().setGravity(Gravity.BOTTOM);
             // Not cancelable, so the user must choose agree or refuse.
             dialog.dialog.setCancelable(false);
-            SplashActivity$2 refuseListener = new SplashActivity$2(this);
+            PrivacyRefuseClickListener refuseListener = new PrivacyRefuseClickListener(this);
             dialog.notBtn.setOnClickListener(new CommPrivateDialog.RefuseClickListener(dialog, refuseListener));
-            SplashActivity$1 agreeListener = new SplashActivity$1(this);
+            PrivacyAgreeClickListener agreeListener = new PrivacyAgreeClickListener(this);
             dialog.agreeBtn.setOnClickListener(new CommPrivateDialog.AgreeClickListener(dialog, agreeListener));
             privateDialog = dialog;
         }
         // Showing a dialog on a finishing activity can throw, so the show is skipped then.
         if (!ContextUtils.getActivity(privateDialog.context).isFinishing()) {
             privateDialog.dialog.show();
+        }
+    }
+
+    public static class PrivacyAgreeClickListener implements View.OnClickListener {
+        public final SplashActivity activity;
+
+        public PrivacyAgreeClickListener(SplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(
+                View v
+        ) {
+            // SDK init runs only after consent. The consent is stored so later launches skip the dialog,
+            // and loading starts after both.
+            MySDK.init(activity);
+            SPUtils.putDefault("user_private_agree", "is_agree");
+            activity.loadAndNavigate();
+        }
+    }
+
+    public static class PrivacyRefuseClickListener implements View.OnClickListener {
+        public final SplashActivity activity;
+
+        public PrivacyRefuseClickListener(SplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(
+                View v
+        ) {
+            // Refusing only closes the splash. Nothing is stored, so the dialog appears again on the next
+            // launch.
+            activity.finish();
         }
     }
 }
