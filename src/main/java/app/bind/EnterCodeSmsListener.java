@@ -1,7 +1,6 @@
 package app.bind;
 
 import com.jalvolin.xsh.activity.login.EnterCodeActivity;
-import com.jalvolin.xsh.activity.login.EnterCodeActivity$2;
 import com.jalvolin.xsh.bean.ResponseBean;
 import com.jalvolin.xsh.bean.SmsCodeBean;
 import com.jalvolin.xsh.http.OnResponseListener;
@@ -23,7 +22,7 @@ public final class EnterCodeSmsListener implements OnResponseListener {
         if (responseBean.isSuccess()) {
             // Only a successful send starts the resend countdown: 30000 ms with a tick every 1000
             // ms, so 30 ticks. The timer is kept on the activity.
-            activity.countDownTimer = new EnterCodeActivity$2(activity, 30000L, 1000L).start();
+            activity.countDownTimer = new EnterCodeActivity.ResendCountDownTimer(activity, 30000L, 1000L).start();
         }
     }
 }

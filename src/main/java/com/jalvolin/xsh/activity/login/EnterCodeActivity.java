@@ -28,7 +28,7 @@ import java.util.HashMap;
 /**
  * Sends an SMS code to the phone from LoginActivity and logs in with it: loginFlag 1 through
  * /user/login.html, loginFlag 2 binds the phone to bindType/bindValue through /user/reverseBind.html.
- * A code can be asked for again once the 30 s countdown (EnterCodeActivity$2) has run out.
+ * A code can be asked for again once the 30 s countdown (ResendCountDownTimer) has run out.
  */
 public class EnterCodeActivity extends BaseActivity {
     public String phone = "";
@@ -137,5 +137,30 @@ public class EnterCodeActivity extends BaseActivity {
             countDownTimer.cancel();
         }
         super.onDestroy();
+    }
+
+    /**
+     * Resend countdown of EnterCodeActivity: while it runs the resend button shows the seconds left and
+     * no new code can be asked for.
+     */
+    public static class ResendCountDownTimer extends CountDownTimer {
+        public final EnterCodeActivity activity;
+
+        public ResendCountDownTimer(EnterCodeActivity activity, long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            activity.counting = true;
+            activity.get_code_tv.setText(millisUntilFinished / 1000 + "s后重新获取");
+        }
+
+        @Override
+        public void onFinish() {
+            activity.counting = false;
+            activity.get_code_tv.setText("重新获取");
+        }
     }
 }
