@@ -2,16 +2,16 @@ package app.bind;
 
 import android.view.View;
 
-import com.jalvolin.xsh.activity.login.LoginSplashActivity$5;
+import com.jalvolin.xsh.activity.login.LoginSplashActivity;
 
 /**
  * 取消登录
  */
 public final class LoginSplashClickListener implements View.OnClickListener {
-    public final LoginSplashActivity$5 target;
+    public final LoginSplashActivity.ActionBarViewDelegate target;
 
-    public LoginSplashClickListener(LoginSplashActivity$5 loginSplashActivity$5) {
-        this.target = loginSplashActivity$5;
+    public LoginSplashClickListener(LoginSplashActivity.ActionBarViewDelegate actionBarDelegate) {
+        this.target = actionBarDelegate;
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
+import app.bind.LoginSplashClickListener;
 import app.bind.LoginSplashResponseListener;
 import app.bind.LoginSplashResultListener;
 
@@ -38,12 +39,16 @@ import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
+import com.mobile.auth.gatewayauth.model.TokenRet;
+import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Entry screen offering one-key phone, WeChat, QQ and tourist login. Every login path except
@@ -87,11 +92,11 @@ public class LoginSplashActivity extends BaseActivity {
         // sits behind the same check, so it stays null otherwise.
         if (!AppUtils.isOneKeyLoginDisabled()) {
             // 预先检查一键登录环境，不可用时改走普通手机号登录
-            TokenResultListener checkListener = new LoginSplashActivity$3(this);
+            TokenResultListener checkListener = new EnvCheckTokenListener(this);
             authHelper = PhoneNumberAuthHelper.getInstance(activity, checkListener);
             authHelper.getReporter().setLoggerEnable(true);
             authHelper.setAuthSDKInfo("YOUR_AUTH_SDK_SECRET");
-            // The result arrives on LoginSplashActivity$3, whose failure path is the only one that
+            // The result arrives on EnvCheckTokenListener, whose failure path is the only one that
             // changes state.
             authHelper.checkEnvAvailable(2);
         }
@@ -156,7 +161,7 @@ public class LoginSplashActivity extends BaseActivity {
                         // with dialog height. With b=37 these are 47, 111, 148 and 202.
                         int baseOffset = (dialogHeight - 20) / 10;
                         authHelper.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder()
-                                .setLayout(R.layout.custom_port_dialog_action_bar, new LoginSplashActivity$5(this))
+                                .setLayout(R.layout.custom_port_dialog_action_bar, new ActionBarViewDelegate(this))
                                 .build());
                         // The page's own agreement checkbox starts unticked
                         // (setPrivacyState(false)) even though privacyAgreed is already true here.
@@ -202,7 +207,7 @@ public class LoginSplashActivity extends BaseActivity {
                                 .create());
                         // Replaces the environment-check listener for this page. The 5000 ms value
                         // is the timeout for getLoginToken.
-                        tokenListener = new LoginSplashActivity$4(this);
+                        tokenListener = new LoginPageTokenListener(this);
                         authHelper.setAuthListener(tokenListener);
                         authHelper.getLoginToken(this, 5000);
                     } else {
@@ -219,9 +224,9 @@ public class LoginSplashActivity extends BaseActivity {
             case R.id.ic_login_wechat_relat:
                 if (privacyAgreed) {
                     MobclickAgent.onEvent(activity, "Wx_Login_Button");
-                    // The result goes to LoginSplashActivity$1, which binds the account as type
+                    // The result goes to WechatAuthListener, which binds the account as type
                     // "w".
-                    UMShareAPI.get(this.activity).getPlatformInfo(this.activity, SHARE_MEDIA.WEIXIN, new LoginSplashActivity$1(this));
+                    UMShareAPI.get(this.activity).getPlatformInfo(this.activity, SHARE_MEDIA.WEIXIN, new WechatAuthListener(this));
                 } else {
                     Toaster.show(getApplicationContext(), "请先可阅读并同意用户协议和隐私政策");
                 }
@@ -230,9 +235,9 @@ public class LoginSplashActivity extends BaseActivity {
                 if (privacyAgreed) {
                     MobclickAgent.onEvent(activity, "QQ_Login_Button");
                     try {
-                        // The result goes to LoginSplashActivity$2, which binds the account as
+                        // The result goes to QqAuthListener, which binds the account as
                         // type "q".
-                        UMShareAPI.get(this.activity).getPlatformInfo(this.activity, SHARE_MEDIA.QQ, new LoginSplashActivity$2(this));
+                        UMShareAPI.get(this.activity).getPlatformInfo(this.activity, SHARE_MEDIA.QQ, new QqAuthListener(this));
                     } catch (Exception e) {
                     }
                 } else {
@@ -314,7 +319,7 @@ public class LoginSplashActivity extends BaseActivity {
     }
 
     /**
-     * Sends the smsToken stored by LoginSplashActivity$4, so it must run after that field is set.
+     * Sends the smsToken stored by LoginPageTokenListener, so it must run after that field is set.
      */
     public static void loginWithSmsToken(LoginSplashActivity splashActivity) {
         HashMap<String, String> map = new HashMap<>();
@@ -326,11 +331,180 @@ public class LoginSplashActivity extends BaseActivity {
 
     /**
      * UMShareAPI needs the activity result to deliver the WeChat/QQ authorization outcome to
-     * LoginSplashActivity$1/$2.
+     * WechatAuthListener/QqAuthListener.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Handles the WeChat authorization result and binds the returned "uid" as type "w" through
+     * bindAccount.
+     */
+    public static class WechatAuthListener implements UMAuthListener {
+        public final LoginSplashActivity activity;
+
+        public WechatAuthListener(LoginSplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onStart(SHARE_MEDIA media) {
+        }
+
+        @Override
+        public void onComplete(SHARE_MEDIA media, int action, Map<String, String> data) {
+            // An empty result map ends silently, with no toast.
+            if (data.isEmpty()){
+                return;
+            } else {
+                LoginSplashActivity.bindAccount(activity, "w", data.get("uid"));
+            }
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA media, int action, Throwable throwable) {
+            Toaster.show(this.activity.getApplicationContext(), "登录失败");
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA media, int action) {
+            Toaster.show(this.activity.getApplicationContext(), "登录取消");
+        }
+    }
+
+    /**
+     * Handles the QQ authorization result and binds the returned "uid" as type "q" through
+     * bindAccount.
+     */
+    public static class QqAuthListener implements UMAuthListener {
+        public final LoginSplashActivity activity;
+
+        public QqAuthListener(LoginSplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onStart(SHARE_MEDIA media) {
+        }
+
+        @Override
+        public void onComplete(SHARE_MEDIA media, int action, Map<String, String> data) {
+            // An empty result map ends silently, with no toast.
+            if (data.isEmpty()) {
+                return;
+            } else {
+                LoginSplashActivity.bindAccount(activity, "q", data.get("uid"));
+            }
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA media, int action, Throwable throwable) {
+            Toaster.show(this.activity.getApplicationContext(), "登录失败");
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA media, int action) {
+            Toaster.show(this.activity.getApplicationContext(), "登录取消");
+        }
+    }
+
+    /**
+     * Listener for the one-key environment check. Success changes nothing.
+     */
+    public static class EnvCheckTokenListener implements TokenResultListener {
+        public final LoginSplashActivity activity;
+
+        public EnvCheckTokenListener(LoginSplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onTokenSuccess(String result) {
+            try {
+                TokenRet tokenRet = TokenRet.fromJson(result);
+                if ("600024".equals(tokenRet.getCode())) {
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        @Override
+        public void onTokenFailed(String result) {
+            // Any failure makes later phone-login taps fall back to LoginActivity.
+            this.activity.phoneAuthAvailable = false;
+        }
+    }
+
+    /**
+     * Listener for the one-key login page opened from onViewClick.
+     */
+    public static class LoginPageTokenListener implements TokenResultListener {
+        public final LoginSplashActivity activity;
+
+        public LoginPageTokenListener(LoginSplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onTokenSuccess(String result) {
+            activity.dismissDialog();
+            try {
+                TokenRet tokenRet = TokenRet.fromJson(result);
+                if ("600001".equals(tokenRet.getCode())) {
+                }
+                // The listener is detached and the page closed before the token login, so no further
+                // callbacks reach this activity.
+                if ("600000".equals(tokenRet.getCode())) {
+                    activity.smsToken = tokenRet.getToken();
+                    activity.authHelper.setAuthListener(null);
+                    activity.authHelper.quitLoginPage();
+                    LoginSplashActivity.loginWithSmsToken(activity);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onTokenFailed(String result) {
+            try {
+                TokenRet tokenRet = TokenRet.fromJson(result);
+                // Every code except 700000 sends the user to regular phone login and closes this
+                // screen. With 700000 only the page closes.
+                if (!"700000".equals(tokenRet.getCode())) {
+                    MobclickAgent.onEvent(activity.activity, "Nub_Login_Button");
+                    LoginActivity.start(activity.activity, 1, "", "");
+                    activity.finish();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // Runs after every failure, including results that fail to parse.
+            this.activity.authHelper.quitLoginPage();
+            this.activity.authHelper.setAuthListener(null);
+        }
+    }
+
+    /**
+     * Delegate for the custom action bar layout on the one-key dialog.
+     */
+    public static class ActionBarViewDelegate extends AbstractPnsViewDelegate {
+        public final LoginSplashActivity activity;
+
+        public ActionBarViewDelegate(LoginSplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onViewCreated(View view) {
+            // Wires iv_close to LoginSplashClickListener.
+            this.findViewById(R.id.iv_close).setOnClickListener(new LoginSplashClickListener(this));
+        }
     }
 }
