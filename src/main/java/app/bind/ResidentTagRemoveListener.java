@@ -2,17 +2,17 @@ package app.bind;
 
 import android.view.View;
 
-import com.jalvolin.xsh.activity.login.ResidentActivity$1;
+import com.jalvolin.xsh.activity.login.ResidentActivity;
 
 /**
  * 已选择标签点击删除
  */
 public final class ResidentTagRemoveListener implements View.OnClickListener {
-    public final ResidentActivity$1 target;
+    public final ResidentActivity.ChosenTagAdapter target;
     public final String tagName;
 
-    public ResidentTagRemoveListener(ResidentActivity$1 residentActivity$1, String s) {
-        this.target = residentActivity$1;
+    public ResidentTagRemoveListener(ResidentActivity.ChosenTagAdapter chosenTagAdapter, String s) {
+        this.target = chosenTagAdapter;
         this.tagName = s;
     }
 

@@ -1,6 +1,8 @@
 package com.jalvolin.xsh.activity.login;
 
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -9,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bind.ResidentConfirmListener;
 import app.bind.ResidentItemClickListener;
 import app.bind.ResidentProvinceClickListener;
+import app.bind.ResidentTagRemoveListener;
 
 import butterknife.BindView;
 
@@ -74,18 +77,18 @@ public class ResidentActivity extends BaseActivity {
         choose_rlv.setLayoutManager(chooseLayoutManager);
         // Each adapter takes this activity so it can read selectedList and provincePosition when a
         // row is bound.
-        chooseAdapter = new ResidentActivity$1(this, R.layout.item_popwin_weight_height_choose);
+        chooseAdapter = new ChosenTagAdapter(this, R.layout.item_popwin_weight_height_choose);
         choose_rlv.setAdapter(chooseAdapter);
 
         LinearLayoutManager leftLinearLayoutManager = new LinearLayoutManager(activity);
         left_rlv.setLayoutManager(leftLinearLayoutManager);
-        provinceAdapter = new ResidentActivity$2(this, R.layout.item_city_rlv);
+        provinceAdapter = new ProvinceAdapter(this, R.layout.item_city_rlv);
         provinceAdapter.setOnItemClickListener(new ResidentProvinceClickListener(this));
         left_rlv.setAdapter(provinceAdapter);
 
         LinearLayoutManager rightLinearLayoutManager = new LinearLayoutManager(activity);
         right_rlv.setLayoutManager(rightLinearLayoutManager);
-        citiesAdapter = new ResidentActivity$3(this, R.layout.item_city_rlv);
+        citiesAdapter = new CityAdapter(this, R.layout.item_city_rlv);
         citiesAdapter.setOnItemClickListener(new ResidentItemClickListener(this));
         right_rlv.setAdapter(citiesAdapter);
 
@@ -118,5 +121,82 @@ public class ResidentActivity extends BaseActivity {
             chooseAdapter.setNewData(selectedList);
         }
         sure_tv.setOnClickListener(new ResidentConfirmListener(this));
+    }
+
+    /**
+     * Tag strip adapter with one entry per selected name. Each close icon gets a listener that holds
+     * this adapter and that tag's text.
+     */
+    public static class ChosenTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+        public final ResidentActivity activity;
+
+        public ChosenTagAdapter(ResidentActivity activity, int layoutResId) {
+            super(layoutResId);
+            this.activity = activity;
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, String item) {
+            helper.setText(R.id.item_choose_tv, item);
+            ImageView add_iv = helper.getView(R.id.ic_option_close);
+            add_iv.setOnClickListener(new ResidentTagRemoveListener(this,item));
+        }
+    }
+
+    public static class ProvinceAdapter extends BaseQuickAdapter<ProvinceBean, BaseViewHolder> {
+        public final ResidentActivity activity;
+
+        public ProvinceAdapter(ResidentActivity activity, int layoutResId) {
+            super(layoutResId);
+            this.activity = activity;
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, ProvinceBean item) {
+            helper.setText(R.id.item_content_tv, item.getName());
+
+            // The highlight is decided at bind time from provincePosition, so rows must be rebound for
+            // a change there to show. Both branches set the background and the color because recycled
+            // rows keep their previous style.
+            int position = helper.getLayoutPosition();
+            TextView item_content_tv = helper.getView(R.id.item_content_tv);
+            if (position == activity.provincePosition) {
+                item_content_tv.setBackground(activity.getDrawable(R.drawable.shape_30d5fe_52c6fe));
+                item_content_tv.setTextColor(Color.parseColor("#FFFFFF"));
+            } else {
+                item_content_tv.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                item_content_tv.setTextColor(Color.parseColor("#263C40"));
+            }
+        }
+    }
+
+    public static class CityAdapter extends BaseQuickAdapter<CitiesBean, BaseViewHolder> {
+        public final ResidentActivity activity;
+
+        public CityAdapter(ResidentActivity activity, int layoutResId) {
+            super(layoutResId);
+            this.activity = activity;
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, CitiesBean item) {
+            helper.setText(R.id.item_content_tv, item.getName());
+            TextView item_content_tv = helper.getView(R.id.item_content_tv);
+            // A city is highlighted when its name is in selectedList. Matching is by name only, so
+            // equal names in different provinces highlight together.
+            if (activity.selectedList.size() > 0) {
+                if (activity.selectedList.contains(item.getName())) {
+                    item_content_tv.setTextColor(Color.parseColor("#3BB3F9"));
+                    item_content_tv.setSelected(true);
+                } else {
+                    item_content_tv.setTextColor(Color.parseColor("#263C40"));
+                    item_content_tv.setSelected(false);
+                }
+            } else {
+                // With an empty list only the color is reset, and the selected state stays as the
+                // recycled row had it.
+                item_content_tv.setTextColor(Color.parseColor("#263C40"));
+            }
+        }
     }
 }
