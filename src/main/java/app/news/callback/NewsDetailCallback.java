@@ -14,7 +14,6 @@ import com.bumptech.glide.load.model.Headers;
 import com.bumptech.glide.request.RequestOptions;
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.news.NewsDetailActivity;
-import com.jalvolin.xsh.activity.news.NewsDetailActivity$1;
 import com.jalvolin.xsh.adapter.ParentCommentAdapter;
 import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.bean.EventMessage;
@@ -150,7 +149,7 @@ public final class NewsDetailCallback implements OnResponseListener {
                 } else {
                     activity.indicator.setVisibility(View.GONE);
                 }
-                activity.viewPager.setAdapter(new NewsDetailActivity$1(activity, activity.getSupportFragmentManager()));
+                activity.viewPager.setAdapter(new NewsDetailActivity.ImagePagerAdapter(activity, activity.getSupportFragmentManager()));
                 activity.viewPager.addOnPageChangeListener(activity.indicator);
                 // Keeps up to three pages on each side of the current one alive.
                 activity.viewPager.setOffscreenPageLimit(3);

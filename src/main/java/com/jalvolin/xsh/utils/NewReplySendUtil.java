@@ -2,15 +2,21 @@ package com.jalvolin.xsh.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.bean.EmojiEntity;
 import com.jalvolin.xsh.view.RichEditText;
 
@@ -73,6 +79,68 @@ public class NewReplySendUtil {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * The reply is one line that the keyboard's send action submits, so line breaks typed or pasted
+     * into the input are taken out again.
+     */
+    public static class LineBreakStripWatcher implements TextWatcher {
+        public final NewReplySendUtil util;
+
+        public LineBreakStripWatcher(NewReplySendUtil util) {
+            this.util = util;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            for (int i = s.length() - 1; i >= 0; i--) {
+                if (s.charAt(i) == '\n') {
+                    s.delete(i, i + 1);
+                }
+            }
+        }
+    }
+
+    /** The keyboard's send key sends the reply through the host. */
+    public static class SendActionListener implements TextView.OnEditorActionListener {
+        public final NewReplySendUtil util;
+
+        public SendActionListener(NewReplySendUtil util) {
+            this.util = util;
+        }
+
+        @Override
+        public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+            if (actionId == EditorInfo.IME_ACTION_SEND) {
+                util.sendInf.onSend();
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /** One cell of the reply bar's emoji grid: the emoji itself. */
+    public static class EmojiAdapter extends BaseQuickAdapter<EmojiEntity, BaseViewHolder> {
+        public final NewReplySendUtil util;
+
+        public EmojiAdapter(NewReplySendUtil util, int layoutResId) {
+            super(layoutResId);
+            this.util = util;
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, EmojiEntity item) {
+            helper.setText(R.id.item_face_tv, item.getUnicode());
         }
     }
 }

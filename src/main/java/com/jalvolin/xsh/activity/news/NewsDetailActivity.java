@@ -1,5 +1,7 @@
 package com.jalvolin.xsh.activity.news;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,6 +18,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +27,7 @@ import app.news.callback.CommentListCallback;
 import app.news.callback.FollowToggleCallback;
 import app.news.callback.KeyboardStateListener;
 import app.news.callback.NewsDetailCallback;
+import app.news.callback.NewsDetailDeleteResponseListener;
 import app.news.callback.NewsDetailEmptyResponseListener;
 import app.news.callback.NewsDetailHidePageRunnable;
 import app.news.callback.NewsDetailLikeResponseListener;
@@ -40,6 +45,7 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.BaseActivity;
+import com.jalvolin.xsh.activity.mine.ReportActivity;
 import com.jalvolin.xsh.adapter.ParentCommentAdapter;
 import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.bean.AccountInfoBean;
@@ -54,9 +60,6 @@ import com.jalvolin.xsh.http.RetrofitHttpUtil;
 import com.jalvolin.xsh.popupWindow.FindDetailPouWin;
 import com.jalvolin.xsh.utils.AppUtils;
 import com.jalvolin.xsh.utils.NewReplySendUtil;
-import com.jalvolin.xsh.utils.NewReplySendUtil$1;
-import com.jalvolin.xsh.utils.NewReplySendUtil$2;
-import com.jalvolin.xsh.utils.NewReplySendUtil$3;
 import com.jalvolin.xsh.utils.ShareContentUtils;
 import com.jalvolin.xsh.view.InfiniteCirclePageIndicator;
 import com.jalvolin.xsh.view.KeyboardChangeListener;
@@ -201,7 +204,7 @@ public class NewsDetailActivity extends BaseActivity {
         requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().getNewsDetail(requestFactory.createRequestBody(map)).map(requestFactory.new ResponseBeanFunc<>()), observer);
 
         // Builds the bottom reply bar with its emoji panel
-        NewsDetailActivity$3 sendListener = new NewsDetailActivity$3(this);
+        ReplySendListener sendListener = new ReplySendListener(this);
         NewReplySendUtil util = new NewReplySendUtil(this, sendListener);
         // Inflated with a null parent. It is attached only when added to newReplyBarLy below.
         util.rootView = LayoutInflater.from(this).inflate(R.layout.bottom_reply_news_view_layout, null, false);
@@ -209,14 +212,14 @@ public class NewsDetailActivity extends BaseActivity {
         util.editText = (RichEditText) util.rootView.findViewById(R.id.new_detail_edt);
         util.emojiIcon = (ImageView) util.rootView.findViewById(R.id.new_detail_emoji_icon);
         util.faceRecyclerView = (RecyclerView) util.rootView.findViewById(R.id.face_rlv);
-        util.editText.addTextChangedListener(new NewReplySendUtil$1(util));
-        util.editText.setOnEditorActionListener(new NewReplySendUtil$2(util));
+        util.editText.addTextChangedListener(new NewReplySendUtil.LineBreakStripWatcher(util));
+        util.editText.setOnEditorActionListener(new NewReplySendUtil.SendActionListener(util));
         util.emojiIcon.setOnClickListener(new EmojiPanelToggleListener(util));
         util.editText.setOnClickListener(new EmojiPanelHideListener(util));
         // Seven emoji per row.
         GridLayoutManager manager = new GridLayoutManager(util.context, 7);
         util.faceRecyclerView.setLayoutManager(manager);
-        util.faceAdapter = new NewReplySendUtil$3(util, R.layout.item_face_rlv_view);
+        util.faceAdapter = new NewReplySendUtil.EmojiAdapter(util, R.layout.item_face_rlv_view);
         util.faceAdapter.setOnItemClickListener(new EmojiInsertListener(util));
         util.faceRecyclerView.setAdapter(util.faceAdapter);
         util.faceAdapter.setNewData(AppUtils.loadEmojiList(util.context));
@@ -250,7 +253,7 @@ public class NewsDetailActivity extends BaseActivity {
         switch (view.getId()) {
 
             case R.id.ic_more_1:
-                moreWindow = new FindDetailPouWin(activity, isAuthor, new NewsDetailActivity$4(this, isAuthor));
+                moreWindow = new FindDetailPouWin(activity, isAuthor, new MoreWindowClickListener(this, isAuthor));
                 moreWindow.setBackgroundDrawable(new BitmapDrawable());
                 moreWindow.showAtLocation(recyclerView, Gravity.CENTER, 0, 0);
                 break;
@@ -309,7 +312,7 @@ public class NewsDetailActivity extends BaseActivity {
                 lottieLikeanim.playAnimation();
                 // The listener hides the Lottie view when the animation ends. Every event adds
                 // another listener.
-                lottieLikeanim.addAnimatorListener(new NewsDetailActivity$2(this));
+                lottieLikeanim.addAnimatorListener(new LikeAnimationEndListener(this));
                 break;
         }
     }
@@ -376,4 +379,118 @@ public class NewsDetailActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
+    /**
+     * Pager adapter that reads pages from the activity's fragments list on every call. Changing that
+     * list requires notifyDataSetChanged.
+     */
+    public static class ImagePagerAdapter extends FragmentPagerAdapter {
+        public final NewsDetailActivity activity;
+
+        public ImagePagerAdapter(NewsDetailActivity _newsDetailActivity, FragmentManager fm) {
+            // Uses the one-argument FragmentPagerAdapter constructor, unlike the resume-only behaviour
+            // in NewImageActivity.
+            super(fm);
+
+            activity = _newsDetailActivity;
+        }
+
+        @Override
+        public Fragment getItem(int i) {
+            return activity.fragments.get(i);
+        }
+
+        @Override
+        public int getCount() {
+            return activity.fragments.size();
+        }
+    }
+
+    /**
+     * Hides the like animation view once the animation ends. The view stays VISIBLE until then.
+     */
+    public static class LikeAnimationEndListener extends AnimatorListenerAdapter {
+        public final NewsDetailActivity activity;
+
+        public LikeAnimationEndListener(NewsDetailActivity _newsDetailActivity) {
+            super();
+            activity = _newsDetailActivity;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            super.onAnimationEnd(animation);
+            activity.lottieLikeanim.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * Send action of the reply bar.
+     */
+    public static class ReplySendListener implements NewReplySendUtil.NewReplySendInf {
+        public final NewsDetailActivity activity;
+
+        public ReplySendListener(NewsDetailActivity _newsDetailActivity) {
+            activity = _newsDetailActivity;
+        }
+
+        @Override
+        public void onSend() {
+            // freeTimes is parsed before the content is checked, so detailData must be loaded. A value
+            // that is not numeric throws.
+            int freeTimes = Integer.parseInt(activity.detailData.getFreeTimes());
+            // With cityId "0" and no free times left, logout2 is called and nothing is sent.
+            if (MFApplication.cityId.equals("0") && freeTimes <= 0) {
+                activity.logout2();
+                return;
+            }
+            String content = activity.replySendUtil.getContent();
+            if (!TextUtils.isEmpty(content)) {
+                // replyType 1 passes "", which sendReply leaves out of the request body.
+                if (activity.replyType == 1) {
+                    NewsDetailActivity.sendReply(activity, "", content);
+                } else {
+                    NewsDetailActivity.sendReply(activity, activity.replyTargetId, content);
+                }
+
+                // The input is cleared only when something was sent.
+                activity.replySendUtil.clearInput(activity.replySendUtil.editText);
+            }
+        }
+
+    }
+
+    /**
+     * Click handler for the more menu. isAuthor is captured when the menu is built, not read at click
+     * time.
+     */
+    public static class MoreWindowClickListener implements View.OnClickListener {
+        public final NewsDetailActivity activity;
+        public final boolean isAuthor;
+
+
+        public MoreWindowClickListener(NewsDetailActivity _newsDetailActivity, boolean isAuthor) {
+            activity = _newsDetailActivity;
+            this.isAuthor = isAuthor;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // report_tv deletes the post for its author and opens the report screen for everyone else.
+            if (view.getId() == R.id.report_tv) {
+                if (isAuthor) {
+                    HashMap<String, String> map = new HashMap<>();
+                    map.put("newsId", activity.newsId);
+                    map.put("type", "del");
+                    // Delete reuses markNewsInfo with type "del", but with its own response listener.
+                    activity.requestFactory.markNews(map, new ProgressObserver<>(new NewsDetailDeleteResponseListener(activity), activity.activity, true));
+                } else {
+                    ReportActivity.start(activity.activity, activity.newsId, false);
+                }
+            }
+            // Any click in the window dismisses it. moreWindow is assigned before the window is shown,
+            // so it is set here.
+            activity.moreWindow.dismiss();
+        }
+    }
 }
