@@ -9,8 +9,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.mine.UserHomeActivity;
 import com.jalvolin.xsh.activity.news.NewsPageActivity;
-import com.jalvolin.xsh.activity.news.NewsPageActivity$2;
-import com.jalvolin.xsh.activity.news.NewsPageActivity$3;
 import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.bean.ListBean;
 import com.jalvolin.xsh.http.ProgressObserver;
@@ -54,7 +52,7 @@ public final class NewsItemChildClickListener implements BaseQuickAdapter.OnItem
                 // When cityId is "0" and provinceId is not "2", a prompt dialog is shown instead
                 // of sending the join request.
                 if (MFApplication.cityId.equals("0") && !MFApplication.provinceId.equals("2")) {
-                    DialogUtils.showPromptDialog(activity.activity, new NewsPageActivity$3(activity));
+                    DialogUtils.showPromptDialog(activity.activity, new NewsPageActivity.JoinPromptListener(activity));
                     return;
                 }
 
@@ -108,7 +106,7 @@ public final class NewsItemChildClickListener implements BaseQuickAdapter.OnItem
                 break;
             case R.id.ic_more:
                 // A new popup is built on each tap and replaces the one held by the activity.
-                activity.homePopup = new HomePouWin(activity.activity, activity.showPublishEmpty, false, new NewsPageActivity$2(activity, position));
+                activity.homePopup = new HomePouWin(activity.activity, activity.showPublishEmpty, false, new NewsPageActivity.HomePopupClickListener(activity, position));
                 //显示PopupWindow
                 activity.homePopup.setBackgroundDrawable(new BitmapDrawable());
                 activity.homePopup.showAtLocation(activity.pullRefresh, Gravity.CENTER, 0, 0);

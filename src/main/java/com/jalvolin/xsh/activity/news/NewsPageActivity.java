@@ -47,6 +47,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.BaseActivity;
 import com.jalvolin.xsh.activity.mine.ReportActivity;
+import com.jalvolin.xsh.activity.verify.RealVerifyActivity;
 import com.jalvolin.xsh.adapter.NewPageAdapter;
 import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.bean.AccountInfoBean;
@@ -474,6 +475,61 @@ public class NewsPageActivity extends BaseActivity {
                     RongIM.getInstance().startPrivateChat(this, oppositeId, nickName);
                 }
                 break;
+        }
+    }
+
+    /**
+     * Click handler for homePopup entries. Every branch reads activity.newsBean, which must hold the
+     * selected item.
+     */
+    public static class HomePopupClickListener implements View.OnClickListener {
+        public final NewsPageActivity activity;
+        public final int position;
+
+        public HomePopupClickListener(NewsPageActivity activity, int position) {
+            this.activity = activity;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case R.id.report_tv:
+                    ReportActivity.start(activity.mContext, activity.newsBean.getOppositeId(), true );
+                    // Only the report branch dismisses the popup here.
+                    activity.homePopup.dismiss();
+                    break;
+
+                case R.id.doBlack_tv:
+                    activity.blockUser(activity.newsBean.getOppositeId());
+                    break;
+
+                case R.id.del_news_tv:
+                    NewsPageActivity.deleteNews(activity, activity.newsBean.getNewsId(), position);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Sure logs out. Cancel opens real-name verification with the user's sex as a string, for example
+     * 2 becomes "2".
+     */
+    public static class JoinPromptListener implements DialogUtils.onSureCancelClick {
+        public final NewsPageActivity activity;
+
+        public JoinPromptListener(NewsPageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSure() {
+            activity.logout2();
+        }
+
+        @Override
+        public void onCancel() {
+            RealVerifyActivity.start(activity.mContext, MFApplication.sex + "");
         }
     }
 }
