@@ -51,6 +51,7 @@ import com.jalvolin.xsh.utils.AppUtils;
 import com.jalvolin.xsh.utils.ChangeViewUtils;
 import com.jalvolin.xsh.utils.ChannelUtil;
 import com.jalvolin.xsh.utils.CheckPermissionUtil;
+import com.jalvolin.xsh.view.toast.Toaster;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -59,6 +60,7 @@ import com.luck.picture.lib.permissions.RxPermissions;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import io.reactivex.Observable;
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -223,7 +225,7 @@ public class ReleaseActivity extends BaseActivity {
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
         topic_rlv.setLayoutManager(gridLayoutManager);
-        topicAdapter = new ReleaseActivity$1(this, R.layout.item_release_topic_new2);
+        topicAdapter = new TopicChipAdapter(this, R.layout.item_release_topic_new2);
         topicAdapter.setOnItemClickListener(new ReleaseTopicClickListener(this));
         topic_rlv.setAdapter(topicAdapter);
 
@@ -467,7 +469,7 @@ public class ReleaseActivity extends BaseActivity {
                     // Each upload runs on the io scheduler. The results, and the submitPost call
                     // that follows, arrive on the main thread in path order.
                     Observable.fromIterable(allPaths).subscribeOn(Schedulers.io()).map(OssUploadFunction.INSTANCE)
-                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new ReleaseActivity$5(this));
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new MediaUploadObserver(this));
                 } else {
                     submitPost();
                 }
@@ -480,7 +482,7 @@ public class ReleaseActivity extends BaseActivity {
         super.onDestroy();
         content_ed.removeTextChangedListener(contentWatcher);
         EventBus.getDefault().unregister(this);
-        // Cancels a running upload so ReleaseActivity$5 cannot submit after the screen is gone.
+        // Cancels a running upload so MediaUploadObserver cannot submit after the screen is gone.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -513,6 +515,63 @@ public class ReleaseActivity extends BaseActivity {
                     updateReleaseButton();
                 }
                 break;
+        }
+    }
+
+    public static class TopicChipAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+        /**
+         * The activity argument is unused. Items are bound from the layout id alone.
+         */
+        public TopicChipAdapter(ReleaseActivity releaseActivity, int item_release_topic_new2) {
+            super(item_release_topic_new2);
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, String item) {
+            // Uses the same "#" prefix as topic_tv.
+            helper.setText(R.id.item_topic_tv, "#" + item);
+        }
+    }
+
+    public static class MediaUploadObserver implements Observer<String> {
+        public final ReleaseActivity activity;
+
+        public MediaUploadObserver(ReleaseActivity releaseActivity) {
+            this.activity = releaseActivity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            // Stored so onDestroy can cancel the stream.
+            activity.disposable = d;
+        }
+
+        @Override
+        public void onNext(String result) {
+            // Empty results are skipped, so selectedPaths can end up shorter than the list of paths
+            // that were uploaded.
+            if (!TextUtils.isEmpty(result)) {
+                if (this.activity.mediaType == 0) {
+                    this.activity.selectedPaths.add(result);
+                    this.activity.showDialog(AppHelper.newStringBuilder("第").append(this.activity.uploadCount).append("张上传成功").toString());
+                    this.activity.uploadCount++;
+                } else {
+                    this.activity.selectedPaths.add(result);
+                }
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            this.activity.dismissDialog();
+
+            Toaster.show(this.activity.getApplicationContext(), "上传失败，请重试");
+        }
+
+        @Override
+        public void onComplete() {
+            this.activity.dismissDialog();
+            this.activity.submitPost();
         }
     }
 }
