@@ -37,8 +37,6 @@ import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.http.ProgressObserver;
 import com.jalvolin.xsh.http.RequestFactory;
 import com.jalvolin.xsh.utils.DialogUtils;
-import com.jalvolin.xsh.utils.DialogUtils$15;
-import com.jalvolin.xsh.utils.DialogUtils$16;
 import com.jalvolin.xsh.utils.SPUtils;
 import com.jalvolin.xsh.view.toast.Toaster;
 
@@ -131,8 +129,8 @@ public class BaseFragment extends Fragment implements View.OnAttachStateChangeLi
                 TextView openVipView = view.findViewById(R.id.open_vip_tv);
                 surplusView.setText(AppHelper.newStringBuilder("每天只可查看").append(MFApplication.dailyViewLimit)
                         .append("次资料").toString());
-                openVipView.setOnClickListener(new DialogUtils$15(click, dialog));
-                closeView.setOnClickListener(new DialogUtils$16(dialog));
+                openVipView.setOnClickListener(new DialogUtils.SureButtonListener(click, dialog));
+                closeView.setOnClickListener(new DialogUtils.CloseButtonListener(dialog));
                 dialog.show();
             }else {
                 UserHomeActivity.start(activity, userIds);

@@ -175,4 +175,39 @@ public class DialogUtils {
             confirm(context, "发布活动", "完成真人认证后才能发布活动", "取消", "去认证", click);
         }
     }
+
+    /**
+     * Sure button of a dialog: runs the callback, then closes the dialog.
+     */
+    public static class SureButtonListener implements View.OnClickListener {
+        public final DialogUtils.onSureClick click;
+        public final Dialog dialog;
+
+        public SureButtonListener(DialogUtils.onSureClick click, Dialog dialog) {
+            this.click = click;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            click.onSure();
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Close button of a dialog: closes it with no callback.
+     */
+    public static class CloseButtonListener implements View.OnClickListener {
+        public final Dialog dialog;
+
+        public CloseButtonListener(Dialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
+    }
 }
