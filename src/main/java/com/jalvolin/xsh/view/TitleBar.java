@@ -61,13 +61,13 @@ public class TitleBar extends RelativeLayout {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
             // Indices are positions in R.styleable.TitleBar. The back button and title default to
             // shown, the right text and image to hidden.
-            showRightText = typedArray.getBoolean(9, false);
-            showRightImage = typedArray.getBoolean(8, false);
-            showBackButton = typedArray.getBoolean(7, true);
-            showTitle = typedArray.getBoolean(10, true);
-            title = typedArray.getString(15);
-            rightTextValue = typedArray.getString(6);
-            titleSize = typedArray.getDimension(14, TypedValue.applyDimension(
+            showRightText = typedArray.getBoolean(R.styleable.TitleBar_tbShowRightText, false);
+            showRightImage = typedArray.getBoolean(R.styleable.TitleBar_tbShowRightImage, false);
+            showBackButton = typedArray.getBoolean(R.styleable.TitleBar_tbShowBack, true);
+            showTitle = typedArray.getBoolean(R.styleable.TitleBar_tbShowTitle, true);
+            title = typedArray.getString(R.styleable.TitleBar_tbTitleText);
+            rightTextValue = typedArray.getString(R.styleable.TitleBar_tbRightTextValue);
+            titleSize = typedArray.getDimension(R.styleable.TitleBar_tbTitleSize, TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP, 18F, context.getResources().getDisplayMetrics()));
             typedArray.recycle();
         }
