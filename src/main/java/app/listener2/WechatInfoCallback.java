@@ -83,7 +83,7 @@ public final class WechatInfoCallback implements OnResponseListener {
                 LinearLayout copy_wx_ll = dialogView.findViewById(R.id.copy_wx_ll);
                 LinearLayout copy_qq_ll = dialogView.findViewById(R.id.copy_qq_ll);
                 RequestBuilder avatarRequest = Glide.with((Context) context).asDrawable();
-                avatarRequest = avatarRequest.load(new GlideUrl(avatarUrl, Headers.DEFAULT));
+                avatarRequest = avatarRequest.load(TextUtils.isEmpty(avatarUrl) ? null : new GlideUrl(avatarUrl, Headers.DEFAULT));
                 // The avatar is loaded from avatarUrl with the app's center-crop rounded
                 // transform.
                 avatarRequest.apply(RequestOptions.bitmapTransform(AppUtils.getCenterCropRoundedTransform())).into(avatar_iv);

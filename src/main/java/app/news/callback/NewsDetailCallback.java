@@ -163,7 +163,7 @@ public final class NewsDetailCallback implements OnResponseListener {
             }
             Glide.with(activity.activity)
                     .asDrawable()
-                    .load(new GlideUrl(activity.detailData.getAvatar(), Headers.DEFAULT))
+                    .load(TextUtils.isEmpty(activity.detailData.getAvatar()) ? null : new GlideUrl(activity.detailData.getAvatar(), Headers.DEFAULT))
                     .apply(RequestOptions.circleCropTransform())
                     .apply(AppUtils.getDefaultRequestOptions())
                     .into(activity.iv_avatar);

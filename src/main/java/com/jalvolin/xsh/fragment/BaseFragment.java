@@ -121,7 +121,7 @@ public class BaseFragment extends Fragment implements View.OnAttachStateChangeLi
                 ImageView avatarView = (ImageView) AppHelper.setDialogBackgroundAndFind(dialog, android.R.color.transparent, view, R.id.avatar_iv);
                 ImageView closeView = view.findViewById(R.id.ic_tips_close);
                 RequestManager manager = Glide.with((Context) activity);
-                GlideUrl glideUrl = new GlideUrl(uris, Headers.DEFAULT);
+                GlideUrl glideUrl = TextUtils.isEmpty(uris) ? null : new GlideUrl(uris, Headers.DEFAULT);
                 RequestBuilder builder = manager.asDrawable();
                 builder = builder.load(glideUrl);
                 builder.apply(RequestOptions.bitmapTransform(transformation)).into(avatarView);

@@ -325,7 +325,7 @@ public class MeetSex11Fragment extends BaseFragment {
             SlideListBean2 bean = slideList.get(position);
             if (bean == null) return;
 
-            Glide.with(activity).asDrawable().load(new GlideUrl(bean.getImagePath(),Headers.DEFAULT)).apply(
+            Glide.with(activity).asDrawable().load(TextUtils.isEmpty(bean.getImagePath()) ? null : new GlideUrl(bean.getImagePath(),Headers.DEFAULT)).apply(
                     RequestOptions.bitmapTransform(photoTransform)).apply(AppUtils.getDefaultRequestOptions()).into(viewHolder.avatarIv);
             viewHolder.nameTv.setText(bean.getNickName());
 
