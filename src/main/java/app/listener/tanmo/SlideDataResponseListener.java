@@ -16,8 +16,9 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Handles the slide-card response. It may fill nickname and avatarUrl from the city, applies the
- * swipe limit, and chooses among the card list, the no-times panel and the error panel.
+ * Handles the slide-card response. It may fill currentCity and currentCityId from the city,
+ * applies the swipe limit, and chooses among the card list, the no-times panel and the error
+ * panel.
  */
 public final class SlideDataResponseListener implements OnResponseListener {
     public final MeetSex11Fragment fragment;
@@ -32,19 +33,16 @@ public final class SlideDataResponseListener implements OnResponseListener {
         ResponseBean<SlideData> result = (ResponseBean<SlideData>) response;
         Objects.requireNonNull(fragment);
         if (result.isSuccess()) {
-            String nickname = MFApplication.nickname;
-            String avatarUrl = MFApplication.avatarUrl;
-
-            // The city is applied only when both nickname and avatarUrl are empty. The first
-            // area's name goes into nickname and the raw city id into avatarUrl.
-            if (TextUtils.isEmpty(nickname) && TextUtils.isEmpty(avatarUrl) && result.data != null) {
+            // The city is applied only when both currentCity and currentCityId are empty. The first
+            // area's name goes into currentCity and the raw city id into currentCityId.
+            if (TextUtils.isEmpty(MFApplication.currentCity) && TextUtils.isEmpty(MFApplication.currentCityId) && result.data != null) {
                 if (!TextUtils.isEmpty(result.data.getCityId())) {
                     ArrayList<AreaBean> areaBeans = (ArrayList) AppUtils.getCitiesByAreaId(result.data.getCityId());
                     // If the lookup is empty, both fields stay empty, so the next response tries
                     // again.
                     if (areaBeans.size() > 0) {
-                        MFApplication.nickname = areaBeans.get(0).getName();
-                        MFApplication.avatarUrl = result.data.getCityId();
+                        MFApplication.currentCity = areaBeans.get(0).getName();
+                        MFApplication.currentCityId = result.data.getCityId();
                         if (fragment.cityChangeListener != null) {
                             fragment.cityChangeListener.onCitySelected(areaBeans.get(0).getName());
                         }

@@ -174,12 +174,12 @@ public final class NewsDetailCallback implements OnResponseListener {
             // Place tokens are filled in only when cityId is "0", position is non-empty and the
             // area list is loaded. Otherwise the raw content is shown.
             if (activity.detailData.getCityId().equals("0") && !TextUtils.isEmpty(position) && MFApplication.areaList != null && MFApplication.areaList.size() > 0) {
-                if (!TextUtils.isEmpty(MFApplication.nickname)) {
+                if (!TextUtils.isEmpty(MFApplication.currentCity)) {
                     activity.tv_address.setVisibility(View.VISIBLE);
                 } else {
                     activity.tv_address.setVisibility(View.GONE);
                 }
-                String city = MFApplication.nickname;
+                String city = MFApplication.currentCity;
                 // Strips "市" from the city name before it replaces "AAA".
                 if (!TextUtils.isEmpty(city) && city.contains("市")) {
                     city = city.replace("市", "");

@@ -48,8 +48,8 @@ public class LocationRoamingActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         // TextUtils.isEmpty covers both null and "", so either case shows the "定位失败" text.
-        if (!TextUtils.isEmpty(MFApplication.nickname)){
-            current_location_tv.setText(MFApplication.nickname);
+        if (!TextUtils.isEmpty(MFApplication.currentCity)){
+            current_location_tv.setText(MFApplication.currentCity);
         }else{
             current_location_tv.setText("定位失败");
         }

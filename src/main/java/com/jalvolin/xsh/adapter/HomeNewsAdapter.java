@@ -192,14 +192,14 @@ public class HomeNewsAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> 
         helper.setText(R.id.date_tv, item.getDate() + " " + StringUtils.nullToEmpty(item.getDuration()));
         ImageView cImage = (ImageView) helper.getView(R.id.item_iv);
         Glide.with(mContext).load(item.getImagePath()).apply(RequestOptions.bitmapTransform(cornerTransform)).apply(AppUtils.getDefaultRequestOptions()).centerCrop().into(cImage);
-        // Region text falls back in this order: the post's position, then MFApplication.nickname
+        // Region text falls back in this order: the post's position, then MFApplication.currentCity
         // when cityId is "0", then the first area found for cityId, and otherwise empty.
         String regionInfo = "";
         if (!TextUtils.isEmpty(item.getPosition())) {
             regionInfo = item.getPosition();
         } else {
             if (!TextUtils.isEmpty(item.getCityId()) && item.getCityId().equals("0")) {
-                regionInfo = MFApplication.nickname;
+                regionInfo = MFApplication.currentCity;
             } else {
                 if (!TextUtils.isEmpty(item.getCityId()) && !item.getCityId().equals("0")) {
                     ArrayList<AreaBean> areaBeans = (ArrayList<AreaBean>) AppUtils.getCitiesByAreaId(item.getCityId());
@@ -319,7 +319,7 @@ public class HomeNewsAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> 
             helper.setGone(R.id.position_ll, true);
         } else {
             if (!TextUtils.isEmpty(item.getCityId()) && item.getCityId().equals("0")) {
-                regionInfo = MFApplication.nickname;
+                regionInfo = MFApplication.currentCity;
                 helper.setGone(R.id.position_ll, true);
             } else {
                 // Unlike the activity row, a non-"0" cityId is not looked up here; the position

@@ -125,13 +125,14 @@ public class NewPageAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> {
                 .into(item_iv);
 
         String cityName = "";
-        // The city label falls back in order: position, then MFApplication.nickname when cityId is
-        // "0", then the first city found for cityId. It stays empty if the lookup returns nothing.
+        // The city label falls back in order: position, then MFApplication.currentCity when cityId
+        // is "0", then the first city found for cityId. It stays empty if the lookup returns
+        // nothing.
         if (!TextUtils.isEmpty(item.getPosition())) {
             cityName = item.getPosition();
         } else {
             if (!TextUtils.isEmpty(item.getCityId()) && item.getCityId().equals("0")) {
-                cityName = MFApplication.nickname;
+                cityName = MFApplication.currentCity;
             } else if (!TextUtils.isEmpty(item.getCityId()) && !item.getCityId().equals("0")) {
                 ArrayList<AreaBean> citiesList = (ArrayList<AreaBean>) AppUtils.getCitiesByAreaId(item.getCityId());
                 if (citiesList.size() > 0) {
@@ -251,7 +252,7 @@ public class NewPageAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> {
                 feet = AppHelper.newStringBuilder(" ").append(item.getDuration()).toString();
             }
             if (!TextUtils.isEmpty(item.getCityId()) && item.getCityId().equals("0")) {
-                showTime = item.getTimeStr() + feet + "发布 · " + MFApplication.nickname;
+                showTime = item.getTimeStr() + feet + "发布 · " + MFApplication.currentCity;
             } else {
                 showTime = item.getTimeStr() + feet + "发布";
 

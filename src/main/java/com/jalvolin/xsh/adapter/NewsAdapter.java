@@ -116,17 +116,15 @@ public class NewsAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder> {
             String[] splitLocation = location.split(",");
             int length = MFApplication.areaList.size();
             //文案
-            String nickname = MFApplication.nickname;
-            String tempNickName = nickname;
-            // The "市" suffix is removed from the global MFApplication nickname, not the item's
-            // nickname, before it replaces "AAA".
-            if (!TextUtils.isEmpty(nickname) && nickname.contains("市")) {
-                tempNickName = nickname.replace("市", "");
+            String city = MFApplication.currentCity;
+            // The "市" suffix is removed from the current city's name before it replaces "AAA".
+            if (!TextUtils.isEmpty(city) && city.contains("市")) {
+                city = city.replace("市", "");
             }
             String sourceMsg = tempContent;
             //编辑文案
             if (tempContent.contains("AAA")) {
-                sourceMsg = tempContent.replace("AAA", tempNickName == null ? "" : tempNickName);
+                sourceMsg = tempContent.replace("AAA", city == null ? "" : city);
             }
             ///判断有没有替换字段，没有不用做处理
             if (tempContent.contains("BBB")){

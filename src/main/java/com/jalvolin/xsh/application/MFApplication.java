@@ -51,8 +51,8 @@ public class MFApplication extends Application {
     public static String deviceId = "";
     public static String token = "";
     public static String topic = "";
-    public static String nickname = "";
-    public static String avatarUrl = "";
+    public static String currentCity = "";
+    public static String currentCityId = "";
     public static String cityName = "";
     public static String areaName = "";
 

@@ -217,13 +217,13 @@ public class BigNewsFragment extends BaseFragment {
         // Empty content shows a placeholder text instead.
         tv_content.setText(TextUtils.isEmpty(listBean.getContent()) ? "暂时没有想说的" : listBean.getContent());
         // Position text falls back in order: the post's position first. With none, cityId "0" uses
-        // MFApplication.nickname, and any other cityId uses the first area name found. Otherwise
+        // MFApplication.currentCity, and any other cityId uses the first area name found. Otherwise
         // it stays empty, which hides the container.
         String position = TextUtils.isEmpty(listBean.getPosition()) ? "" : listBean.getPosition();
         String cityId = TextUtils.isEmpty(listBean.getCityId()) ? "" : listBean.getCityId();
         if (TextUtils.isEmpty(listBean.getPosition())) {
             if (!TextUtils.isEmpty(cityId) && "0".equals("" + cityId)) {
-                position = MFApplication.nickname;
+                position = MFApplication.currentCity;
             } else if (!TextUtils.isEmpty(cityId) && !"0".equals("" + cityId)) {
                 ArrayList<AreaBean> cities = (ArrayList<AreaBean>) AppUtils.getCitiesByAreaId(listBean.getCityId());
                 if (cities.size() > 0) {

@@ -133,7 +133,7 @@ public class HomeFragment extends BaseFragment  {
         super.onViewCreated(view, savedInstanceState);
         MobclickAgent.onEvent(activity,"Squ_Page");
         StatusBarUtil.fitStatusBar(activity, view);
-        MFApplication.nickname =  LocationUtils.getInstance(getActivity()).getCity();
+        MFApplication.currentCity =  LocationUtils.getInstance(getActivity()).getCity();
         // Colour 0 is fully transparent, which hides the underline and the dividers.
         strip.setUnderlineColor(0);
         strip.setAllCaps(false);

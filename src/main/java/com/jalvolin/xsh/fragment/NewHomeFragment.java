@@ -193,7 +193,7 @@ public class NewHomeFragment extends BaseFragment implements ViewPager.OnPageCha
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         MobclickAgent.onEvent(activity, "Squ_Page");
-        MFApplication.nickname = LocationUtils.getInstance(getActivity()).getCity();
+        MFApplication.currentCity = LocationUtils.getInstance(getActivity()).getCity();
         int statusHeight = QMUIStatusBarHelper.getStatusbarHeight(activity);
         ChangeViewUtils.setViewSize(homeTopView, statusHeight, 0);
         // Must run before commTabAdapter.addData, which reads the tabTitles built here.

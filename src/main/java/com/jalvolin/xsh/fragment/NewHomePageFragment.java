@@ -247,7 +247,7 @@ public class NewHomePageFragment extends BaseFragment{
                 FilterBean filterBean = (FilterBean) msg.getObj();
                 if (filterBean != null) {
                     cityId = filterBean.getCityId();
-                    MFApplication.avatarUrl = filterBean.getCityId();
+                    MFApplication.currentCityId = filterBean.getCityId();
                     age = filterBean.getAge();
                     purpose = filterBean.getPurpose();
                     verifyType = filterBean.getVerify();

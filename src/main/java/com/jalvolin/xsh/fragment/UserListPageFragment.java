@@ -220,12 +220,12 @@ public class UserListPageFragment extends BaseFragment {
                 }
                 String cityName = "";
                 // The location prefix has three cases. An empty cityId gives no prefix, and "0"
-                // uses MFApplication.nickname. Any other id uses the first area found for it, or
+                // uses MFApplication.currentCity. Any other id uses the first area found for it, or
                 // no prefix if the lookup is empty. For example, area name "A" with status 5 gives
                 // "A·在线".
                 if (!TextUtils.isEmpty(userListData.getCityId())) {
                     if ("0".equals(userListData.getCityId() + "")) {
-                        cityName = MFApplication.nickname + "·";
+                        cityName = MFApplication.currentCity + "·";
                     }
                     else {
                         List<AreaBean> listCity = AppUtils.getCitiesByAreaId(userListData.getCityId());

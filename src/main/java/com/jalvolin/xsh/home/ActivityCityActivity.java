@@ -130,7 +130,7 @@ public class ActivityCityActivity extends BaseActivity {
         allCities = list2;
         // Matched by area id, and the loop stops at the first hit, so nowCities holds at most one
         // city.
-        String targetId = MFApplication.avatarUrl; 
+        String targetId = MFApplication.currentCityId; 
         SelectCityInfoBean matchedCity = null;
         if (allCities != null) {
             for (int i = 0; i < allCities.size(); i++) {

@@ -168,7 +168,7 @@ public class HomeActiveFragment extends BaseFragment {
                 // A filter event with no FilterBean keeps the old filter and triggers no reload.
                 if(filterBean != null){
                     cityId = filterBean.getCityId();
-                    MFApplication.avatarUrl = filterBean.getCityId();
+                    MFApplication.currentCityId = filterBean.getCityId();
                     age = filterBean.getAge();
                     purpose = filterBean.getPurpose();
                     verifyType = filterBean.getVerify();
@@ -257,13 +257,13 @@ public class HomeActiveFragment extends BaseFragment {
                 ImageView iv = helper.getView(R.id.item_iv);
                 Glide.with(iv.getContext()).load(bean.getImagePath()).apply(RequestOptions.bitmapTransform(imageTransformation)).apply(AppUtils.getDefaultRequestOptions()).into(iv);
 
-                // Label precedence: the bean's own position, then MFApplication.nickname when
+                // Label precedence: the bean's own position, then MFApplication.currentCity when
                 // cityId is "0", then the first area found for cityId; otherwise it stays empty.
                 String position = "";
                 if (!TextUtils.isEmpty(bean.getPosition())) {
                     position = bean.getPosition();
                 } else if (!TextUtils.isEmpty(bean.getCityId()) && bean.getCityId().equals("0")) {
-                    position = MFApplication.nickname;
+                    position = MFApplication.currentCity;
                 } else if (!TextUtils.isEmpty(bean.getCityId()) && !bean.getCityId().equals("0")) {
                     ArrayList<AreaBean> areaBeans = (ArrayList<AreaBean>) AppUtils.getCitiesByAreaId(bean.getCityId());
                     if (areaBeans.size() > 0) {

@@ -341,7 +341,7 @@ public class HomeNewestFragment extends BaseFragment {
                 FilterBean bean = (FilterBean) message.getObj();
                 if (bean != null) {
                     cityId = bean.getCityId();
-                    MFApplication.avatarUrl = bean.getCityId();
+                    MFApplication.currentCityId = bean.getCityId();
                     age = bean.getAge();
                     purpose = bean.getPurpose();
                     verifyType = bean.getVerify();

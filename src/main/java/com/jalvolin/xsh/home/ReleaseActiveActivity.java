@@ -106,8 +106,8 @@ public class ReleaseActiveActivity extends BaseActivity {
     public void initViews() {
         // The starting city is seeded from application state. A null value counts as empty in
         // checkSubmittable, so submit stays disabled until a city event arrives.
-        cityId = MFApplication.avatarUrl;
-        city_tv.setText(StringUtils.nullToEmpty(MFApplication.nickname));
+        cityId = MFApplication.currentCityId;
+        city_tv.setText(StringUtils.nullToEmpty(MFApplication.currentCity));
 
         // Paired with the EventBus call on the same instance in onDestroy; theme and city choices
         // come back through onEventMessage.

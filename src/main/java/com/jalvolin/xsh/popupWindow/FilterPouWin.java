@@ -71,7 +71,7 @@ public class FilterPouWin extends PopupWindow {
     /**
      * Builds the whole panel and dims the host at the end, so context must be an Activity or the
      * cast throws. filterBean may be null; then the city label and cityId come from
-     * MFApplication.nickname and MFApplication.avatarUrl.
+     * MFApplication.currentCity and MFApplication.currentCityId.
      */
     public FilterPouWin(Context context, FilterBean filterBean, FilterOnClickListener listener) {
         super(context);
@@ -173,15 +173,15 @@ public class FilterPouWin extends PopupWindow {
             }
 
         }else {
-            if (!TextUtils.isEmpty(MFApplication.nickname)){
-                cityTextView.setText("当前位置："+MFApplication.nickname);
-                city = MFApplication.nickname;
+            if (!TextUtils.isEmpty(MFApplication.currentCity)){
+                cityTextView.setText("当前位置："+MFApplication.currentCity);
+                city = MFApplication.currentCity;
             }else {
                 cityTextView.setText("");
             }
 
-            if (!TextUtils.isEmpty(MFApplication.avatarUrl)){
-                cityId = MFApplication.avatarUrl;
+            if (!TextUtils.isEmpty(MFApplication.currentCityId)){
+                cityId = MFApplication.currentCityId;
             }
 
         }
@@ -258,10 +258,10 @@ public class FilterPouWin extends PopupWindow {
                 win.cityTextView.setText("当前位置："+win.filterBean.getCity());
                 win.cityId = win.filterBean.getCityId();
                 win.city = win.filterBean.getCity();
-            }else if (!TextUtils.isEmpty(MFApplication.nickname)){
-                win.cityTextView.setText("当前位置："+MFApplication.nickname);
-                win.city = MFApplication.nickname;
-                win.cityId = MFApplication.avatarUrl;
+            }else if (!TextUtils.isEmpty(MFApplication.currentCity)){
+                win.cityTextView.setText("当前位置："+MFApplication.currentCity);
+                win.city = MFApplication.currentCity;
+                win.cityId = MFApplication.currentCityId;
             }else {
                 win.cityTextView.setText("");
             }

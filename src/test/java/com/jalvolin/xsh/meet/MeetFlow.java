@@ -35,8 +35,8 @@ final class MeetFlow {
         MFApplication.cityId = "0";
         MFApplication.screenWidth = 0;
         MFApplication.screenHeight = 0;
-        MFApplication.avatarUrl = "";
-        MFApplication.nickname = "";
+        MFApplication.currentCityId = "";
+        MFApplication.currentCity = "";
         TestApp.relaunch(userId);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestApp.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);

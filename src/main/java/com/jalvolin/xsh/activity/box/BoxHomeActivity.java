@@ -60,8 +60,8 @@ public class BoxHomeActivity extends BaseActivity {
         QMUIStatusBarHelper.translucent(this);
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         result = getIntent().getBooleanExtra("result", false);
-        if (!TextUtils.isEmpty(MFApplication.nickname)) {
-            city_tv.setText(MFApplication.nickname);
+        if (!TextUtils.isEmpty(MFApplication.currentCity)) {
+            city_tv.setText(MFApplication.currentCity);
             city_ll.setVisibility(View.VISIBLE);
         } else city_ll.setVisibility(View.GONE);
         Observable.timer(500, TimeUnit.MILLISECONDS)

@@ -202,10 +202,10 @@ public class ReleaseActivity extends BaseActivity {
             city_tv.setText(cityName);
         }
 
-        // With no city extra, city_tv falls back to MFApplication.nickname while cityName stays
+        // With no city extra, city_tv falls back to MFApplication.currentCity while cityName stays
         // empty, so no "position" is sent.
         if (TextUtils.isEmpty(cityName)) {
-            city_tv.setText(MFApplication.nickname);
+            city_tv.setText(MFApplication.currentCity);
         }
 
         // Pushes the top view down by the status bar height.

@@ -178,9 +178,9 @@ public class MeetPage12Fragment extends BaseFragment{
         String city = LocationUtils.getInstance(activity).getCity();
         String coordinates = LocationUtils.getInstance(activity).getCoordinates();
         if (!TextUtils.isEmpty(city) && city.contains("市")) {
-            MFApplication.nickname = city;
+            MFApplication.currentCity = city;
             SPUtils.putDefault("location_city", city);
-            // MFApplication.nickname and the stored city are set before the "home_city" event is
+            // MFApplication.currentCity and the stored city are set before the "home_city" event is
             // posted.
             AppHelper.postEventMessage("home_city", EventBus.getDefault());
         }
@@ -254,9 +254,9 @@ public class MeetPage12Fragment extends BaseFragment{
                 // unchanged.
                 if (filterBean != null) {
                     cityId = filterBean.getCityId();
-                    // The city id is also kept in MFApplication.avatarUrl. onViewCreated reads it
-                    // back into cityId when cityId is empty.
-                    MFApplication.avatarUrl = filterBean.getCityId();
+                    // The city id is also kept in MFApplication.currentCityId. onViewCreated reads
+                    // it back into cityId when cityId is empty.
+                    MFApplication.currentCityId = filterBean.getCityId();
                     age = filterBean.getAge();
                     purpose = filterBean.getPurpose();
                     // Back to the first page so the new filter does not continue from an old page
@@ -292,8 +292,8 @@ public class MeetPage12Fragment extends BaseFragment{
         super.onViewCreated(view, savedInstanceState);
 
         //判断是否获取了城市id
-        if (TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(MFApplication.avatarUrl)) {
-            cityId = MFApplication.avatarUrl;
+        if (TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(MFApplication.currentCityId)) {
+            cityId = MFApplication.currentCityId;
         }
 
         // BlurTransformation takes radius then sampling. All three transforms are built once here

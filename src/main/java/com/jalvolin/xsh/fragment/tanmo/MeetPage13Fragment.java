@@ -116,9 +116,9 @@ public class MeetPage13Fragment extends BaseFragment {
 				FilterBean bean = (FilterBean) message.getObj();
 				if (bean != null) {
 					cityId = bean.getCityId();
-					// The city id is stored in MFApplication.avatarUrl, and onViewCreated reads it
+					// The city id is stored in MFApplication.currentCityId, and onViewCreated reads it
 					// back as the fallback when cityId is empty.
-					MFApplication.avatarUrl = bean.getCityId();
+					MFApplication.currentCityId = bean.getCityId();
 					age = bean.getAge();
 					purpose = bean.getPurpose();
 					page = 1;
@@ -132,8 +132,8 @@ public class MeetPage13Fragment extends BaseFragment {
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		//城市id如果为空 使用全局保存的城市id
-		if (TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(MFApplication.avatarUrl)) {
-			cityId = MFApplication.avatarUrl;
+		if (TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(MFApplication.currentCityId)) {
+			cityId = MFApplication.currentCityId;
 		}
 		// Built once and reused for every bound row. avatarTransform blurs (radius 20, sampling 6)
 		// and then circle-crops for masked rows. cornerTransform is passed to the VIP dialog.

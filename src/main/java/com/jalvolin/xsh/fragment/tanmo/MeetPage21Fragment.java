@@ -112,9 +112,9 @@ public class MeetPage21Fragment extends BaseFragment {
                 FilterBean filterBean = (FilterBean) message.getObj();
                 if (filterBean != null) {
                     cityId = filterBean.getCityId();
-                    // The filter's city id is also stored in MFApplication.avatarUrl.
+                    // The filter's city id is also stored in MFApplication.currentCityId.
                     // onViewCreated reads it back when cityId is still empty.
-                    MFApplication.avatarUrl = filterBean.getCityId();
+                    MFApplication.currentCityId = filterBean.getCityId();
                     age = filterBean.getAge();
                     purpose = filterBean.getPurpose();
                     // Reset to the first page so a new filter does not continue the old paging.
@@ -131,8 +131,8 @@ public class MeetPage21Fragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Restores the last filtered city when a recreated view starts with an empty cityId.
-        if (TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(MFApplication.avatarUrl)) {
-            cityId = MFApplication.avatarUrl;
+        if (TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(MFApplication.currentCityId)) {
+            cityId = MFApplication.currentCityId;
         }
 
         // Masked rows use a blurred circular avatar. Clear rows use a plain circle crop.

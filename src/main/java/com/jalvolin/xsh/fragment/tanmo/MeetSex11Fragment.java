@@ -149,7 +149,7 @@ public class MeetSex11Fragment extends BaseFragment {
                     // image.
                     photoPosition = 0;
                     cityId = filterBean.getCityId();
-                    MFApplication.avatarUrl = cityId;
+                    MFApplication.currentCityId = cityId;
                     purpose = filterBean.getPurpose();
                     requestMeetList(true);
                 }
