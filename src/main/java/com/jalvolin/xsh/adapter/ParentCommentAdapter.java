@@ -195,70 +195,70 @@ public class ParentCommentAdapter extends ItemViewBinder<ReplyListBean, ParentCo
 
     /** @noinspection unused */
     public static class LikeClickListener implements View.OnClickListener {
-        public final /* synthetic */ ParentCommentAdapter this$0;
-        public final /* synthetic */ ReplyListBean val$item;
-        public final /* synthetic */ ParentCommentAdapter.ViewHolder val$viewHolder;
+        public final ParentCommentAdapter adapter;
+        public final ReplyListBean item;
+        public final ParentCommentAdapter.ViewHolder viewHolder;
 
         /**
          * Like-area click handler for one row. It holds that row's item and holder, records the row's
          * like count, and then asks toggleLike to mark or unmark depending on the current liked flag.
          */
         public LikeClickListener(ParentCommentAdapter parentCommentAdapter, ReplyListBean replyListBean, ParentCommentAdapter.ViewHolder viewHolder) {
-            this.this$0 = parentCommentAdapter;
-            this.val$item = replyListBean;
-            this.val$viewHolder = viewHolder;
+            this.adapter = parentCommentAdapter;
+            this.item = replyListBean;
+            this.viewHolder = viewHolder;
         }
 
         @Override
         public void onClick(View view) {
             // likeNum must parse as an integer.
-            this.this$0.likeCount = Integer.parseInt(this.val$item.getLikeNum());
-            if (this.val$item.getLiked().equals("1")) {
-                this.this$0.toggleLike(MFApplication.instance, this.val$item.getReplyId(), "unmark", this.val$viewHolder.likeIcon, this.val$viewHolder.likeNum, this.val$item);
+            this.adapter.likeCount = Integer.parseInt(this.item.getLikeNum());
+            if (this.item.getLiked().equals("1")) {
+                this.adapter.toggleLike(MFApplication.instance, this.item.getReplyId(), "unmark", this.viewHolder.likeIcon, this.viewHolder.likeNum, this.item);
             } else {
-                this.this$0.toggleLike(MFApplication.instance, this.val$item.getReplyId(), "mark", this.val$viewHolder.likeIcon, this.val$viewHolder.likeNum, this.val$item);
+                this.adapter.toggleLike(MFApplication.instance, this.item.getReplyId(), "mark", this.viewHolder.likeIcon, this.viewHolder.likeNum, this.item);
             }
         }
     }
 
     /** @noinspection unused */
     public static class RowClickListener implements View.OnClickListener {
-        public final /* synthetic */ ParentCommentAdapter this$0;
-        public final /* synthetic */ ReplyListBean val$item;
-        public final /* synthetic */ ParentCommentAdapter.ViewHolder val$viewHolder;
+        public final ParentCommentAdapter adapter;
+        public final ReplyListBean item;
+        public final ParentCommentAdapter.ViewHolder viewHolder;
 
         /**
          * Row click handler. It forwards the item and the holder's current adapter position.
          * itemClickListener must be set beforehand.
          */
         public RowClickListener(ParentCommentAdapter parentCommentAdapter, ReplyListBean replyListBean, ParentCommentAdapter.ViewHolder viewHolder) {
-            this.this$0 = parentCommentAdapter;
-            this.val$item = replyListBean;
-            this.val$viewHolder = viewHolder;
+            this.adapter = parentCommentAdapter;
+            this.item = replyListBean;
+            this.viewHolder = viewHolder;
         }
 
         @Override
         public void onClick(View view) {
-            this.this$0.itemClickListener.onItemClick(this.val$item, this.val$viewHolder.getAdapterPosition());
+            this.adapter.itemClickListener.onItemClick(this.item, this.viewHolder.getAdapterPosition());
         }
     }
 
     /** @noinspection unused */
     public static class AvatarClickListener implements View.OnClickListener {
-        public final /* synthetic */ ParentCommentAdapter this$0;
-        public final /* synthetic */ ReplyListBean val$item;
+        public final ParentCommentAdapter adapter;
+        public final ReplyListBean item;
 
         /**
          * Avatar click handler. It compares the adapter's userId with the reply's oppositeId.
          */
         public AvatarClickListener(ParentCommentAdapter parentCommentAdapter, ReplyListBean replyListBean) {
-            this.this$0 = parentCommentAdapter;
-            this.val$item = replyListBean;
+            this.adapter = parentCommentAdapter;
+            this.item = replyListBean;
         }
 
         @Override
         public void onClick(View view) {
-            if (this.this$0.userId.equals(this.val$item.getOppositeId())) {
+            if (this.adapter.userId.equals(this.item.getOppositeId())) {
             }
         }
     }

@@ -136,23 +136,23 @@ public class PhotoImgAdapter extends RecyclerView.Adapter {
 
     /** @noinspection unused */
     public static class PhotoClickListener implements View.OnClickListener {
-        public final /* synthetic */ PhotoImgAdapter this$0;
-        public final /* synthetic */ int val$i;
+        public final PhotoImgAdapter adapter;
+        public final int position;
 
         /**
          * Click handler for the position captured at bind time. It does nothing when no
          * itemClickListener is set.
          */
         public PhotoClickListener(PhotoImgAdapter photoImgAdapter, int i) {
-            this.this$0 = photoImgAdapter;
-            this.val$i = i;
+            this.adapter = photoImgAdapter;
+            this.position = i;
         }
 
         @Override
         public void onClick(View view) {
-            PhotoImgAdapter.OnItemClickListener listener = this.this$0.itemClickListener;
+            PhotoImgAdapter.OnItemClickListener listener = this.adapter.itemClickListener;
             if (listener != null) {
-                listener.onItemClick(view, this.val$i);
+                listener.onItemClick(view, this.position);
             }
         }
     }

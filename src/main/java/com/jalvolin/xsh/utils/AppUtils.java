@@ -137,7 +137,7 @@ public class AppUtils {
         return versionName;
     }
 
-    public static List<AreaBean> getCitiesByAreaId(String provinceId) {
+    public static List<AreaBean> getCitiesByAreaId(String areaId) {
         Cursor cursor = null;
         final AssetsDatabaseManager mg = AssetsDatabaseManager.instance;
         final List<AreaBean> list = new ArrayList<>();
@@ -145,7 +145,7 @@ public class AppUtils {
         SQLiteDatabase sh = mg.getDatabase("area.db");
         try {
             cursor = sh.query("sys_area", null, "level =? and Area_id=?", 
-                    new String[]{"2",provinceId}, null, null, "popular asc");
+                    new String[]{"2",areaId}, null, null, "popular asc");
             while (cursor.moveToNext()) {
                 AreaBean area= new AreaBean();
                 area.setName(cursor.getString(cursor.getColumnIndex("name")));
