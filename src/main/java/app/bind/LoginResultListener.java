@@ -41,7 +41,7 @@ public final class LoginResultListener implements OnResponseListener {
                     if (data.getComplete().equals("1")) { //已经完善信息进入主页
                         SPUtils.putDefault("userId", data.getUserId());
                         MFApplication.accountInfo = null;
-                        NavigationActivity.start2(activity.activity);
+                        NavigationActivity.startClearTop(activity.activity);
                     } else { //未完善信息，进入完善信息页面
                         MFApplication.gender = data.getUserId();
                         SBDemandActivity.start(activity.activity);

@@ -17,6 +17,6 @@ public final class HomeRefreshClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //重试
-        fragment.loadData2();
+        fragment.loadIndex();
     }
 }

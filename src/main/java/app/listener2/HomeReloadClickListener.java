@@ -17,6 +17,6 @@ public final class HomeReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //重试
-        this.fragment.loadData2();
+        this.fragment.loadIndex();
     }
 }

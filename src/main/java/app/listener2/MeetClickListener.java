@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalvolin.xsh.fragment.MeetFragment;
 
 /**
- * Click handler that reloads the MeetFragment through loadData3.
+ * Click handler that reloads the MeetFragment through loadTabs.
  */
 public final class MeetClickListener implements View.OnClickListener {
     public final MeetFragment fragment;
@@ -16,6 +16,6 @@ public final class MeetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.loadData3();
+        fragment.loadTabs();
     }
 }

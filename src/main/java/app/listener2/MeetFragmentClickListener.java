@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalvolin.xsh.fragment.MeetFragment;
 
 /**
- * Any click reloads the meet fragment through loadData3.
+ * Any click reloads the meet fragment through loadTabs.
  */
 public final class MeetFragmentClickListener implements View.OnClickListener {
     public final MeetFragment fragment;
@@ -16,6 +16,6 @@ public final class MeetFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.loadData3();
+        fragment.loadTabs();
     }
 }

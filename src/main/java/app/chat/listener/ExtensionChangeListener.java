@@ -26,11 +26,11 @@ public final class ExtensionChangeListener implements ConversationFragmentEx.OnE
     public void onSend(View view, String message) {
         ConversationActivity activity = this.activity;
         // A chat with yourself goes through sendTextMessage. Every other chat goes through
-        // sendMessage2.
+        // sendThroughServer.
         if (activity.isChatWithSelf()) {
             activity.sendTextMessage(message);
         } else {
-            activity.sendMessage2(message);
+            activity.sendThroughServer(message);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalvolin.xsh.activity.message.ConversationActivity;
 
 /**
- * Sends the shortcut text at position through sendMessage2.
+ * Sends the shortcut text at position through sendThroughServer.
  */
 public final class ShortcutClickListener implements View.OnClickListener {
     public final ConversationActivity activity;
@@ -26,6 +26,6 @@ public final class ShortcutClickListener implements View.OnClickListener {
         ConversationActivity activity = this.activity;
         // Reads imInfo at click time. It must be non-null, and position must still be inside the
         // list.
-        activity.sendMessage2(activity.imInfo.getShortcutList().get(position));
+        activity.sendThroughServer(activity.imInfo.getShortcutList().get(position));
     }
 }

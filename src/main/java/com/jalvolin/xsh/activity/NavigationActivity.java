@@ -117,7 +117,7 @@ public class NavigationActivity extends BaseActivity {
         }
     };
 
-    public static void start2(Context context) {
+    public static void startClearTop(Context context) {
         Intent intent = new Intent(context, NavigationActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);

@@ -63,7 +63,7 @@ public class HomeFragment extends BaseFragment  {
     public List<Fragment> fragments = new ArrayList<>();
     public List<String> tabTitles = new ArrayList<String>();
     public List<String> tabKeys = new ArrayList<String>();
-    public Unbinder unbinder2;
+    public Unbinder unbinder;
     public FilterPouWin filterPopup;
     public FilterBean filterBean;
 
@@ -81,7 +81,7 @@ public class HomeFragment extends BaseFragment  {
     }
 
     // 首页数据
-    public final void loadData2() {
+    public final void loadIndex() {
         // Empty map, so the index request carries no filter parameters.
         HashMap<String, String> params = new HashMap<>();
         requestFactory.getNewsIndex(params, new ProgressObserver<>(new NewsIndexResponseListener(HomeFragment.this), activity, true));
@@ -93,7 +93,7 @@ public class HomeFragment extends BaseFragment  {
         // Inflated without a parent, so layout_* attributes on the XML root are ignored.
         View rootView = View.inflate(activity, R.layout.fragment_hone_new_old_layout, null);
         EventBus.getDefault().register(HomeFragment.this);
-        unbinder2 = ButterKnife.bind(this,rootView);
+        unbinder = ButterKnife.bind(this,rootView);
         return rootView;
     }
 
@@ -101,8 +101,8 @@ public class HomeFragment extends BaseFragment  {
     public void onDestroyView() {
         super.onDestroyView();
         // Guards the case where onCreateView never bound the views.
-        if (unbinder2 != null) {
-            unbinder2.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         EventBus.getDefault().unregister(HomeFragment.this);
     }
@@ -150,7 +150,7 @@ public class HomeFragment extends BaseFragment  {
         strip.setTextSize(AppUtils.dpToPx(16));
         strip.setTabPaddingLeftRight(AppUtils.dpToPx(12));
         strip.setShouldExpand(false);
-        loadData2();
+        loadIndex();
         filter_ll.setOnClickListener(new HomeFilterClickListener(this));
     }
 

@@ -28,7 +28,7 @@ public class HomeMeetFragment extends BaseFragment {
     @BindView(R.id.home_meet_tv)
     public TextView home_meet_tv;
 
-    public Unbinder unbinder3;
+    public Unbinder unbinder;
     /**
      * Starts at 1 because onViewCreated shows the home page first. It must match the page that
      * switchTab last showed.
@@ -75,15 +75,15 @@ public class HomeMeetFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = View.inflate(activity, R.layout.fragment_home_meet_layout, null);
         EventBus.getDefault().register(HomeMeetFragment.this);
-        unbinder3 = ButterKnife.bind(this,rootView);
+        unbinder = ButterKnife.bind(this,rootView);
         return rootView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder3 != null) {
-            unbinder3.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         EventBus.getDefault().unregister(HomeMeetFragment.this);
     }

@@ -66,11 +66,11 @@ public class MeetFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         filter_ll.setOnClickListener(new MeetFilterClickListener(this));
-        loadData3();
+        loadTabs();
     }
 
     /** Asks the meet list for its tabs; MeetResponseListener builds them or shows the retry view. */
-    public final void loadData3() {
+    public final void loadTabs() {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", "1");
         requestFactory.requestNormal(params, new ProgressObserver<>(new MeetResponseListener(this), activity, true));

@@ -78,7 +78,7 @@ public class MessageFragment extends BaseFragment {
     /**
      * Kept so onDestroyView can release the bindings. Stays null if onCreateView never ran.
      */
-    public Unbinder unbinder6;
+    public Unbinder unbinder;
 
     @Override
     public void notifyVisibilityChanged(boolean isVisible) {
@@ -108,7 +108,7 @@ public class MessageFragment extends BaseFragment {
         // The view is inflated with no parent, so the root's layout params are not resolved
         // against container.
         View view = View.inflate(activity, R.layout.fragment_message, null);
-        unbinder6 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -117,8 +117,8 @@ public class MessageFragment extends BaseFragment {
         super.onDestroyView();
         // After this the bound view fields are null, so callbacks that arrive later must
         // null-check them.
-        if (unbinder6 != null) {
-            unbinder6.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
     }
 

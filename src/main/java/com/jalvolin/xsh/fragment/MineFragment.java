@@ -74,7 +74,7 @@ public class MineFragment extends BaseFragment {
     public LinearLayout complete_ll;
     @BindView(R.id.ic_name_tip)
     public TextView ic_name_tip;
-    public Unbinder unbinder7;
+    public Unbinder unbinder;
     @BindView(R.id.verify_tv)
     public TextView verify_tv;
     @BindView(R.id.pullRefresh)
@@ -230,7 +230,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(activity, R.layout.fragment_mine_new, null);
-        unbinder7 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
         return view;
     }
@@ -238,8 +238,8 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder7 != null) {
-            unbinder7.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         EventBus.getDefault().unregister(this);
     }

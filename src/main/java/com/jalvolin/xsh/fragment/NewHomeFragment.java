@@ -65,7 +65,7 @@ public class NewHomeFragment extends BaseFragment implements ViewPager.OnPageCha
     /**
      * Set in onCreateView and released in onDestroyView.
      */
-    public Unbinder unbinder8;
+    public Unbinder unbinder;
     public CommTabAdapter commTabAdapter;
 
     public FragmentAdapter fragmentAdapter;
@@ -135,7 +135,7 @@ public class NewHomeFragment extends BaseFragment implements ViewPager.OnPageCha
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(activity, R.layout.fragment_home_new, null);
-        unbinder8 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         EventBus bus = EventBus.getDefault();
         boolean registered;
         // register is called only when this fragment is not yet registered, so a recreated view
@@ -152,8 +152,8 @@ public class NewHomeFragment extends BaseFragment implements ViewPager.OnPageCha
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder8 != null) {
-            unbinder8.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         // Runs on every view teardown, pairing with the check in onCreateView.
         EventBus.getDefault().unregister(this);

@@ -39,7 +39,7 @@ public class TopicPageFragment extends BaseFragment {
 
     @BindView(R.id.find_rlv)
     public RecyclerView recyclerView;
-    public Unbinder unbinder10;
+    public Unbinder unbinder;
     public String topic = "";
     public int limit = 0;
     public int page = 1;
@@ -81,7 +81,7 @@ public class TopicPageFragment extends BaseFragment {
         // The view is inflated without a parent, so layout params on the root of the XML are not
         // applied.
         View view = View.inflate(activity, R.layout.fragment_find_index, null);
-        unbinder10 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Item changes never resize the RecyclerView itself, which skips a full layout pass.
         recyclerView.setHasFixedSize(true);

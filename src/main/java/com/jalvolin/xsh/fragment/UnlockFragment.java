@@ -61,7 +61,7 @@ public class UnlockFragment extends BaseFragment {
     public SwipeRefreshLayout pullRefresh;
     @BindView(R.id.unlock_tv)
     public TextView unlock_tv;
-    public Unbinder unbinder11;
+    public Unbinder unbinder;
     public BaseQuickAdapter<UnlockData, BaseViewHolder> adapter;
 
     public int page = 1;
@@ -102,7 +102,7 @@ public class UnlockFragment extends BaseFragment {
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         View view = View.inflate(activity, R.layout.fragment_unlock_page, null);
         // Fields are bound here, so view setup that uses them waits until onViewCreated.
-        unbinder11 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 

@@ -62,7 +62,7 @@ public class UserListPageFragment extends BaseFragment {
     public RecyclerView recyclerView;
     @BindView(R.id.unlock_tv)
     public TextView unlock_tv;
-    public Unbinder unbinder12;
+    public Unbinder unbinder;
     public BaseQuickAdapter<UserListData, BaseViewHolder> adapter;
     public int type = 0;  //0,1,2,3 - 我喜欢的,喜欢我的,访客记录,浏览记录
     public int page = 1;
@@ -128,7 +128,7 @@ public class UserListPageFragment extends BaseFragment {
             type = getArguments().getInt("type", type);
         }
         View view = View.inflate(activity, R.layout.fragment_user_list_page, null);
-        unbinder12 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 

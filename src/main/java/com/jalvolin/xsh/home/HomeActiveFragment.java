@@ -92,7 +92,7 @@ public class HomeActiveFragment extends BaseFragment {
     public EmptyView emptyView;
     @BindView(R.id.go_top_iv)
     public ImageView go_top_iv;
-    public Unbinder unbinder18;
+    public Unbinder unbinder;
     public BaseQuickAdapter<ListBean, BaseViewHolder> adapter;
     public LinearLayout headerLayout;
     public ImageView emptyImage;
@@ -137,15 +137,15 @@ public class HomeActiveFragment extends BaseFragment {
         // Must be undone in onDestroyView; both calls sit on the view lifecycle, not the fragment
         // lifecycle.
         EventBus.getDefault().register(this);
-        unbinder18 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder18 != null) {
-            unbinder18.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         // Done after unbinding, so no event can arrive once the bound views are cleared.
         EventBus.getDefault().unregister(this);

@@ -26,7 +26,7 @@ public class PartyFragment extends BaseFragment {
 
 
     /**注册解绑*/
-    public Unbinder unbinder20;
+    public Unbinder unbinder;
 
     @Nullable
     @Override
@@ -36,7 +36,7 @@ public class PartyFragment extends BaseFragment {
         //注册事件
         EventBus.getDefault().register(this);
         //黄油刀注册
-        unbinder20 = ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
 
         return view;
     }
@@ -45,8 +45,8 @@ public class PartyFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The null check covers an unbinder that was never assigned.
-        if(null!=unbinder20){
-            unbinder20.unbind();
+        if(null!=unbinder){
+            unbinder.unbind();
         }
 
         // Pairs with the EventBus call in onCreateView, once per view lifecycle.

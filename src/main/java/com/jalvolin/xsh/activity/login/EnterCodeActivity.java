@@ -119,7 +119,7 @@ public class EnterCodeActivity extends BaseActivity {
             if (bean.getComplete().equals("1")) {
                 SPUtils.putDefault("userId", bean.getUserId());
                 MFApplication.accountInfo = null;
-                NavigationActivity.start2(activity);
+                NavigationActivity.startClearTop(activity);
             } else {
                 MFApplication.tempUserId = bean.getUserId();
                 SBDemandActivity.start(activity);

@@ -307,7 +307,7 @@ public class LoginSplashActivity extends BaseActivity {
             if (bean.getComplete().equals("1")) {
                 SPUtils.putDefault("userId", bean.getUserId());
                 MFApplication.accountInfo = null;
-                NavigationActivity.start2(activity);
+                NavigationActivity.startClearTop(activity);
             } else {
                 MFApplication.tempUserId = bean.getUserId();
                 SBDemandActivity.start(activity);

@@ -354,7 +354,7 @@ public class SBDemandActivity extends BaseActivity {
         SPUtils.putDefault("userId", pendingUserId());
         MFApplication.tempUserId = "";
         MFApplication.accountInfo = null;
-        NavigationActivity.start2(activity);
+        NavigationActivity.startClearTop(activity);
         finish();
     }
 

@@ -187,7 +187,7 @@ public class ConversationActivity extends BaseActivity {
      * Sends the text through the app server, not through Rong. The listener receives the text so
      * it can act on the server's answer; the progress observer is created with true.
      */
-    public final void sendMessage2(String message) {
+    public final void sendThroughServer(String message) {
         HashMap<String, String> params = new HashMap<>();
         params.put("oppositeId", targetId);
         params.put("content", message);

@@ -88,7 +88,7 @@ public class MeetPage13Fragment extends BaseFragment {
 
 	public View emptyLayout;
 
-	public Unbinder unbinder15;
+	public Unbinder unbinder;
 
 	@Nullable
 	@Override
@@ -96,14 +96,14 @@ public class MeetPage13Fragment extends BaseFragment {
 		View root = View.inflate(activity, R.layout.fragment_meet_page, null);
 		//注册EventBus
 		EventBus.getDefault().register(this);
-		unbinder15 = ButterKnife.bind(this, root);
+		unbinder = ButterKnife.bind(this, root);
 		return root;
 	}
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		if (unbinder15 != null) unbinder15.unbind();
+		if (unbinder != null) unbinder.unbind();
 		EventBus.getDefault().unregister(this);
 	}
 

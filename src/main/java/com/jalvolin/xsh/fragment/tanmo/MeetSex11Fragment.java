@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MeetSex11Fragment extends BaseFragment {
 
-    public Unbinder unbinder17;
+    public Unbinder unbinder;
 
     @BindView(R.id.meet_rlv)
     public RecyclerView recyclerView;
@@ -111,7 +111,7 @@ public class MeetSex11Fragment extends BaseFragment {
         // Inflated with no parent, so the container's layout params are not applied to the root
         // view.
         View view = View.inflate(activity, R.layout.fragment_meet_sex_1,null);
-        unbinder17 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroyView, so events arrive only while the bound
         // views exist.
         EventBus.getDefault().register(this);
@@ -121,8 +121,8 @@ public class MeetSex11Fragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (null != unbinder17) {
-            unbinder17.unbind();
+        if (null != unbinder) {
+            unbinder.unbind();
         }
         EventBus.getDefault().unregister(this);
     }
