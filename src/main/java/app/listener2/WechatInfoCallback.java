@@ -16,8 +16,6 @@ import app.text.AppHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.Headers;
 import com.bumptech.glide.request.RequestOptions;
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.bean.WechatBean;
@@ -83,7 +81,7 @@ public final class WechatInfoCallback implements OnResponseListener {
                 LinearLayout copy_wx_ll = dialogView.findViewById(R.id.copy_wx_ll);
                 LinearLayout copy_qq_ll = dialogView.findViewById(R.id.copy_qq_ll);
                 RequestBuilder avatarRequest = Glide.with((Context) context).asDrawable();
-                avatarRequest = avatarRequest.load(TextUtils.isEmpty(avatarUrl) ? null : new GlideUrl(avatarUrl, Headers.DEFAULT));
+                avatarRequest = avatarRequest.load(AppUtils.glideUrl(avatarUrl));
                 // The avatar is loaded from avatarUrl with the app's center-crop rounded
                 // transform.
                 avatarRequest.apply(RequestOptions.bitmapTransform(AppUtils.getCenterCropRoundedTransform())).into(avatar_iv);

@@ -9,8 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.Headers;
 import com.bumptech.glide.request.RequestOptions;
 import com.jalvolin.xsh.R;
 import com.jalvolin.xsh.activity.news.NewsDetailActivity;
@@ -163,7 +161,7 @@ public final class NewsDetailCallback implements OnResponseListener {
             }
             Glide.with(activity.activity)
                     .asDrawable()
-                    .load(TextUtils.isEmpty(activity.detailData.getAvatar()) ? null : new GlideUrl(activity.detailData.getAvatar(), Headers.DEFAULT))
+                    .load(AppUtils.glideUrl(activity.detailData.getAvatar()))
                     .apply(RequestOptions.circleCropTransform())
                     .apply(AppUtils.getDefaultRequestOptions())
                     .into(activity.iv_avatar);

@@ -32,7 +32,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.Headers;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
@@ -154,8 +153,7 @@ public class UnlockFragment extends BaseFragment {
                 // name becomes "***" and the avatar is blurred.
                 if (!MFApplication.cityId.equals("0")) {
                     RequestManager manager = Glide.with(mContext);
-                    GlideUrl url = TextUtils.isEmpty(unlockData.getAvatar()) ? null
-                            : new GlideUrl(unlockData.getAvatar(), Headers.DEFAULT);
+                    GlideUrl url = AppUtils.glideUrl(unlockData.getAvatar());
                     RequestBuilder builder = manager.asDrawable();
                     builder = builder.load(url);
                     builder.apply(RequestOptions.circleCropTransform())

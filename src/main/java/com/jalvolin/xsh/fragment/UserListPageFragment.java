@@ -33,7 +33,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.Headers;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
@@ -258,7 +257,7 @@ public class UserListPageFragment extends BaseFragment {
                 }
                 else {
                     RequestManager manager = Glide.with(mContext);
-                    GlideUrl url = TextUtils.isEmpty(userListData.getAvatar()) ? null : new GlideUrl(userListData.getAvatar(), Headers.DEFAULT);
+                    GlideUrl url = AppUtils.glideUrl(userListData.getAvatar());
                     RequestBuilder builder = manager.asDrawable();
                     builder = builder.load(url);
                     builder.apply(RequestOptions.circleCropTransform())

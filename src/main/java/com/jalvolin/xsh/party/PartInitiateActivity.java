@@ -1,7 +1,6 @@
 package com.jalvolin.xsh.party;
 
 import android.graphics.Bitmap;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.Headers;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -82,7 +80,7 @@ public class PartInitiateActivity extends BaseActivity {
             public void convert(BaseViewHolder helper, BlackListBean item) {
 
                 RequestManager requestManager = Glide.with(mContext);
-                GlideUrl glideUrl = TextUtils.isEmpty(item.getAvatar()) ? null : new GlideUrl(item.getAvatar(), Headers.DEFAULT);
+                GlideUrl glideUrl = AppUtils.glideUrl(item.getAvatar());
 
                 // 直接设置请求的加载地址
                 RequestBuilder builder = requestManager.asDrawable();

@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -24,6 +25,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.jalvolin.xsh.R;
@@ -320,6 +323,15 @@ public class AppUtils {
     public static List<String> splitPipeToList(@NonNull String str) {
         String[] strings = str.split("\\|");
         return new ArrayList<>(Arrays.asList(strings));
+    }
+
+    /**
+     * The image address as Glide loads it, or null for an empty address (GlideUrl throws on it;
+     * Glide shows a null model's placeholder or error image).
+     */
+    @Nullable
+    public static GlideUrl glideUrl(String address) {
+        return TextUtils.isEmpty(address) ? null : new GlideUrl(address, Headers.DEFAULT);
     }
 
     public static void installApk(Context context, String path) {

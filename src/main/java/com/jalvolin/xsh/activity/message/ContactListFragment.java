@@ -1,7 +1,6 @@
 package com.jalvolin.xsh.activity.message;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,6 +29,7 @@ import com.jalvolin.xsh.fragment.BaseFragment;
 import com.jalvolin.xsh.http.OnResponseListener;
 import com.jalvolin.xsh.view.toast.Toaster;
 import com.jalvolin.xsh.http.ProgressObserver;
+import com.jalvolin.xsh.utils.AppUtils;
 import com.jalvolin.xsh.view.BaseLoadMoreView;
 
 import java.util.HashMap;
@@ -102,7 +101,7 @@ public class ContactListFragment extends BaseFragment {
         adapter = new BaseQuickAdapter<ContactListData, BaseViewHolder>(R.layout.item_contact_list) {
             @Override
             protected void convert(BaseViewHolder helper, final ContactListData bean) {
-                Glide.with(mContext).load(TextUtils.isEmpty(bean.getAvatar()) ? null : new GlideUrl(bean.getAvatar())).apply(RequestOptions.circleCropTransform()).into((ImageView) helper.getView(R.id.item_avatar_iv));
+                Glide.with(mContext).load(AppUtils.glideUrl(bean.getAvatar())).apply(RequestOptions.circleCropTransform()).into((ImageView) helper.getView(R.id.item_avatar_iv));
                 helper.setText(R.id.item_name_tv, bean.getNickName());
             }
         };

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,7 +28,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.Headers;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -122,7 +120,7 @@ public class ImpressionActivity extends BaseActivity {
 
             @Override
             public void convert(BaseViewHolder holder, ImpressionData item) {
-                GlideUrl glideUrl = TextUtils.isEmpty(item.getAvatar()) ? null : new GlideUrl(item.getAvatar(), Headers.DEFAULT);
+                GlideUrl glideUrl = AppUtils.glideUrl(item.getAvatar());
                 RequestManager requestManager = Glide.with(mContext);
                 RequestBuilder builder = requestManager.asDrawable();
                 // set the load model directly on the builder

@@ -1,7 +1,6 @@
 package com.jalvolin.xsh.activity.mine;
 
 import android.graphics.Bitmap;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.Headers;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -72,7 +70,7 @@ public class VipInviteActivity extends BaseActivity {
                 RequestManager manager = Glide.with(mContext);
                 // Each avatar URL is wrapped in a GlideUrl, so the request carries headers as well
                 // as the address.
-                GlideUrl url = TextUtils.isEmpty(item.getAvatar()) ? null : new GlideUrl(item.getAvatar(), Headers.DEFAULT);
+                GlideUrl url = AppUtils.glideUrl(item.getAvatar());
                 RequestBuilder builder = manager.asDrawable();
                 builder = builder.load(url);
                 // Applied after the rounded transform, the default options add to it.

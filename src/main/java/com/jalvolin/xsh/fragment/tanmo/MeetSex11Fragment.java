@@ -30,8 +30,6 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.Headers;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -325,7 +323,7 @@ public class MeetSex11Fragment extends BaseFragment {
             SlideListBean2 bean = slideList.get(position);
             if (bean == null) return;
 
-            Glide.with(activity).asDrawable().load(TextUtils.isEmpty(bean.getImagePath()) ? null : new GlideUrl(bean.getImagePath(),Headers.DEFAULT)).apply(
+            Glide.with(activity).asDrawable().load(AppUtils.glideUrl(bean.getImagePath())).apply(
                     RequestOptions.bitmapTransform(photoTransform)).apply(AppUtils.getDefaultRequestOptions()).into(viewHolder.avatarIv);
             viewHolder.nameTv.setText(bean.getNickName());
 
