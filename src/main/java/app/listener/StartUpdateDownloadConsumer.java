@@ -1,8 +1,5 @@
 package app.listener;
 
-import android.app.Activity;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import app.text.AppHelper;
@@ -16,7 +13,6 @@ import com.jalvolin.xsh.view.toast.Toaster;
 
 import io.reactivex.functions.Consumer;
 
-import java.io.File;
 import java.util.Objects;
 
 public final class StartUpdateDownloadConsumer implements Consumer {
@@ -37,7 +33,7 @@ public final class StartUpdateDownloadConsumer implements Consumer {
         if ((Boolean) o) {
             String filePath = Environment.getExternalStorageDirectory()
                     + "/AppUpdate/appupdate.apk";
-            if (AppHelper.fileExists(filePath) && keepNewerApk(activity, filePath)) {
+            if (AppHelper.fileExists(filePath) && AppUtils.keepNewerApk(activity, filePath)) {
                 AppUtils.installApk(activity.activity, filePath);
             } else if (activity.downloadProgress != 0) {
                 // 正在下载中
@@ -75,24 +71,5 @@ public final class StartUpdateDownloadConsumer implements Consumer {
         } else {
             Toaster.show(activity.getApplicationContext(), "请授权读写权限");
         }
-    }
-
-    // 已下载的安装包不比当前安装版本新时删除它，以便重新下载
-    static boolean keepNewerApk(Activity activity, String filePath) {
-        PackageManager pm = activity.getPackageManager();
-        PackageInfo archive = pm.getPackageArchiveInfo(filePath, 0);
-        if (archive == null) {
-            return false;
-        }
-        try {
-            PackageInfo installed = pm.getPackageInfo(activity.getPackageName(), 0);
-            if (archive.versionCode > installed.versionCode) {
-                return true;
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-            return true;
-        }
-        new File(filePath).delete();
-        return false;
     }
 }

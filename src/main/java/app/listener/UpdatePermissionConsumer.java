@@ -26,7 +26,7 @@ public final class UpdatePermissionConsumer implements Consumer{
         SettingActivity settingActivity = activity;
         if ((Boolean) o) {
             String path = Environment.getExternalStorageDirectory() + "/AppUpdate/appupdate.apk";
-            if (AppHelper.fileExists(path) && StartUpdateDownloadConsumer.keepNewerApk(settingActivity, path)) {
+            if (AppHelper.fileExists(path) && AppUtils.keepNewerApk(settingActivity, path)) {
                 AppUtils.installApk(settingActivity.activity, path);
             } else {
                 if (settingActivity.progress != 0) {

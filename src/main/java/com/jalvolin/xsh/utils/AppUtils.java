@@ -334,6 +334,25 @@ public class AppUtils {
         return TextUtils.isEmpty(address) ? null : new GlideUrl(address, Headers.DEFAULT);
     }
 
+    // 已下载的安装包不比当前安装版本新时删除它，以便重新下载
+    public static boolean keepNewerApk(Context context, String filePath) {
+        PackageManager pm = context.getPackageManager();
+        PackageInfo archive = pm.getPackageArchiveInfo(filePath, 0);
+        if (archive == null) {
+            return false;
+        }
+        try {
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), 0);
+            if (archive.versionCode > installed.versionCode) {
+                return true;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return true;
+        }
+        new File(filePath).delete();
+        return false;
+    }
+
     public static void installApk(Context context, String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         File apkFile = new File(path);
