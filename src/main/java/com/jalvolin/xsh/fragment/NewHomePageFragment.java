@@ -92,8 +92,8 @@ public class NewHomePageFragment extends BaseFragment{
     public boolean visibleToUser = false;
     public int spanCount = 2;
     /**
-     * Kept between requests. loadData overwrites filter keys, and removes those whose filter is
-     * cleared.
+     * The last request's parameters, rebuilt by loadData; the item click hands them on to the
+     * full-screen pager.
      */
     public HashMap<String, String> params = new HashMap<>();
     public String cityId = "";
@@ -145,29 +145,22 @@ public class NewHomePageFragment extends BaseFragment{
     public final void loadData(boolean isShowLoading) {
         pullRefresh.setRefreshing(false);
 
+        // Rebuilt for every request, so a cleared filter is no longer sent.
+        params.clear();
         params.put("type", type);
         // Sent as text, so page 3 goes out as "3".
         params.put("page", "" + page);
 
-        // An empty filter value removes its key, so a cleared filter is no longer sent.
+        // An empty filter value is skipped.
         if (!TextUtils.isEmpty(age)) {
             params.put("age", age);
-        } else {
-            params.remove("age");
         }
         if (!TextUtils.isEmpty(cityId)) {
             params.put("cityId", cityId);
-        } else {
-            params.remove("cityId");
         }
         if (!TextUtils.isEmpty(purpose)) {
             params.put("purpose", purpose);
-        } else {
-            params.remove("purpose");
         }
-        params.remove("identity");
-        params.remove("realVerify");
-        params.remove("vip");
         // 0 adds realVerify and 2 adds vip. For 1 the key is identity or vip, depending on
         // MFApplication.unreadCount.
         switch (verifyType) {
