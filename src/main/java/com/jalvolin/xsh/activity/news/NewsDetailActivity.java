@@ -133,8 +133,8 @@ public class NewsDetailActivity extends BaseActivity {
     @BindView(R.id.cl_empty)
     public ConstraintLayout cl_empty;
     /**
-     * This list is static and points at the list of the detail screen currently shown. Each
-     * screen keeps its own ids in ownIds.
+     * This list is static and points at the list of the detail screen currently shown (set on
+     * resume). Each screen keeps its own ids in ownIds.
      */
     public static List<String> pendingIds = new ArrayList<>();
     private final List<String> ownIds = new ArrayList<>();
@@ -178,7 +178,6 @@ public class NewsDetailActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        pendingIds = ownIds;
         // FLAG_SECURE keeps the window out of screenshots and screen recordings.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         newsId = getIntent().getStringExtra("newsId");
@@ -364,17 +363,14 @@ public class NewsDetailActivity extends BaseActivity {
         super.onDestroy();
         // Ids gathered during the visit are sent once, joined with ','. Nothing is sent when the
         // list is empty.
-        if (ownIds != null) {
-            if (ownIds.size() > 0) {
-                String joinedString = AppUtils.joinWithSeparator(ownIds, ',');
-                ownIds.clear();
-                HashMap<String, String> map = new HashMap<>();
-                map.put("newsId", newsId);
-                map.put("id", joinedString);
-                ProgressObserver observer = new ProgressObserver<>(NewsDetailEmptyResponseListener.INSTANCE, activity, false);
-                requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().burnActive(requestFactory.createRequestBody(map)), observer);
-            }
-
+        if (ownIds.size() > 0) {
+            String joinedString = AppUtils.joinWithSeparator(ownIds, ',');
+            ownIds.clear();
+            HashMap<String, String> map = new HashMap<>();
+            map.put("newsId", newsId);
+            map.put("id", joinedString);
+            ProgressObserver observer = new ProgressObserver<>(NewsDetailEmptyResponseListener.INSTANCE, activity, false);
+            requestFactory.toSubscribe(RetrofitHttpUtil.getApiService().burnActive(requestFactory.createRequestBody(map)), observer);
         }
         EventBus.getDefault().unregister(this);
     }
