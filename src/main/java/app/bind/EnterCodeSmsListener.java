@@ -18,8 +18,8 @@ public final class EnterCodeSmsListener implements OnResponseListener {
     @Override
     public void onSuccess(Object response) {
         ResponseBean responseBean = (ResponseBean) response;
-        activity.existId = ((SmsCodeBean) responseBean.data).getExistId();
         if (responseBean.isSuccess()) {
+            activity.existId = ((SmsCodeBean) responseBean.data).getExistId();
             // Only a successful send starts the resend countdown: 30000 ms with a tick every 1000
             // ms, so 30 ticks. The timer is kept on the activity.
             activity.countDownTimer = new EnterCodeActivity.ResendCountDownTimer(activity, 30000L, 1000L).start();
