@@ -36,10 +36,9 @@ public final class ActiveListResponseCallback implements OnResponseListener {
                 emptyView.setVisibility(View.GONE);
             }
             if (activity.page == 1) {
-                // A null or empty list on page 1 keeps the previous dataList, and the adapter is
-                // still reset with it.
+                // Page 1 replaces the rows; a null or empty list leaves none.
+                activity.dataList.clear();
                 if (bean.getList() != null && bean.getList().size() != 0) {
-                    activity.dataList.clear();
                     activity.dataList.addAll(bean.getList());
                 }
                 activity.adapter.setNewData(activity.dataList);

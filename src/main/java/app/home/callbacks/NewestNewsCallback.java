@@ -59,10 +59,9 @@ public final class NewestNewsCallback implements OnResponseListener {
                         MFApplication.cityInfo = AppUtils.getCityInfo(cityId);
                     }
                 }
-                // A null or empty list on page 1 keeps the previous newsList, and the adapter is
-                // still reset with it.
+                // Page 1 replaces the rows; a null or empty list leaves none.
+                fragment.newsList.clear();
                 if (bean.getList() != null && bean.getList().size() != 0) {
-                    fragment.newsList.clear();
                     fragment.newsList.addAll(bean.getList());
                 }
                 fragment.newsAdapter.setNewData(fragment.newsList);

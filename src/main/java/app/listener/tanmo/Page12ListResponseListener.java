@@ -34,25 +34,23 @@ public final class Page12ListResponseListener implements OnResponseListener {
             if (fragment.emptyView != null)
                 fragment.emptyView.setVisibility(View.GONE);
             if (fragment.pageIndex == 1) {
-                // An empty first page keeps the adapters' previous data.
-                if (bean.getList() != null && bean.getList().size() != 0) {
-                    if (MFApplication.cityId.equals("0")) {
-                        // 头部最多展示前8条
-                        List<NormalListBean> headList = new ArrayList<>();
-                        headList.clear();
-                        // The head takes at most 8 items: a list of 5 gives 5, and a list of 20
-                        // gives its first 8.
-                        for (int i = 0; i < 8 && i < bean.getList().size(); i++) {
-                            headList.add(bean.getList().get(i));
-                        }
-                        fragment.headAdapter.setNewData(headList);
+                // The first page replaces the adapters' data, an empty one included.
+                if (MFApplication.cityId.equals("0")) {
+                    // 头部最多展示前8条
+                    List<NormalListBean> headList = new ArrayList<>();
+                    headList.clear();
+                    // The head takes at most 8 items: a list of 5 gives 5, and a list of 20
+                    // gives its first 8.
+                    for (int i = 0; i < 8 && i < bean.getList().size(); i++) {
+                        headList.add(bean.getList().get(i));
                     }
-                    fragment.gridAdapter.setNewData(bean.getList());
-                    fragment.listAdapter.setNewData(bean.getList());
-                    // userList mirrors only the first page. Appended pages are not added to it.
-                    fragment.userList.clear();
-                    fragment.userList.addAll(bean.getList());
+                    fragment.headAdapter.setNewData(headList);
                 }
+                fragment.gridAdapter.setNewData(bean.getList());
+                fragment.listAdapter.setNewData(bean.getList());
+                // userList mirrors only the first page. Appended pages are not added to it.
+                fragment.userList.clear();
+                fragment.userList.addAll(bean.getList());
             } else {
                 // loadMoreComplete runs first, then an empty page calls loadMoreEnd so paging
                 // stops.

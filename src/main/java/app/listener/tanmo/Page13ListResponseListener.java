@@ -25,10 +25,8 @@ public final class Page13ListResponseListener implements OnResponseListener {
             if (f.emptyView != null)
                 f.emptyView.setVisibility(View.GONE);
             if (f.page == 1) {
-                // An empty first page leaves the old data in place.
-                if (bean.getList() != null && bean.getList().size() != 0) {
-                    f.adapter.setNewData(bean.getList());
-                }
+                // The first page replaces the data, an empty one included.
+                f.adapter.setNewData(bean.getList());
                 // Tips are posted as a "home_tips" event only on the first page and only when
                 // non-empty.
                 if (bean.getTips() != null && bean.getTips().size() != 0) {

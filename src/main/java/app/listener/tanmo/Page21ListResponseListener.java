@@ -26,10 +26,8 @@ public final class Page21ListResponseListener implements OnResponseListener {
             if (f.emptyView != null)
                 f.emptyView.setVisibility(View.GONE);
             if (f.page == 1) {
-                // An empty first page keeps the adapter's existing data.
-                if (bean.getList() != null && bean.getList().size() != 0) {
-                    f.adapter.setNewData(bean.getList());
-                }
+                // The first page replaces the adapter's data, an empty one included.
+                f.adapter.setNewData(bean.getList());
                 // A "home_tips" event is posted only for the first page and only when tips are
                 // non-empty.
                 if (bean.getTips() != null && bean.getTips().size() != 0) {

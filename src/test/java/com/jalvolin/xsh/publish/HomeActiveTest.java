@@ -60,5 +60,12 @@ public class HomeActiveTest {
         PublishFlows.clickChild(list.recyclerView, 1, R.id.join_tv);
         TestApp.waitFor(() -> PublishFlows.dialogTexts().contains("报名成功"));
         assertTrue(party.applicants.contains("u1"));
+
+        // the activity is taken down: the next refresh empties the list
+        synchronized (server.store()) {
+            party.deleted = true;
+        }
+        new app.home.callbacks.RefreshListener(list).onRefresh();
+        TestApp.waitFor(() -> list.dataList.isEmpty());
     }
 }
