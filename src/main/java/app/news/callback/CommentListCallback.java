@@ -39,10 +39,11 @@ public final class CommentListCallback implements OnResponseListener {
                         activity.items.add(replyListBean);
                     }
                     activity.adapter.setItems(activity.items);
-                    // The counts show the number of loaded items, replacing the server total set
-                    // by NewsDetailCallback.
-                    activity.tv_comment_count.setText("全部评论(" + activity.items.size() + ")");
-                    activity.tv_comment_num.setText(activity.items.size() + "");
+                    // The counts keep the server total set by NewsDetailCallback, unless the
+                    // loaded items outnumber it after a new comment.
+                    int count = Math.max(activity.items.size(), Integer.parseInt(activity.detailData.getComment()));
+                    activity.tv_comment_count.setText("全部评论(" + count + ")");
+                    activity.tv_comment_num.setText(count + "");
                     activity.adapter.notifyDataSetChanged();
                 } else {
                     if (activity.page == 1) {

@@ -241,8 +241,8 @@ public final class NewsDetailCallback implements OnResponseListener {
                 activity.tv_tag_ll.setVisibility(View.GONE);
             }
             activity.tv_time.setText(activity.detailData.getDateStr());
-            // Starts from the server's comment total. CommentListCallback later replaces it with
-            // the count of loaded items.
+            // The server's comment total. CommentListCallback raises it when the loaded comments
+            // outnumber it.
             activity.tv_comment_count.setText("全部评论(" + activity.detailData.getComment() + ")");
             activity.tv_comment_num.setText("" + activity.detailData.getComment());
             TextView likeTv = activity.like_tv;

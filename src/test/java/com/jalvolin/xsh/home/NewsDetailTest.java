@@ -80,6 +80,7 @@ public class NewsDetailTest {
         detail.replySendUtil.editText.onEditorAction(EditorInfo.IME_ACTION_SEND);
         TestApp.waitFor(() -> detail.items.size() == 1);
         assertEquals("拍得真好", ((ReplyListBean) detail.items.get(0)).getContent());
+        assertEquals("全部评论(1)", detail.tv_comment_count.getText().toString());
         assertEquals("", detail.replySendUtil.editText.getText().toString());
         assertEquals(post.id, server.store().comments.get(0).newsId);
 
@@ -106,6 +107,24 @@ public class NewsDetailTest {
         TestApp.waitFor(report::isFinishing);
         assertEquals("news", server.reports().get(0).kind);
         assertEquals(post.id, server.reports().get(0).newsId);
+    }
+
+    @Test
+    public void commentCountIsThePostsTotalNotTheLoadedPage() {
+        Store.Post post = HomeFlow.post(server, "20002", "", "评论很多", "news/a.jpg");
+        synchronized (server.store()) {
+            for (int i = 0; i < 12; i++) {
+                Store.Comment comment = new Store.Comment();
+                comment.id = "c" + i;
+                comment.newsId = post.id;
+                comment.userId = "20002";
+                comment.content = "第" + i + "条";
+                server.store().comments.add(comment);
+            }
+        }
+        NewsDetailActivity detail = openFromNewest(HomeFlow.start(HomeFlow.ME), 1);
+        TestApp.waitFor(() -> detail.items.size() == 10);
+        assertEquals("全部评论(12)", detail.tv_comment_count.getText().toString());
     }
 
     @Test
