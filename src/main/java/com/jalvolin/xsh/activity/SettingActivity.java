@@ -187,11 +187,11 @@ public class SettingActivity extends BaseActivity {
 
                 msgTV.setText("定向推送");
                 switch (gender) {
-                    case 1:
+                    case 2:
                         msgDesTv.setText("定向推送已经关闭，是否开启");
                         sureTv.setText("开启");
                         break;
-                    case 2:
+                    case 1:
                         msgDesTv.setText("定向推送已经开启，是否关闭");
                         sureTv.setText("关闭");
                         break;

@@ -3,6 +3,8 @@ package com.jalvolin.xsh.mine;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -109,6 +111,19 @@ public class InviteAndSettingsTest {
         assertEquals("版本 1.0.0", about.about_version_tv.getText().toString());
         MineFlow.click(about.findViewById(R.id.about_update_ll));
         TestApp.waitFor(() -> "当前已是最新版本".equals(MineFlow.lastToast()));
+
+        // directed push starts off: its dialog offers to turn it on, and confirming does; then off again
+        MineFlow.click(settings.findViewById(R.id.directed_push_ll));
+        View pushDialog = TestApp.dialogWith(R.id.dialog_sure_tv);
+        assertEquals("定向推送已经关闭，是否开启", ((TextView) pushDialog.findViewById(R.id.dialog_msg_des_tv)).getText().toString());
+        MineFlow.click(pushDialog.findViewById(R.id.dialog_sure_tv));
+        assertEquals("okStr", SPUtils.get("DirectedPush_Status", ""));
+        assertEquals("关闭", settings.directed_push_tv.getText().toString());
+        MineFlow.click(settings.findViewById(R.id.directed_push_ll));
+        pushDialog = TestApp.dialogWith(R.id.dialog_sure_tv);
+        assertEquals("定向推送已经开启，是否关闭", ((TextView) pushDialog.findViewById(R.id.dialog_msg_des_tv)).getText().toString());
+        MineFlow.click(pushDialog.findViewById(R.id.dialog_sure_tv));
+        assertEquals("", SPUtils.get("DirectedPush_Status", ""));
 
         MineFlow.click(settings.findViewById(R.id.logout_ll));
         MineFlow.click(TestApp.dialogWith(R.id.common_dialog_ok).findViewById(R.id.common_dialog_ok));
