@@ -8,7 +8,9 @@ import android.os.Looper;
 
 import com.jalvolin.xsh.TestApp;
 import com.jalvolin.xsh.activity.NavigationActivity;
+import com.jalvolin.xsh.activity.SplashActivity;
 import com.jalvolin.xsh.activity.message.ConversationActivity;
+import com.jalvolin.xsh.activity.message.MFNotificationReceiver;
 import com.jalvolin.xsh.backend.BackendServer;
 
 import org.junit.After;
@@ -47,13 +49,18 @@ public class PushClickTest {
         server.stop();
     }
 
-    @Test
-    public void clickedChatPushOpensTheChatOverTheMainScreen() {
+    /** On a device the receiver runs inside the app's own process, so the process list names it. */
+    private static Application running() {
         Application app = RuntimeEnvironment.getApplication();
-        // On a device the receiver runs inside the app's own process, so the process list names it.
         ActivityManager.RunningAppProcessInfo own = new ActivityManager.RunningAppProcessInfo();
         own.processName = app.getPackageName();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(own));
+        return app;
+    }
+
+    @Test
+    public void clickedChatPushOpensTheChatOverTheMainScreen() {
+        Application app = running();
 
         PushNotificationMessage push = new PushNotificationMessage();
         push.setConversationType(RongPushClient.ConversationType.PRIVATE);
@@ -69,5 +76,16 @@ public class PushClickTest {
         assertEquals("小美", chat.getStringExtra("title"));
         assertEquals(NavigationActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertEquals("u2", Robolectric.buildActivity(ConversationActivity.class, chat).setup().get().targetId);
+    }
+
+    @Test
+    public void clickedPushWithDataWhileRunningIsLeftToThePushLibrary() {
+        Application app = running();
+        PushNotificationMessage push = new PushNotificationMessage();
+        push.setTargetId("u2");
+        push.setPushData("{}");
+        new MFNotificationReceiver().onReceive(app, new Intent(RongPushClient.ACTION_NOTIFICATION_MESSAGE_CLICKED)
+                .putExtra(RongPushClient.EXTRA_MESSAGE, push));
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -33,13 +33,13 @@ public class MFNotificationReceiver extends PushMessageReceiver {
 
   @Override
   public boolean onNotificationMessageClicked(Context context, PushType pushType, PushNotificationMessage pushNotificationMessage) {
-    // Only pushes carrying push data are claimed. The app is relaunched only when not running, yet
-    // true is returned either way.
+    // A push carrying push data is claimed only when the app is relaunched for it; with the app
+    // running, the push library handles the click.
     if (!(TextUtils.isEmpty(pushNotificationMessage.getPushData()))) {
       if (!SystemUtils.isAppRunning(context, name)) {
         resetApp(context);
+        return true;
       }
-      return true;
     }
     return false;
   }
