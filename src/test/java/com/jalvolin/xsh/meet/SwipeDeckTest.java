@@ -2,11 +2,14 @@ package com.jalvolin.xsh.meet;
 
 import android.view.View;
 
+import com.jalvolin.xsh.R;
+
 import com.jalvolin.xsh.TestApp;
 import com.jalvolin.xsh.activity.NavigationActivity;
 import com.jalvolin.xsh.activity.mine.VipActivity;
 import com.jalvolin.xsh.backend.BackendServer;
 import com.jalvolin.xsh.backend.Store;
+import com.jalvolin.xsh.fragment.tanmo.MeetHomeFragment;
 import com.jalvolin.xsh.fragment.tanmo.MeetSex11Fragment;
 
 import org.junit.After;
@@ -100,6 +103,46 @@ public class SwipeDeckTest {
     }
 
     @Test
+    public void eachCardPagesItsOwnPhotosAndALikeIsNotUndone() {
+        long now = System.currentTimeMillis();
+        int[] photoCounts = {3, 1, 1};
+        for (int i = 1; i <= 3; i++) {
+            server.store().users.get("w" + i).lastActive = now + 10 - i;
+            for (int n = 0; n < photoCounts[i - 1]; n++) {
+                Store.Photo photo = new Store.Photo();
+                photo.id = "p" + i + n;
+                photo.userId = "w" + i;
+                photo.imagePath = "photo/" + photo.id + ".jpg";
+                server.store().photos.add(photo);
+            }
+        }
+        NavigationActivity nav = MeetFlow.launch("m1");
+        MeetSex11Fragment deck = deck(nav);
+        assertEquals("w1", deck.slideList.get(0).getUserId());
+        // the card under the top one shows its own photo segments
+        assertEquals(4, top(deck).indicatorBar.getAdapter().getItemCount());
+        MeetFlow.row(deck.recyclerView, 1);
+        assertEquals(2, ((MeetSex11Fragment.SlideAdapter.ViewHolder) deck.recyclerView.findViewHolderForAdapterPosition(1))
+                .indicatorBar.getAdapter().getItemCount());
+
+        for (int n = 0; n < 3; n++) top(deck).rightLayout.performClick();
+        assertEquals(3, deck.photoPosition);
+        top(deck).dislikeLayout.performClick();
+        TestApp.waitFor(() -> slides().size() == 1);
+        // the next card has one photo: paging starts at its main image and stops at that photo
+        top(deck).rightLayout.performClick();
+        top(deck).rightLayout.performClick();
+        assertEquals(1, deck.photoPosition);
+
+        top(deck).likeLayout.performClick();
+        TestApp.waitFor(() -> slides().size() == 2);
+        top(deck).returnLayout.performClick();
+        assertEquals("没有滑卡记录，无法撤销~", MeetFlow.lastToast());
+        assertEquals("w3", deck.slideList.get(0).getUserId());
+        assertEquals(2, slides().size());
+    }
+
+    @Test
     public void usedUpDayShowsTheNoTimesPanel() {
         server.setSlideLimit(0);
         NavigationActivity nav = MeetFlow.launch("m1");
@@ -111,5 +154,12 @@ public class SwipeDeckTest {
         assertTrue(deck.no_times_2_tv.performClick());
         TestApp.waitFor(() -> shadowOf(nav).peekNextStartedActivity() != null);
         assertEquals(VipActivity.class.getName(), shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
+
+        // the nearby offer turns the pager and its tab to the nearby page
+        MeetHomeFragment home = MeetFlow.meetHome(nav);
+        assertTrue(deck.no_times_ll.findViewById(R.id.no_times_1_tv).performClick());
+        MeetFlow.idle();
+        assertEquals(1, home.viewPager.getCurrentItem());
+        assertEquals(1, home.tabAdapter.selectedPosition);
     }
 }

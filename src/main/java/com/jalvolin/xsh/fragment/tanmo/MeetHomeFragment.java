@@ -202,6 +202,8 @@ public class MeetHomeFragment extends BaseFragment {
         @Override
         public void onNoTimesClicked() {
             fragment.viewPager.setCurrentItem(1);
+            fragment.tabAdapter.selectedPosition = 1;
+            fragment.tabAdapter.notifyDataSetChanged();
         }
 
         @Override

@@ -226,12 +226,15 @@ public class MeetSex11Fragment extends BaseFragment {
 
                 currentSlideBean = (SlideListBean2) slide;
 
+                // The next card starts at its main image.
+                photoPosition = 0;
                 // Only a dislike sets MFApplication.screenWidth to 1, which is the state that lets
-                // returnLayout undo it. A like never enables undo.
+                // returnLayout undo it. A like sets it back to 0, so it is never undone.
                 if (direction == 1){
                     MFApplication.screenWidth = 1;
                     postSlideAction(currentSlideBean, TYPE_DISLIKE);
                 } else {
+                    MFApplication.screenWidth = 0;
                     postSlideAction(currentSlideBean, TYPE_LIKE);
                 }
                 // Each swipe uses one from the count, and refreshSwipeEnabled locks swiping once
@@ -383,6 +386,7 @@ public class MeetSex11Fragment extends BaseFragment {
                             // swipe is returned to the count. The undo is posted, then screenWidth
                             // is set to 2, so a second tap only shows the toast.
                             slideList.add(0, currentSlideBean);
+                            photoPosition = 0;
                             notifyDataSetChanged();
                             swipeRemaining++;
                             refreshSwipeEnabled();
@@ -516,7 +520,7 @@ public class MeetSex11Fragment extends BaseFragment {
         // Index 0 is the main image and each gallery photo follows it. Position i > 0 therefore
         // maps to getPhoto().get(i - 1), which is what loadSlidePhoto relies on. For example,
         // three gallery photos give four URLs at indices 0 to 3.
-        photoUrls.clear();
+        photoUrls = new ArrayList<>();
         photoUrls.add(bean.getImagePath());
         if (bean.getPhoto() != null && bean.getPhoto().size() > 0) {
             for (SlidePhotoListData photoListData: bean.getPhoto()) {
@@ -550,8 +554,7 @@ public class MeetSex11Fragment extends BaseFragment {
         };
         indicatorBar.setAdapter(photoIndicatorAdapter);
 
-        // The adapter receives the shared photoUrls list, not a copy. Clearing it on the next bind
-        // changes this adapter's data too.
+        // Each bind gives its adapter a list of its own; photoUrls keeps the last bound card's.
         photoIndicatorAdapter.setNewData(photoUrls);
     }
 
