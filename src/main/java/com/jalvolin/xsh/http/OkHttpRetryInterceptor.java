@@ -49,15 +49,17 @@ public class OkHttpRetryInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
         HttpUrl originalHttpUrl = originalRequest.url();
         Request.Builder requestBuilder = originalRequest.newBuilder();
         Response response = null;
+        IOException failure = null;
         try {
             response = chain.proceed(originalRequest);
         } catch (IOException e) {
             e.printStackTrace();
+            failure = e;
         }
         int retryCount = 0; // 当前重试次数
         String retryUrl = "";
@@ -96,6 +98,7 @@ public class OkHttpRetryInterceptor implements Interceptor {
             } catch (IOException e) {
                 e.printStackTrace();
                 response = null;
+                failure = e;
             }
         }
 
@@ -116,7 +119,10 @@ public class OkHttpRetryInterceptor implements Interceptor {
                     LoadingResponseListener.INSTANCE,
                     MFApplication.instance, false));
         }
-
+        // With no answer at all, the call fails with the last attempt's error.
+        if (response == null) {
+            throw failure;
+        }
         return response;
     }
 }
