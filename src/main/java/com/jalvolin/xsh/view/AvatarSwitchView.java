@@ -43,8 +43,8 @@ public class AvatarSwitchView extends FrameLayout {
 
 
     /**
-     * An empty list returns early and keeps the current avatars. A one-item list lowers
-     * maxShowCount to 1, and nothing here raises it again.
+     * An empty list returns early and keeps the current avatars. A one-item list shows one avatar,
+     * a longer one two.
      */
     public void setImageList(List<Integer> array){
         if(array.size() == 0){
@@ -56,9 +56,7 @@ public class AvatarSwitchView extends FrameLayout {
 
         imageResIds.addAll(array);
 
-        if(array.size() < 2){
-            maxShowCount = array.size();
-        }
+        maxShowCount = Math.min(array.size(), 2);
 
 
         // Items are added from the highest index down, so index 0 is added last and drawn on top.

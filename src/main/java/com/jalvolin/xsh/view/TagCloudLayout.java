@@ -69,11 +69,11 @@ public class TagCloudLayout extends ViewGroup {
      * 初始化填充 子 View 的方法  每个 View 都设置点击事件回调
      */
     public final void populateViews() {
-        // An empty adapter returns before removeAllViews, so the previous children stay on screen.
+        // The previous children go first, so an empty adapter leaves none on screen.
+        removeAllViews();
         if (adapter == null || adapter.getCount() == 0) {
             return;
         }
-        removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             // Every item view is built anew with no convertView. Its click listener is replaced by
             // one that reports its adapter position.
