@@ -1,5 +1,8 @@
 package com.jalvolin.xsh.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.text.AppHelper;
 
 import com.alibaba.sdk.android.oss.ClientException;
@@ -9,6 +12,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.jalvolin.xsh.application.MFApplication;
 import com.jalvolin.xsh.bean.EventMessage;
+import com.jalvolin.xsh.view.toast.Toaster;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -44,14 +48,14 @@ public class UploadOOSUtils {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Holds the object key, not a full URL, and is posted with the "uploadHead" event.
-                // On failure nothing is posted and the previous value stays.
+                // On failure nothing is posted; the user is told on the main thread.
                 uploadedUrl = objectKey;
                 EventBus.getDefault().post(new EventMessage<>("uploadHead", uploadedUrl));
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-
+                new Handler(Looper.getMainLooper()).post(() -> Toaster.show(MFApplication.instance, "图片上传失败,无法提交"));
             }
         });
     }

@@ -28,6 +28,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,10 @@ public class ProfileTest {
         MineFlow.click(avatar.title_bar.rightText);
         shadowOf(Looper.getMainLooper()).idle();
         Intent picker = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        // an upload that fails is told, and the screen stays for another pick
+        shadowOf(avatar).receiveResult(picker, Activity.RESULT_OK, MineFlow.pickResult(new File(avatar.getCacheDir(), "gone.jpg")));
+        TestApp.waitFor(() -> "图片上传失败,无法提交".equals(MineFlow.lastToast()));
+        assertFalse(avatar.isFinishing());
         File cropped = MineFlow.picture("crop.jpg");
         shadowOf(avatar).receiveResult(picker, Activity.RESULT_OK, MineFlow.pickResult(cropped));
 
